@@ -1,0 +1,15 @@
+package PrineVel.Exceptions;
+
+import PrineVel.CxExceptionObject;
+
+/**
+ * Checked exception; only a message object is accepted.
+ */
+public class DtpNoMoreElementException extends InterchangeExceptions
+{
+	public static final String COPYRIGHT		= "(C) Copyright IBM Corporation 1997, 2003.";
+	public DtpNoMoreElementException(CxExceptionObject msg)
+	{
+		super(msg);
+	}
+}

@@ -1,0 +1,31 @@
+package PrineVel.Exceptions;
+
+import PrineVel.CxExceptionObject;
+
+public class PersistentBusinessObjectException extends InterchangeExceptions
+{
+	public static final String COPYRIGHT		= "(C) Copyright IBM Corporation 1997, 2003.";
+	/**
+	 * Null unless the two-argument constructor was used.
+	 */
+	PersistentSessionException psExceptionObject;
+
+	public PersistentBusinessObjectException(CxExceptionObject msg)
+	{
+		super(msg);
+	}
+
+	public PersistentBusinessObjectException(
+		CxExceptionObject msg,
+		PersistentSessionException e)
+	{
+		// Runs the base message setup before the cause is stored.
+		this(msg);
+		this.psExceptionObject = e;
+	}
+
+	public PersistentSessionException getPersistentSessionExceptionObject()
+	{
+		return psExceptionObject;
+	}
+}

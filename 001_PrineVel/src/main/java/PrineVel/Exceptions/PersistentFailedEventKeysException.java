@@ -1,0 +1,16 @@
+package PrineVel.Exceptions;
+
+import PrineVel.CxExceptionObject;
+
+public class PersistentFailedEventKeysException extends InterchangeExceptions
+{
+	public static final String COPYRIGHT		= "(C) Copyright IBM Corporation 1997, 2003.";
+   /**
+    * Requires a non-null message object; its text is read at once.
+    */
+   public PersistentFailedEventKeysException(CxExceptionObject msg)
+   {
+      super(msg);
+   }
+
+}
