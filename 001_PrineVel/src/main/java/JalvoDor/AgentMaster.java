@@ -719,7 +719,7 @@ public class AgentMaster
       }
       int j = 0;
       for (; j < perfMonitors.size(); j++) {
-        agentPerfMonitorVect.addElement((String)perfMonitors.elementAt(j));
+        agentPerfMonitorVect.addElement(perfMonitors.elementAt(j));
       }
     }
     CwConnectorMonitorInfo[] serializedAgentPerfMonitors = new CwConnectorMonitorInfo[agentPerfMonitorVect.size()];

@@ -664,7 +664,7 @@ public class CxLogging implements Configurable  {
             startIndex);
     }
 
-    private static String getFormattedMessage(
+    protected static String getFormattedMessage(
         int component,
         String subSysName,
         String msg) {
@@ -848,7 +848,7 @@ public class CxLogging implements Configurable  {
      * definition name when bo is null. Unlike the other formatters, an empty subsystem name is
      * also left out here.
      */
-    private static String getFormattedMessage(
+    protected static String getFormattedMessage(
         String bo,
         int sender,
         String subSysName,

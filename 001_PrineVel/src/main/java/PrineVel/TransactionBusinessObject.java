@@ -625,7 +625,7 @@ public class TransactionBusinessObject extends BusinessObject
 			
 							for (int j = 0; j < nobjs; j++)
 							{
-								BusinessObject bo = childContainer.getObject(j);
+								BusinessObject bo = (BusinessObject) childContainer.getObject(j);
 								bo.dump(b);
 							}
 						}

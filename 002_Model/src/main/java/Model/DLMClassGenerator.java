@@ -5,6 +5,8 @@ import Model.codeTemplate.CodeException;
 import Model.codeTemplate.java.generic.Assignment;
 import Model.codeTemplate.java.generic.Comments;
 
+import PrineVel.Tracing.Trace;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;

@@ -205,7 +205,7 @@ public class CWXMLReader extends DefaultHandler implements BusObjConstants{
 	 */
 	public void characters(char[] ch, int start, int length) throws SAXException{
 		if (currentTag != null) {
-			buf.append(ch, start, length);
+			buf.append(new String(ch, start, length));
 		}
 	}
 	

@@ -6,6 +6,7 @@ import Collaboration.CollaborationException;
 
 import PrineVel.BusObjSpec;
 import PrineVel.CxContext;
+import PrineVel.CxExceptionObject;
 import PrineVel.CxExecutionContext;
 import PrineVel.Dtp.DtpMapService;
 import PrineVel.Dtp.MapExeContext;
@@ -300,7 +301,7 @@ throws RelationshipRuntimeException, CxMissingIDException {
 			// Exactly one participant is required; zero or several both fail, as a runtime error
 			// for UPDATE and DELETE and as a missing ID for RETRIEVE.
 			if (participants.length != 1) {
-				String errorMessage = null;
+				CxExceptionObject errorMessage = null;
 				if (verb.equalsIgnoreCase ("UPDATE") || verb.equalsIgnoreCase ("DELETE")) {
 					errorMessage = CxContext.msgs.generateMsg (26228, 6, relName, roleName);
 					throw new RelationshipRuntimeException (errorMessage);

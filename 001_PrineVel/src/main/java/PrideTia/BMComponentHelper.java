@@ -1,0 +1,71 @@
+package PrideTia;
+
+/**
+ * Marshals the struct BMComponent: read, write and the TypeCode members all use the same field order.
+ */
+abstract public class BMComponentHelper
+{
+  private static String  _id = "IDL:PrideTia/BMComponent:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, BMComponent that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static BMComponent extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [3];
+          _members0[0] = new org.omg.CORBA.StructMember ("type", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          _members0[1] = new org.omg.CORBA.StructMember ("name", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[2] = new org.omg.CORBA.StructMember ("isWorkGenerator", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_boolean), null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (BMComponentHelper.id (), "BMComponent", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static BMComponent read (org.omg.CORBA.portable.InputStream istream)
+  {
+    BMComponent value = new BMComponent ();
+    value.type = istream.read_long ();
+    value.name = istream.read_string ();
+    value.isWorkGenerator = istream.read_boolean ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, BMComponent value)
+  {
+    ostream.write_long (value.type);
+    ostream.write_string (value.name);
+    ostream.write_boolean (value.isWorkGenerator);
+  }
+
+}

@@ -1,0 +1,71 @@
+package PrideTia;
+
+/**
+ * Marshals the struct ConnectorSubInfo: read, write and the TypeCode members all use the same field order.
+ */
+abstract public class ConnectorSubInfoHelper
+{
+  private static String  _id = "IDL:PrideTia/ConnectorSubInfo:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, ConnectorSubInfo that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static ConnectorSubInfo extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [3];
+          _members0[0] = new org.omg.CORBA.StructMember ("boname", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[1] = new org.omg.CORBA.StructMember ("verb", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[2] = new org.omg.CORBA.StructMember ("perfTraceLevel", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (ConnectorSubInfoHelper.id (), "ConnectorSubInfo", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static ConnectorSubInfo read (org.omg.CORBA.portable.InputStream istream)
+  {
+    ConnectorSubInfo value = new ConnectorSubInfo ();
+    value.boname = istream.read_string ();
+    value.verb = istream.read_string ();
+    value.perfTraceLevel = istream.read_long ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, ConnectorSubInfo value)
+  {
+    ostream.write_string (value.boname);
+    ostream.write_string (value.verb);
+    ostream.write_long (value.perfTraceLevel);
+  }
+
+}

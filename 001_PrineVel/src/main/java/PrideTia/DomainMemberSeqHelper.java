@@ -1,0 +1,56 @@
+package PrideTia;
+
+/**
+ * Helper for DomainMemberSeq, an unbounded sequence of IDomainMemberDef that maps to a Java array.
+ */
+abstract public class DomainMemberSeqHelper
+{
+  private static String  _id = "IDL:PrideTia/DomainMemberSeq:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, IDomainMemberDef[] that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static IDomainMemberDef[] extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      __typeCode = IDomainMemberDefHelper.type ();
+      __typeCode = org.omg.CORBA.ORB.init ().create_sequence_tc (0, __typeCode);
+      __typeCode = org.omg.CORBA.ORB.init ().create_alias_tc (DomainMemberSeqHelper.id (), "DomainMemberSeq", __typeCode);
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static IDomainMemberDef[] read (org.omg.CORBA.portable.InputStream istream)
+  {
+    int _len0 = istream.read_long ();
+    IDomainMemberDef[] value = new IDomainMemberDef[_len0];
+    for (int _o1 = 0; _o1 < value.length; ++_o1)
+      value[_o1] = IDomainMemberDefHelper.read (istream);
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, IDomainMemberDef[] value)
+  {
+    ostream.write_long (value.length);
+    for (int _i0 = 0; _i0 < value.length; ++_i0)
+      IDomainMemberDefHelper.write (ostream, value[_i0]);
+  }
+
+}

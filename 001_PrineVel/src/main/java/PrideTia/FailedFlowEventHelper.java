@@ -1,0 +1,71 @@
+package PrideTia;
+
+/**
+ * Marshals the struct FailedFlowEvent: read, write and the TypeCode members all use the same field order.
+ */
+abstract public class FailedFlowEventHelper
+{
+  private static String  _id = "IDL:PrideTia/FailedFlowEvent:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, FailedFlowEvent that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static FailedFlowEvent extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [3];
+          _members0[0] = new org.omg.CORBA.StructMember ("ownerName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[1] = new org.omg.CORBA.StructMember ("connectorName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[2] = new org.omg.CORBA.StructMember ("index", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (FailedFlowEventHelper.id (), "FailedFlowEvent", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static FailedFlowEvent read (org.omg.CORBA.portable.InputStream istream)
+  {
+    FailedFlowEvent value = new FailedFlowEvent ();
+    value.ownerName = istream.read_string ();
+    value.connectorName = istream.read_string ();
+    value.index = istream.read_long ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, FailedFlowEvent value)
+  {
+    ostream.write_string (value.ownerName);
+    ostream.write_string (value.connectorName);
+    ostream.write_long (value.index);
+  }
+
+}

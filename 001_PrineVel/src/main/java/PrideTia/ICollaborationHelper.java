@@ -1,0 +1,48 @@
+package PrideTia;
+
+/**
+ * Static helpers that read, write and narrow ICollaboration references.
+ */
+abstract public class ICollaborationHelper
+{
+  private static String  _id = "IDL:PrideTia/ICollaboration:1.0";
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static ICollaboration read (org.omg.CORBA.portable.InputStream istream)
+  {
+      // The stub class tells the ORB which type to create for the incoming reference before narrow
+      // checks it.
+      return narrow (istream.read_Object (_ICollaborationStub.class));
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, ICollaboration value)
+  {
+    ostream.write_Object ((org.omg.CORBA.Object) value);
+  }
+
+  /**
+   * Null returns null, a local ICollaboration is returned as it is, a reference whose _is_a check
+   * fails throws BAD_PARAM, and anything else gets a new stub sharing the original delegate.
+   */
+  public static ICollaboration narrow (org.omg.CORBA.Object obj)
+  {
+    if (obj == null)
+      return null;
+    else if (obj instanceof ICollaboration)
+      return (ICollaboration)obj;
+    else if (!obj._is_a (id ()))
+      throw new org.omg.CORBA.BAD_PARAM ();
+    else
+    {
+      // The cast requires obj to be an ObjectImpl; any other kind fails with ClassCastException.
+      org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate ();
+      _ICollaborationStub stub = new _ICollaborationStub (delegate);
+      return stub;
+    }
+  }
+
+}

@@ -1,0 +1,71 @@
+package PrideTia;
+
+/**
+ * Marshals the exception INoRuntimeUpdateException: read, write and the TypeCode members all use the same field order.
+ */
+abstract public class INoRuntimeUpdateExceptionHelper
+{
+  private static String  _id = "IDL:PrideTia/INoRuntimeUpdateException:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, INoRuntimeUpdateException that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static INoRuntimeUpdateException extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [2];
+          _members0[0] = new org.omg.CORBA.StructMember ("IerrorMessage", org.omg.CORBA.ORB.init ().create_wstring_tc (0), null);
+          _members0[1] = new org.omg.CORBA.StructMember ("IerrorNumber", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_exception_tc (INoRuntimeUpdateExceptionHelper.id (), "INoRuntimeUpdateException", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static INoRuntimeUpdateException read (org.omg.CORBA.portable.InputStream istream)
+  {
+    INoRuntimeUpdateException value = new INoRuntimeUpdateException ();
+    // skip the repository id
+    istream.read_string ();
+    value.IerrorMessage = istream.read_wstring ();
+    value.IerrorNumber = istream.read_long ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, INoRuntimeUpdateException value)
+  {
+    ostream.write_string (id ());
+    ostream.write_wstring (value.IerrorMessage);
+    ostream.write_long (value.IerrorNumber);
+  }
+
+}

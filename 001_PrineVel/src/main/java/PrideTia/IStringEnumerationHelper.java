@@ -1,0 +1,68 @@
+package PrideTia;
+
+/**
+ * Static helpers that move IStringEnumeration references into and out of Any values and CDR streams.
+ */
+abstract public class IStringEnumerationHelper
+{
+  private static String  _id = "IDL:PrideTia/IStringEnumeration:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, IStringEnumeration that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static IStringEnumeration extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      __typeCode = org.omg.CORBA.ORB.init ().create_interface_tc (IStringEnumerationHelper.id (), "IStringEnumeration");
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static IStringEnumeration read (org.omg.CORBA.portable.InputStream istream)
+  {
+      return narrow (istream.read_Object (_IStringEnumerationStub.class));
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, IStringEnumeration value)
+  {
+    ostream.write_Object ((org.omg.CORBA.Object) value);
+  }
+
+  /**
+   * Null returns null, a local IStringEnumeration is returned as it is, a reference whose _is_a check fails
+   * throws BAD_PARAM, and anything else gets a new stub sharing the original delegate.
+   */
+  public static IStringEnumeration narrow (org.omg.CORBA.Object obj)
+  {
+    if (obj == null)
+      return null;
+    else if (obj instanceof IStringEnumeration)
+      return (IStringEnumeration)obj;
+    else if (!obj._is_a (id ()))
+      throw new org.omg.CORBA.BAD_PARAM ();
+    else
+    {
+      org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate ();
+      _IStringEnumerationStub stub = new _IStringEnumerationStub (delegate);
+      return stub;
+    }
+  }
+
+}

@@ -1,0 +1,56 @@
+package PrideTia;
+
+/**
+ * Helper for MembershipSeq, an unbounded sequence of Membership that maps to a Java array.
+ */
+abstract public class MembershipSeqHelper
+{
+  private static String  _id = "IDL:PrideTia/MembershipSeq:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, Membership[] that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static Membership[] extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      __typeCode = MembershipHelper.type ();
+      __typeCode = org.omg.CORBA.ORB.init ().create_sequence_tc (0, __typeCode);
+      __typeCode = org.omg.CORBA.ORB.init ().create_alias_tc (MembershipSeqHelper.id (), "MembershipSeq", __typeCode);
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static Membership[] read (org.omg.CORBA.portable.InputStream istream)
+  {
+    int _len0 = istream.read_long ();
+    Membership[] value = new Membership[_len0];
+    for (int _o1 = 0; _o1 < value.length; ++_o1)
+      value[_o1] = MembershipHelper.read (istream);
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, Membership[] value)
+  {
+    ostream.write_long (value.length);
+    for (int _i0 = 0; _i0 < value.length; ++_i0)
+      MembershipHelper.write (ostream, value[_i0]);
+  }
+
+}

@@ -1,0 +1,68 @@
+package PrideTia;
+
+/**
+ * Marshals the struct Operation: read, write and the TypeCode members all use the same field order.
+ */
+abstract public class OperationHelper
+{
+  private static String  _id = "IDL:PrideTia/Operation:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, Operation that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static Operation extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [2];
+          _members0[0] = new org.omg.CORBA.StructMember ("OperationId", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          _members0[1] = new org.omg.CORBA.StructMember ("OperationName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (OperationHelper.id (), "Operation", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static Operation read (org.omg.CORBA.portable.InputStream istream)
+  {
+    Operation value = new Operation ();
+    value.OperationId = istream.read_long ();
+    value.OperationName = istream.read_string ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, Operation value)
+  {
+    ostream.write_long (value.OperationId);
+    ostream.write_string (value.OperationName);
+  }
+
+}

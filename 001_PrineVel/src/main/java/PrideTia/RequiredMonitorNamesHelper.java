@@ -1,0 +1,65 @@
+package PrideTia;
+
+/**
+ * Marshals the struct RequiredMonitorNames: read, write and the TypeCode members all use the same field order.
+ */
+abstract public class RequiredMonitorNamesHelper
+{
+  private static String  _id = "IDL:PrideTia/RequiredMonitorNames:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, RequiredMonitorNames that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static RequiredMonitorNames extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [1];
+          _members0[0] = new org.omg.CORBA.StructMember ("monitorName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (RequiredMonitorNamesHelper.id (), "RequiredMonitorNames", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static RequiredMonitorNames read (org.omg.CORBA.portable.InputStream istream)
+  {
+    RequiredMonitorNames value = new RequiredMonitorNames ();
+    value.monitorName = istream.read_string ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, RequiredMonitorNames value)
+  {
+    ostream.write_string (value.monitorName);
+  }
+
+}

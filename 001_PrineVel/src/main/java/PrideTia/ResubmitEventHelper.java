@@ -1,0 +1,80 @@
+package PrideTia;
+
+/**
+ * Marshals the struct ResubmitEvent: read, write and the TypeCode members all use the same field order.
+ */
+abstract public class ResubmitEventHelper
+{
+  private static String  _id = "IDL:PrideTia/ResubmitEvent:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, ResubmitEvent that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static ResubmitEvent extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [6];
+          _members0[0] = new org.omg.CORBA.StructMember ("ownerName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[1] = new org.omg.CORBA.StructMember ("connectorName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[2] = new org.omg.CORBA.StructMember ("index", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          _members0[3] = new org.omg.CORBA.StructMember ("options", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          _members0[4] = new org.omg.CORBA.StructMember ("status", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          _members0[5] = new org.omg.CORBA.StructMember ("flowTraceLevel", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (ResubmitEventHelper.id (), "ResubmitEvent", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static ResubmitEvent read (org.omg.CORBA.portable.InputStream istream)
+  {
+    ResubmitEvent value = new ResubmitEvent ();
+    value.ownerName = istream.read_string ();
+    value.connectorName = istream.read_string ();
+    value.index = istream.read_long ();
+    value.options = istream.read_long ();
+    value.status = istream.read_long ();
+    value.flowTraceLevel = istream.read_long ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, ResubmitEvent value)
+  {
+    ostream.write_string (value.ownerName);
+    ostream.write_string (value.connectorName);
+    ostream.write_long (value.index);
+    ostream.write_long (value.options);
+    ostream.write_long (value.status);
+    ostream.write_long (value.flowTraceLevel);
+  }
+
+}

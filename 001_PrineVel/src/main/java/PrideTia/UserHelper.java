@@ -1,0 +1,74 @@
+package PrideTia;
+
+/**
+ * Marshals the struct User: read, write and the TypeCode members all use the same field order.
+ */
+abstract public class UserHelper
+{
+  private static String  _id = "IDL:PrideTia/User:1.0";
+
+  public static void insert (org.omg.CORBA.Any a, User that)
+  {
+    org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+    a.type (type ());
+    write (out, that);
+    a.read_value (out.create_input_stream (), type ());
+  }
+
+  public static User extract (org.omg.CORBA.Any a)
+  {
+    return read (a.create_input_stream ());
+  }
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [4];
+          _members0[0] = new org.omg.CORBA.StructMember ("UserName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[1] = new org.omg.CORBA.StructMember ("DistinguishedName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[2] = new org.omg.CORBA.StructMember ("CommonName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[3] = new org.omg.CORBA.StructMember ("SurName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (UserHelper.id (), "User", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static User read (org.omg.CORBA.portable.InputStream istream)
+  {
+    User value = new User ();
+    value.UserName = istream.read_string ();
+    value.DistinguishedName = istream.read_string ();
+    value.CommonName = istream.read_string ();
+    value.SurName = istream.read_string ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, User value)
+  {
+    ostream.write_string (value.UserName);
+    ostream.write_string (value.DistinguishedName);
+    ostream.write_string (value.CommonName);
+    ostream.write_string (value.SurName);
+  }
+
+}

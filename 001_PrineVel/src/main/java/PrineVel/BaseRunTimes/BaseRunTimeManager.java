@@ -1,0 +1,6 @@
+package PrineVel.BaseRunTimes;
+
+/** SHELL */
+public class BaseRunTimeManager
+{
+}

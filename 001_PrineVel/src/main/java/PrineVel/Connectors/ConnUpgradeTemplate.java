@@ -1,0 +1,6 @@
+package PrineVel.Connectors;
+
+/** SHELL */
+public class ConnUpgradeTemplate
+{
+}

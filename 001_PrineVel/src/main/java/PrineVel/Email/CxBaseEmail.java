@@ -1,0 +1,6 @@
+package PrineVel.Email;
+
+/** SHELL */
+public class CxBaseEmail
+{
+}

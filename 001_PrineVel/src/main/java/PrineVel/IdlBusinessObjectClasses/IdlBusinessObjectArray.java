@@ -1,0 +1,6 @@
+package PrineVel.IdlBusinessObjectClasses;
+
+/** SHELL */
+public class IdlBusinessObjectArray
+{
+}

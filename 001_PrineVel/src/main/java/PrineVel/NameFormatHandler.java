@@ -1,0 +1,6 @@
+package PrineVel;
+
+/** SHELL */
+public class NameFormatHandler
+{
+}

@@ -1,0 +1,6 @@
+package PrineVel.Scheduling;
+
+/** SHELL */
+public class ScheduleEntry
+{
+}

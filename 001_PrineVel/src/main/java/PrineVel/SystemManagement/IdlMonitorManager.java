@@ -1,0 +1,6 @@
+package PrineVel.SystemManagement;
+
+/** SHELL */
+public class IdlMonitorManager
+{
+}

@@ -1,0 +1,6 @@
+package PrineVel.TimerServices;
+
+/** SHELL */
+public class TimeOut
+{
+}

@@ -1,0 +1,6 @@
+package PrineVel.dynamicaspects.weaver;
+
+/** SHELL */
+public class AroundAdviceContinuation
+{
+}

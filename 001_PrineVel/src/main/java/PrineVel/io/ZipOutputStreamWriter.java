@@ -1,0 +1,6 @@
+package PrineVel.io;
+
+/** SHELL */
+public class ZipOutputStreamWriter
+{
+}

@@ -1,0 +1,6 @@
+package PrineVel.util.concurrent;
+
+/** SHELL */
+public class LinkedQueue
+{
+}

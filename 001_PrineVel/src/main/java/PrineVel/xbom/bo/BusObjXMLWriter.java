@@ -1,0 +1,6 @@
+package PrineVel.xbom.bo;
+
+/** SHELL */
+public class BusObjXMLWriter
+{
+}

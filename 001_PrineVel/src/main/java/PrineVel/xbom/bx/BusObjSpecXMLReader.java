@@ -1,0 +1,6 @@
+package PrineVel.xbom.bx;
+
+/** SHELL */
+public class BusObjSpecXMLReader
+{
+}

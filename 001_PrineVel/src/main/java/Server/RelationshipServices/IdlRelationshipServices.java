@@ -1,0 +1,5 @@
+package Server.RelationshipServices;
+
+public class IdlRelationshipServices
+{
+}

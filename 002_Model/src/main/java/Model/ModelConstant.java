@@ -1,0 +1,8 @@
+package Model;
+
+/**
+ * Constants shared by the classes that hold map and collaboration models.
+ */
+public interface ModelConstant
+{
+}

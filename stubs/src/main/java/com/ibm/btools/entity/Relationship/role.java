@@ -1,0 +1,11 @@
+package com.ibm.btools.entity.Relationship;
+
+import com.ibm.btools.orion.XmlObject;
+
+/**
+ * Stand-in for the XML binding library's entity role (the maker's own code, not to be
+ * used): a role of a relationship.
+ */
+public class role extends XmlObject
+{
+}
