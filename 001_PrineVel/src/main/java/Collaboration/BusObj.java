@@ -157,6 +157,14 @@ public class BusObj
         }
     }
 
+    /**
+     * Same as setWithCreate; the name the relationship services use.
+     */
+    public void _setAttributeWithCreate(String path, Object value) throws CollaborationException
+    {
+        setWithCreate(path, value);
+    }
+
     public void setWithCreate(String path, int value) throws CollaborationException
     {
         setWithCreate(path, Integer.valueOf(value));

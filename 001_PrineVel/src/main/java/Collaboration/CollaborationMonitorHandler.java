@@ -61,7 +61,7 @@ public class CollaborationMonitorHandler extends DomainMember implements Monitor
         CollaborationMonitorHandler(CollaborationManager cm) {
                 // The monitor member takes the manager's name and version, so it is registered
                 // under the same identity as the collaboration it reports on.
-                super(cm.getName(), cm.getVersion(), 1);
+                super(cm.getName(), cm.getVersion().toString(), 1);
 
                 collabMgr = cm;
         }

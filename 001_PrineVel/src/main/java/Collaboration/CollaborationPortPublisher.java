@@ -1,5 +1,6 @@
 package Collaboration;
 
+import PrineVel.BusObjConsumer;
 import PrineVel.BusObjPublisher;
 import PrineVel.BusObjSpec;
 import PrineVel.BusObjSubscriber;
@@ -27,7 +28,7 @@ import java.util.Enumeration;
  *  
  *  <INCLUDE=FALSE>
  */
-public class CollaborationPortPublisher implements BusObjPublisher {
+public class CollaborationPortPublisher implements BusObjPublisher, BusObjConsumer {
 	public static final String COPYRIGHT = "(C) Copyright Example Vendor 1997, 2003.";
 
     /**

@@ -135,7 +135,7 @@ public class RequestCallback implements BusObjConsumer
             parms.add(destination.getName());
             parms.add(String.valueOf(reply.getStatus()));
             parms.add(reply.getExceptionMsg());
-            String msg = CxContext.msgs.generateMsg(11065, 6, parms);
+            String msg = CxContext.msgs.generateMsg(11065, 6, parms).getMsg();
             this.currentCC.exceptionObject = new CollaborationException(
                   "ConsumerException",
                    BaseCollaboration.getErrorSubType(retVal), msg);

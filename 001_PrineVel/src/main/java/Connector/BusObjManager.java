@@ -5853,7 +5853,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
 			PersistentBusinessObject ffdcBO = new PersistentBusinessObject("CxWIPObjects");
 			
 			// Get WIP objects for our specific connector from the database
-			ArrayList wipObjs = ffdcBO.getBusObjsForConnector(connectorName, dbsession, false);
+			CxVector wipObjs = ffdcBO.getBusObjsForConnector(connectorName, dbsession, false);
 			
 			PersistentBusinessObject wipBO;
 			

@@ -39,7 +39,7 @@ public class ConnectorMonitorHandler extends DomainMember
 	Controller busObjMngr = null;
 
 	public ConnectorMonitorHandler(Controller controller) {
-		super(controller.getName(), controller.getVersion(), 2);
+		super(controller.getName(), controller.getVersion().toString(), 2);
 		busObjMngr = controller;
 	}
 

@@ -3,6 +3,7 @@ package Connector;
 import PrineVel.Connectors.ConnStatus;
 import PrineVel.Connectors.ConnectorManager;
 import PrineVel.CxExceptionObject;
+import PrineVel.CxVersion;
 import PrineVel.DeliveryItem;
 import PrineVel.Exceptions.BusObjSpecSessionException;
 import PrineVel.Messaging.BusObjMsgObject;
@@ -39,4 +40,11 @@ public interface Controller extends ConnectorManager
 	public String[] getAllSerializedSpecs() throws BusObjSpecSessionException;
 	public CwProperty[] getDeltaSupportForAgentBOs();
 	public int getNextWIPIndex();
+	public String getName();
+	public CxVersion getVersion();
+	public Object getConfig();
+	public Object getTransportManager();
+	public void trace(String msg);
+	public void connectionEstablished();
+	public void connectionDropped();
 }

@@ -12,8 +12,9 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Base of the handlers that read repository documents. The root handler receives the SAX events
  * and passes each element to the handler of the innermost open element: a child element named in
- * its factory gets a handler of its own (reused for the next sibling of that name), a property
- * tag's text goes to setProperty, and any other element is passed through to its children.
+ * its factory gets a handler of its own (reused for the next sibling of that name), one that its
+ * factory lists without a handler class is skipped with its content, a property tag's text goes to
+ * setProperty, and any other element is passed through to its children.
  *
  * A handler sees its element through reset, setAttribute, setProperty, open and close, in that
  * order; it works on the delegate of its parent unless it sets or returns its own.
@@ -34,6 +35,7 @@ public class XMLBaseProcessor extends DefaultHandler
 	private XMLBaseProcessor m_current;
 	private String m_property;
 	private int m_propertyDepth;
+	private int m_skipDepth;
 	private int m_passDepth;
 	private Stack m_passDepths = new Stack();
 
@@ -171,6 +173,7 @@ public class XMLBaseProcessor extends DefaultHandler
 		m_current = this;
 		m_property = null;
 		m_propertyDepth = 0;
+		m_skipDepth = 0;
 		m_passDepth = 0;
 		m_passDepths.clear();
 	}
@@ -181,6 +184,12 @@ public class XMLBaseProcessor extends DefaultHandler
 		if (m_property != null)
 		{
 			m_propertyDepth++;
+			return;
+		}
+		if (m_skipDepth > 0 || (m_current.m_factory != null && m_current.m_factory.hasTag(name)
+			&& m_current.m_factory.getClassName(name) == null))
+		{
+			m_skipDepth++;
 			return;
 		}
 		XMLBaseProcessor current = m_current;
@@ -248,6 +257,11 @@ public class XMLBaseProcessor extends DefaultHandler
 
 	public void endElement(String uri, String localName, String qName) throws SAXException
 	{
+		if (m_skipDepth > 0)
+		{
+			m_skipDepth--;
+			return;
+		}
 		if (m_property != null)
 		{
 			if (m_propertyDepth-- == 0)

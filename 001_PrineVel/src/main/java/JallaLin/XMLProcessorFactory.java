@@ -33,6 +33,19 @@ public class XMLProcessorFactory
 	}
 
 	/**
+	 * True when the element is one of this factory's; one without a handler class is skipped.
+	 */
+	public boolean hasTag(String tagName)
+	{
+		for (int i = 0; i < m_tagNames.length; i++)
+		{
+			if (m_tagNames[i].equals(tagName))
+				return true;
+		}
+		return false;
+	}
+
+	/**
 	 * Returns the handler class name of an element, or null when the element has none.
 	 */
 	public String getClassName(String tagName)
@@ -71,6 +84,8 @@ public class XMLProcessorFactory
 	{
 		for (int i = 0; i < m_classNames.length; i++)
 		{
+			if (m_classNames[i] == null)
+				continue;
 			try
 			{
 				loadClass(packagePrefix + m_classNames[i]);

@@ -6,6 +6,7 @@ import PrineVel.BusinessObject;
 import PrineVel.Connectors.ConnStatus;
 import PrineVel.CxContext;
 import PrineVel.CxExceptionObject;
+import PrineVel.CxVersion;
 import PrineVel.DeliveryItem;
 import PrineVel.Exceptions.TransportException;
 import PrineVel.Messaging.BusObjMsgObject;
@@ -50,6 +51,8 @@ public class AgentSlaveController implements Controller, AgentProxyConsumer
   public String getName() { return owningConnection.getName(); }
 
   public Object getConfig() { return AppEndConfig.getConfig(); }
+
+  public CxVersion getVersion() { return agentBOM.getVersion(); }
 
   public void trace(String msg) { agentBOM.trace(getName() + ": " + msg); }
 

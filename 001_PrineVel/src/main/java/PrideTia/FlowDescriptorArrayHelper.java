@@ -25,7 +25,7 @@ abstract public class FlowDescriptorArrayHelper
   {
     if (__typeCode == null)
     {
-      __typeCode = IComponentFlowDescriptorHelper.type ();
+      __typeCode = org.omg.CORBA.ORB.init ().create_interface_tc (IComponentFlowDescriptorHelper.id (), "IComponentFlowDescriptor");
       __typeCode = org.omg.CORBA.ORB.init ().create_sequence_tc (0, __typeCode);
       __typeCode = org.omg.CORBA.ORB.init ().create_alias_tc (FlowDescriptorArrayHelper.id (), "FlowDescriptorArray", __typeCode);
     }

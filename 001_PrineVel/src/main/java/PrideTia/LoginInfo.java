@@ -7,18 +7,18 @@ public final class LoginInfo implements org.omg.CORBA.portable.IDLEntity
 {
   public String loginName = null;
   public boolean loginNameFromDefault = false;
-  public String password = null;
-  public boolean passwordFromDefault = false;
+  public String loginPassword = null;
+  public boolean loginPasswordFromDefault = false;
 
   public LoginInfo ()
   {
   }
 
-  public LoginInfo (String _loginName, boolean _loginNameFromDefault, String _password, boolean _passwordFromDefault)
+  public LoginInfo (String _loginName, boolean _loginNameFromDefault, String _loginPassword, boolean _loginPasswordFromDefault)
   {
     loginName = _loginName;
     loginNameFromDefault = _loginNameFromDefault;
-    password = _password;
-    passwordFromDefault = _passwordFromDefault;
+    loginPassword = _loginPassword;
+    loginPasswordFromDefault = _loginPasswordFromDefault;
   }
 } // class LoginInfo

@@ -38,8 +38,8 @@ abstract public class LoginInfoHelper
           org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [4];
           _members0[0] = new org.omg.CORBA.StructMember ("loginName", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
           _members0[1] = new org.omg.CORBA.StructMember ("loginNameFromDefault", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_boolean), null);
-          _members0[2] = new org.omg.CORBA.StructMember ("password", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
-          _members0[3] = new org.omg.CORBA.StructMember ("passwordFromDefault", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_boolean), null);
+          _members0[2] = new org.omg.CORBA.StructMember ("loginPassword", org.omg.CORBA.ORB.init ().create_string_tc (0), null);
+          _members0[3] = new org.omg.CORBA.StructMember ("loginPasswordFromDefault", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_boolean), null);
           __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (LoginInfoHelper.id (), "LoginInfo", _members0);
           __active = false;
         }
@@ -58,8 +58,8 @@ abstract public class LoginInfoHelper
     LoginInfo value = new LoginInfo ();
     value.loginName = istream.read_string ();
     value.loginNameFromDefault = istream.read_boolean ();
-    value.password = istream.read_string ();
-    value.passwordFromDefault = istream.read_boolean ();
+    value.loginPassword = istream.read_string ();
+    value.loginPasswordFromDefault = istream.read_boolean ();
     return value;
   }
 
@@ -67,8 +67,8 @@ abstract public class LoginInfoHelper
   {
     ostream.write_string (value.loginName);
     ostream.write_boolean (value.loginNameFromDefault);
-    ostream.write_string (value.password);
-    ostream.write_boolean (value.passwordFromDefault);
+    ostream.write_string (value.loginPassword);
+    ostream.write_boolean (value.loginPasswordFromDefault);
   }
 
 }

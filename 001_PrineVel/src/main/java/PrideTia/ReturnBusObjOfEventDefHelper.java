@@ -35,8 +35,9 @@ abstract public class ReturnBusObjOfEventDefHelper
             return org.omg.CORBA.ORB.init ().create_recursive_tc (_id);
           }
           __active = true;
-          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [1];
-          _members0[0] = new org.omg.CORBA.StructMember ("serializedBusObj", org.omg.CORBA.ORB.init ().create_wstring_tc (0), null);
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [2];
+          _members0[0] = new org.omg.CORBA.StructMember ("length", org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_long), null);
+          _members0[1] = new org.omg.CORBA.StructMember ("serializedBusObj", org.omg.CORBA.ORB.init ().create_wstring_tc (0), null);
           __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (ReturnBusObjOfEventDefHelper.id (), "ReturnBusObjOfEventDef", _members0);
           __active = false;
         }
@@ -53,12 +54,14 @@ abstract public class ReturnBusObjOfEventDefHelper
   public static ReturnBusObjOfEventDef read (org.omg.CORBA.portable.InputStream istream)
   {
     ReturnBusObjOfEventDef value = new ReturnBusObjOfEventDef ();
+    value.length = istream.read_long ();
     value.serializedBusObj = istream.read_wstring ();
     return value;
   }
 
   public static void write (org.omg.CORBA.portable.OutputStream ostream, ReturnBusObjOfEventDef value)
   {
+    ostream.write_long (value.length);
     ostream.write_wstring (value.serializedBusObj);
   }
 

@@ -807,8 +807,8 @@ public class ModelDiagram extends ModelStructureElement
 		}
 		else
 			implementationModel = implementation;
-		// Removing while enumerating the same Vector can skip the element after each one removed.
-		Enumeration nodeElements = implementationModel.getNodeSet().elements();
+		// Enumerates copies, since removing an element changes the process's own lists.
+		Enumeration nodeElements = ((Vector) implementationModel.getNodeSet().clone()).elements();
 		while (nodeElements.hasMoreElements())
 		{
 			ModelNode aNode = (ModelNode) nodeElements.nextElement();
@@ -817,7 +817,7 @@ public class ModelDiagram extends ModelStructureElement
 		}
 		// Nodes are removed first; their links keep a null endpoint and are then removed here if
 		// marked.
-		Enumeration edgeElements = implementationModel.getEdgeSet().elements();
+		Enumeration edgeElements = ((Vector) implementationModel.getEdgeSet().clone()).elements();
 		while (edgeElements.hasMoreElements())
 		{
 			ModelLink aLink = (ModelLink) edgeElements.nextElement();

@@ -464,7 +464,7 @@ private BusObj beginTransactionStep(BusObjConsumer consumer, BusObj obj,
     {
         Object[] args = CxMsgFormat.createParamList(obj.getName(),
                                                     consumer.getName(),
-                                                    tse.getMessage());
+                                                    tse.getMessage()).toArray();
         throw new CollaborationException("TransactionException",
                                     CxContext.msgs.generateMsg(11100,
                                                         6,
@@ -518,7 +518,7 @@ protected BusinessObject getBusObjContent(BusObjConsumer consumer,
     {
         Object[] args = CxMsgFormat.createParamList(consumer.getName(),
                                                     content.getName(),
-                                                    content.getVerb());
+                                                    content.getVerb()).toArray();
         throw new CollaborationException("OperationException",
                                     CxContext.msgs.generateMsg(11023,
                                                         6,

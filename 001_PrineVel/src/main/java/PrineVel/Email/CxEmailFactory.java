@@ -1,6 +1,13 @@
 package PrineVel.Email;
 
-/** SHELL */
+/**
+ * Makes the email provider of the process.
+ */
 public class CxEmailFactory
 {
+    /** Returns the provider that sends mail through JavaMail. */
+    public static CxBaseEmail getEmailProvider()
+    {
+        return new CxJavaMail();
+    }
 }

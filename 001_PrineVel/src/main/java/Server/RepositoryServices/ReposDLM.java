@@ -60,6 +60,14 @@ public class ReposDLM extends ReposEntityWithProperties implements RunTimeMetaDa
         }
     }
 
+    /**
+     * Gives the run-time description the name and version of the map it belongs to.
+     */
+    public void setupDLM(String name, String version) throws RepositoryException {
+        setEntityName(name);
+        setEntityVersion(version(version));
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "name VARCHAR(80) not null, version VARCHAR(30) not null, description VARCHAR(255), ownerType integer, "

@@ -16,8 +16,8 @@ import java.util.Vector;
 /**
  * A scenario of a collaboration template or collaboration (its owner, the key): a version, a
  * description, properties, and the model of its process diagram. The diagram is read from the
- * template document; when a separate model blob is stored (blobExists) it is kept under the
- * owner and scenario name, and it goes along when the scenario is copied to another owner.
+ * template document; when a separate model blob is stored (blobExists, set by setContent) it is
+ * kept under the owner and scenario name, and it goes along when the scenario is copied to another owner.
  */
 public class ReposScenario extends ReposEntityWithProperties
 {
@@ -29,6 +29,7 @@ public class ReposScenario extends ReposEntityWithProperties
     private String description;
     private boolean blobExists;
     private ModelScenario modelScenario;
+    private byte[] content;
     private boolean isNewObject = true;
 
     public ReposScenario(String msgPrefix) {
@@ -102,13 +103,32 @@ public class ReposScenario extends ReposEntityWithProperties
                     + "values (?, ?, ?, ?, ?)", ReposTable.params(key, getEntityName(), getVersion(), description,
                             ReposTable.bool(blobExists)), MY_TABLE_NAME);
             writeAllProperties(con);
+            writeContent(con);
             isNewObject = false;
         } else {
             ReposTable.run(con, "update " + MY_TABLE_NAME + " set version = ?, description = ?, blobExists = ? "
                     + "where ownerName = ? and name = ?", ReposTable.params(getVersion(), description,
                             ReposTable.bool(blobExists), key, getEntityName()), MY_TABLE_NAME);
             updateAllProperties(con);
+            writeContent(con);
         }
+    }
+
+    private void writeContent(PersistentSession con) throws RepositoryException {
+        if (content == null)
+            return;
+        ReposBlob blob = new ReposBlob(MODEL_BLOB_TYPE, propertyOwner());
+        blob.setBlob(content);
+        blob.update(con);
+        content = null;
+    }
+
+    /**
+     * Sets the stored model of the scenario; it is written with the scenario.
+     */
+    public void setContent(byte[] content) {
+        this.content = content;
+        blobExists = true;
     }
 
     public void delete(PersistentSession con) throws RepositoryException {

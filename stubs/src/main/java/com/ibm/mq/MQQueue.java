@@ -25,7 +25,7 @@ import org.apache.activemq.command.ActiveMQQueue;
  * the broker that stands in for the queue manager. A put sends the message data as a bytes
  * message that carries the message id, correlation id and expiry; a get receives or browses the
  * broker's queue, matching those ids. A message that a JMS client sent is seen as the queue client
- * sees one: its text follows an RFH2 header that names it jms_text.
+ * sees one: its body follows an RFH2 header that names it jms_text or jms_bytes.
  */
 public class MQQueue
 {
@@ -122,8 +122,9 @@ public class MQQueue
                     Message first = browse(selector, wait, false);
                     if (first != null && data(first).length > maxLength)
                         throw new MQException(MQC.MQCC_FAILED, MQC.MQRC_TRUNCATED_MSG_FAILED, name);
-                    if (first != null)
-                        selector = "JMSMessageID = '" + first.getJMSMessageID() + "'";
+                    if (first == null)
+                        throw new MQException(MQC.MQCC_FAILED, MQC.MQRC_NO_MSG_AVAILABLE, name);
+                    selector = "JMSMessageID = '" + first.getJMSMessageID() + "'";
                 }
                 MessageConsumer consumer = session.createConsumer(queue, selector);
                 try {
@@ -250,13 +251,13 @@ public class MQQueue
 
     private static byte[] data(Message m) throws JMSException
     {
-        if (m instanceof BytesMessage && m.propertyExists(MSG_ID)) {
+        if (m instanceof BytesMessage) {
             BytesMessage b = (BytesMessage) m;
             b.reset();
             byte[] data = new byte[(int) b.getBodyLength()];
             b.readBytes(data);
             b.reset();
-            return data;
+            return m.propertyExists(MSG_ID) ? data : rfh2("jms_bytes", data);
         }
         String text = m instanceof TextMessage ? ((TextMessage) m).getText() : null;
         return rfh2("jms_text", text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8));

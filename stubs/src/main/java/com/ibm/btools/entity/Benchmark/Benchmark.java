@@ -8,8 +8,8 @@ import com.ibm.btools.orion.XmlObjectVector;
 import java.util.Vector;
 
 /**
- * Stand-in for the XML binding library's entity Benchmark (the maker's own code, not to be
- * used): a benchmark definition.
+ * Stand-in for the XML binding library's entity Benchmark (the maker's own code, not to be used):
+ * a benchmark definition.
  */
 public class Benchmark extends XmlObject
 {

@@ -4,8 +4,8 @@ import com.ibm.btools.orion.PrimitiveXmlObject;
 import com.ibm.btools.orion.XmlObject;
 
 /**
- * Stand-in for the XML binding library's entity header (the maker's own code, not to be
- * used): the name, version and install id of a component.
+ * Stand-in for the XML binding library's entity header (the maker's own code, not to be used): the
+ * name, version and install id of a component.
  */
 public class header extends XmlObject
 {

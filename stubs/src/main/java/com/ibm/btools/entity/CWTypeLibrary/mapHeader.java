@@ -4,8 +4,8 @@ import com.ibm.btools.orion.PrimitiveXmlObject;
 import com.ibm.btools.orion.XmlObject;
 
 /**
- * Stand-in for the XML binding library's entity mapHeader (the maker's own code, not to be
- * used): the description and times of a map or template.
+ * Stand-in for the XML binding library's entity mapHeader (the maker's own code, not to be used):
+ * the description and times of a map or template.
  */
 public class mapHeader extends XmlObject
 {

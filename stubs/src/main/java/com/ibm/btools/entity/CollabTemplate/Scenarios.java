@@ -4,8 +4,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity Scenarios (the maker's own code, not to be
- * used): the scenarios of a collaboration template.
+ * Stand-in for the XML binding library's entity Scenarios (the maker's own code, not to be used):
+ * the scenarios of a collaboration template.
  */
 public class Scenarios extends XmlObject
 {

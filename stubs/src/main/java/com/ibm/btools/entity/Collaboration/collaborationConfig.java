@@ -5,8 +5,8 @@ import com.ibm.btools.orion.PrimitiveXmlObject;
 import com.ibm.btools.orion.XmlObject;
 
 /**
- * Stand-in for the XML binding library's entity collaborationConfig (the maker's own code, not to be
- * used): a collaboration's settings.
+ * Stand-in for the XML binding library's entity collaborationConfig (the maker's own code, not to
+ * be used): a collaboration's settings.
  */
 public class collaborationConfig extends XmlObject
 {

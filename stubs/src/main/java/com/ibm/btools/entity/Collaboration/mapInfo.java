@@ -4,8 +4,8 @@ import com.ibm.btools.orion.PrimitiveXmlObject;
 import com.ibm.btools.orion.XmlObject;
 
 /**
- * Stand-in for the XML binding library's entity mapInfo (the maker's own code, not to be
- * used): a map associated with a port.
+ * Stand-in for the XML binding library's entity mapInfo (the maker's own code, not to be used): a
+ * map associated with a port.
  */
 public class mapInfo extends XmlObject
 {

@@ -5,8 +5,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity port (the maker's own code, not to be
- * used): a port of a collaboration and its binding.
+ * Stand-in for the XML binding library's entity port (the maker's own code, not to be used): a
+ * port of a collaboration and its binding.
  */
 public class port extends XmlObject
 {

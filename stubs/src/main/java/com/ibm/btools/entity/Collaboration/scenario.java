@@ -6,8 +6,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity scenario (the maker's own code, not to be
- * used): a scenario of a collaboration.
+ * Stand-in for the XML binding library's entity scenario (the maker's own code, not to be used): a
+ * scenario of a collaboration.
  */
 public class scenario extends XmlObject
 {

@@ -4,8 +4,8 @@ import com.ibm.btools.orion.PrimitiveXmlObject;
 import com.ibm.btools.orion.XmlObject;
 
 /**
- * Stand-in for the XML binding library's entity boDetails (the maker's own code, not to be
- * used): a supported business object.
+ * Stand-in for the XML binding library's entity boDetails (the maker's own code, not to be used):
+ * a supported business object.
  */
 public class boDetails extends XmlObject
 {

@@ -5,8 +5,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity messaging (the maker's own code, not to be
- * used): a connector's messaging settings.
+ * Stand-in for the XML binding library's entity messaging (the maker's own code, not to be used):
+ * a connector's messaging settings.
  */
 public class messaging extends XmlObject
 {

@@ -6,8 +6,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity NativeMap (the maker's own code, not to be
- * used): a native map definition.
+ * Stand-in for the XML binding library's entity NativeMap (the maker's own code, not to be used):
+ * a native map definition.
  */
 public class NativeMap extends XmlObject
 {

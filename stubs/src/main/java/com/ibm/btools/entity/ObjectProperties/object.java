@@ -6,8 +6,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity object (the maker's own code, not to be
- * used): an object and its properties.
+ * Stand-in for the XML binding library's entity object (the maker's own code, not to be used): an
+ * object and its properties.
  */
 public class object extends XmlObject
 {

@@ -4,8 +4,8 @@ import com.ibm.btools.orion.PrimitiveXmlObject;
 import com.ibm.btools.orion.XmlObject;
 
 /**
- * Stand-in for the XML binding library's entity relationshipConfig (the maker's own code, not to be
- * used): a relationship's settings.
+ * Stand-in for the XML binding library's entity relationshipConfig (the maker's own code, not to
+ * be used): a relationship's settings.
  */
 public class relationshipConfig extends XmlObject
 {

@@ -4,8 +4,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity artifact (the maker's own code, not to be
- * used): a repository artifact, its dependencies and its compile problems.
+ * Stand-in for the XML binding library's entity artifact (the maker's own code, not to be used): a
+ * repository artifact, its dependencies and its compile problems.
  */
 public class artifact extends XmlObject
 {

@@ -6,8 +6,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity processingInstruction (the maker's own code, not to be
- * used): the operation of a repository request and its options.
+ * Stand-in for the XML binding library's entity processingInstruction (the maker's own code, not
+ * to be used): the operation of a repository request and its options.
  */
 public class processingInstruction extends XmlObject
 {

@@ -4,8 +4,8 @@ import com.ibm.btools.orion.PrimitiveXmlObject;
 import com.ibm.btools.orion.XmlObject;
 
 /**
- * Stand-in for the XML binding library's entity zipfile (the maker's own code, not to be
- * used): a zip file carried as Base64 text.
+ * Stand-in for the XML binding library's entity zipfile (the maker's own code, not to be used): a
+ * zip file carried as Base64 text.
  */
 public class zipfile extends XmlObject
 {

@@ -4,8 +4,8 @@ import com.ibm.btools.orion.XmlObject;
 import com.ibm.btools.orion.XmlObjectVector;
 
 /**
- * Stand-in for the XML binding library's entity RolesForMembership (the maker's own code, not to be
- * used): the roles and their members.
+ * Stand-in for the XML binding library's entity RolesForMembership (the maker's own code, not to
+ * be used): the roles and their members.
  */
 public class RolesForMembership extends XmlObject
 {

@@ -1,6 +1,0 @@
-package PrineVel.Scheduling;
-
-/** SHELL */
-public class Timer
-{
-}
