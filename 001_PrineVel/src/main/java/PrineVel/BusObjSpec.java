@@ -190,7 +190,7 @@ public class BusObjSpec extends CxObjectSpecBase
             put(to, v.getAppSpecificText());
         }
         for (int i = 0; i < attrList.length; i++) {
-            String[] props = attrList[i].properties();
+            String[] props = attrList[i].getPropertyValues();
             for (int j = 0; j < props.length; j++)
                 put(to, props[j]);
         }

@@ -182,13 +182,13 @@ public class CxObjectAttr
     }
 
     /** Names of the properties, in the order properties() gives their values. */
-    static final String[] PROPERTY_NAMES = {
+    public static final String[] PROPERTY_NAMES = {
         "Cardinality", "MaxLength", "IsKey", "IsForeignKey", "IsRequired", "AppSpecificInfo",
         "DefaultValue", "ContainedObjectVersion", "Relationship", "Comments"
     };
 
     /** Returns the values of the properties named in PROPERTY_NAMES. */
-    String[] properties()
+    public String[] getPropertyValues()
     {
         return new String[] {
             cardinality, String.valueOf(maxLength), String.valueOf(isKey), String.valueOf(isForeignKey),

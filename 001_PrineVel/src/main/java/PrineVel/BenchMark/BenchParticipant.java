@@ -2,6 +2,7 @@ package PrineVel.BenchMark;
 
 import PrineVel.Exceptions.BenchMarkSyncFailedException;
 import PrineVel.Exceptions.BenchmarkRuntimeException;
+import PrineVel.Exceptions.BenchmarkShutdownException;
 import PrineVel.Exceptions.BenchmarkUnsyncFailedException;
 
 /**
@@ -24,4 +25,9 @@ public interface BenchParticipant
 	 * Records one sample of the work done so far.
 	 */
 	int getSample(String name) throws BenchmarkRuntimeException;
+
+	/**
+	 * Stops the participant's benchmark work.
+	 */
+	void benchShut() throws BenchmarkShutdownException;
 }

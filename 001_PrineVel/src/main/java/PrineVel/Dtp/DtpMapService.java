@@ -1583,7 +1583,7 @@ public class DtpMapService {
 			if ( returnBOs != null )
 			{
 				FlowExecContext txContext = null;
-				String        locale    = null;
+				java.util.Locale locale = null;
 				for ( int ii = 0; ii < returnBOs.length; ++ ii )
 				{
 					if ( returnBOs[ ii ] != null )

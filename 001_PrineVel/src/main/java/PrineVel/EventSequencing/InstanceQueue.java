@@ -266,7 +266,7 @@ public static final String COPYRIGHT="(C) Copyright IBM Corporation 1997, 2004."
 	    }
 		String firstBOKeys = ((SequencedItem)firstItem).getSDElem().getLockObject().getName();
 	    String firstVerb   = ((SequencedItem)firstItem).getSDElem().getLockObject().getVerb();
-	    String msg        = CxContext.msgs.generateMsg(26100,6,e.getMessage(), BOKeys, verb, firstBOKeys, firstVerb);
+	    String msg        = CxContext.msgs.generateMsg(26100,6,e.getMessage(), BOKeys, verb, firstBOKeys, firstVerb).getMsg();
 	    CxExceptionObject axo = new CxExceptionObject(null,26100,6, msg);
         throw new EventSequencingException(axo);
       }

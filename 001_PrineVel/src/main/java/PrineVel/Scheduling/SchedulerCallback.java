@@ -1,6 +1,12 @@
 package PrineVel.Scheduling;
 
-/** SHELL */
+import java.util.Date;
+
+/**
+ * A component that scheduled events act upon.
+ */
 public interface SchedulerCallback
 {
+    /** Takes the action of the event, which is due at the time given. */
+    public void schedulerCallback(Date time, ScheduleEvent event);
 }

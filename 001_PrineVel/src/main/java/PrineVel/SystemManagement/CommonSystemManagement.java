@@ -23,6 +23,6 @@ public class CommonSystemManagement
 
     /** Names of the actions a component can be asked to take. */
     public static final String[] ACTION_STRINGS = {
-        "Start", "Stop", "Pause", "Resume", "Shutdown"
+        "Start", "Stop", "Pause", "Resume", "Terminate"
     };
 }

@@ -134,6 +134,12 @@ public class DomainMember implements Cloneable
         return monitor;
     }
 
+    /** Adds a monitor holding a fixed text. */
+    public Monitor addStringMonitor(String monitorName, String value)
+    {
+        return addMonitor(monitorName, new StringMonitor(monitorName, value));
+    }
+
     /** Adds a monitor read by calling the named method of this member. */
     public Monitor addIndirectGetMonitor(String monitorName, String methodName)
     {

@@ -34,7 +34,7 @@ import java.util.Set;
  * whenever AVAILABLE is cleared.
  */
 public class FlowMonitorService extends ExtendedObject implements ServiceControl, FlowMonitorConstants, Messages {
-	static class Factory implements Home {
+	static class Factory implements ServiceControl.Home {
 		private ServiceControl instance;
 
 		/**

@@ -123,7 +123,7 @@ public class PersistentFlowEventRecord
   	// The flow tables are not supported on a SQL Server data store.
   	if(pool.getDBType() == 1) {
   		throw new RepositoryException(getMessageDetail(4058, 
-  				2, new Object[] { "sqlserver" }));
+  				2, new String[] { "sqlserver" }));
   	}  	
     
      // validates a flow events table exists
@@ -131,7 +131,7 @@ public class PersistentFlowEventRecord
 
     if (!existsTable) {
       throw new RepositoryException(getMessageDetail(4045, 
-        2, new Object[]{TABLE_NAME, pool.getDataStoreName(), pool.getSchemaName(), pool.getUserId()}));
+        2, new String[]{TABLE_NAME, pool.getDataStoreName(), pool.getSchemaName(), pool.getUserId()}));
     }
 
     validate422Columns(ps);
@@ -153,14 +153,14 @@ public class PersistentFlowEventRecord
   		// never assigned.
   		ps.executeImmediate(CREATE_SEQUENCE);
   		log(4063, 0, 
-  				new Object[]{"sequence", schemaName + "." + SEQUENCE_NAME});
+  				new String[]{"sequence", schemaName + "." + SEQUENCE_NAME});
   	}
   	
   	// create index if needed.
   	if(!ps.existsIndex(schemaName, TABLE_NAME, INDEX_NAME)) {
   		ps.executeImmediate(CREATE_INDEX);
   		log(4063, 0, 
-  				new Object[] {"index", schemaName + "." + TABLE_NAME + "." + INDEX_NAME});  		
+  				new String[] {"index", schemaName + "." + TABLE_NAME + "." + INDEX_NAME});  		
   	}  	
 	}
   
@@ -182,7 +182,7 @@ public class PersistentFlowEventRecord
         String strError = getMessage(4047, 2);
         throw new RepositoryException(
           getMessageDetail(4046, 2, 
-          	new Object[]{strError}));
+          	new String[]{strError}));
     	}
       List row = (List) ps.nextElement();
       String colName = (String) row.get(ColumnDescriptor.COLUMN_NAME);
@@ -192,10 +192,10 @@ public class PersistentFlowEventRecord
       if(null == goodColDesc) {
         // This column is not part of what we're looking for.
         String strError = getMessage(4048, 2, 
-        	new Object[]{colName});
+        	new String[]{colName});
         throw new RepositoryException(
           getMessageDetail(4046, 2, 
-          	new Object[]{strError}));
+          	new String[]{strError}));
       } 
       
       ColumnDescriptor curColDesc = null;
@@ -219,7 +219,7 @@ public class PersistentFlowEventRecord
       String strError = getMessage(4050, 2);
       throw new RepositoryException(
         getMessageDetail(4046, 2, 
-        	new Object[]{strError}));
+        	new String[]{strError}));
     }
 	} 
 
@@ -278,7 +278,7 @@ public class PersistentFlowEventRecord
   	catch(InterchangeExceptions e) {
   		  throw new RepositoryException(getMessageDetail(
   		  			4069, 2, 
-  		  			new Object[] { e.getMessage() }));
+  		  			new String[] { e.getMessage() }));
   	}
   }
 
@@ -290,7 +290,7 @@ public class PersistentFlowEventRecord
 		    ps.doService(DELETE_RECORDTYPE, params);
     } catch (PersistentSessionException e) {
 		  throw new RepositoryException(getMessageDetail(4068, 
-		        2, new Object[]{TABLE_NAME, e.getMessage()}));
+		        2, new String[]{TABLE_NAME, e.getMessage()}));
     } finally { 
   		if(null != ps) {
   			// Releases the session it was given, so any caller that passes a session must not use
@@ -323,7 +323,7 @@ public class PersistentFlowEventRecord
         throw new RepositoryException(
           getMessageDetail(2004, 
             3, 
-            new Object[]{TABLE_NAME, e.getLocalizedMessage()}));
+            new String[]{TABLE_NAME, e.getLocalizedMessage()}));
       }
     } 
     catch (RepositoryException e) {
@@ -438,7 +438,7 @@ else if(dataStoreType == 5) {
       	throw new CxUpgradeFailureException(getMessageDetail(
       		13204, 
       		2, 
-      		new Object[]{e.getMessage()}));
+      		new String[]{e.getMessage()}));
       }
     }
   }
@@ -466,7 +466,7 @@ else if(dataStoreType == 5) {
       throw new RepositoryException(getMessageDetail(
       	4003, 
         2, 
-        new Object[]{ie.getMessage()}));
+        new String[]{ie.getMessage()}));
 		}
 		finally {
 			if(ps != null) {
@@ -514,7 +514,7 @@ else if(dataStoreType == 5) {
 	  	errorMsgRb = e.getMessage();
     	throw new RepositoryException(getMessageDetail(4100, 
         2, 
-        new Object[]{e.getMessage()}));
+        new String[]{e.getMessage()}));
     } 
     finally {
     	if(ps != null) {
@@ -536,7 +536,7 @@ else if(dataStoreType == 5) {
   	  writeRecords(events, ps);
     }
     catch(PersistentSessionException pse) {
-    	log(4057, 0, new Object[]{pse.getMessage()});
+    	log(4057, 0, new String[]{pse.getMessage()});
     	
   		// After a transient failure the open transaction is rolled back and restarted, and the
   		// whole list is retried once from the start; rows already committed in earlier batches are
@@ -573,7 +573,7 @@ else if(dataStoreType == 5) {
   				// that record is skipped and not counted.
   				throw e;  // throw to abort the batch and retry.  	
   			}  			
-  			log(4056, 2, new Object[] 
+  			log(4056, 2, new String[] 
              {e.getMessage() });
   			continue;
   		}
@@ -620,11 +620,11 @@ else if(dataStoreType == 5) {
       	errorMsgRb += ": " + e.getMessage();
       	throw new RepositoryException(
         	getMessageDetail(4056, 
-        	  2, new Object[]{errorMsgRb}));
+        	  2, new String[]{errorMsgRb}));
     	}
     	throw new RepositoryException(
       	getMessageDetail(4056, 
-      		2, new Object[]{errorMsgRb}));
+      		2, new String[]{errorMsgRb}));
     }
 	}
 	
@@ -767,30 +767,30 @@ else if(dataStoreType == 5) {
   		if(!okTypes.isAcceptableType(actual.okTypes)) {
     		String colTypeList = getMessage(4049,
           2,
-          new Object[]{name, "" + actual.okTypes.getType(), okTypes.toString()});
+          new String[]{name, "" + actual.okTypes.getType(), okTypes.toString()});
 
         throw new RepositoryException(getMessageDetail(4046, 
         	2, 
-        	new Object[]{colTypeList}));  	      		
+        	new String[]{colTypeList}));  	      		
   		}
   		
   		if(varcharSize > 0 && varcharSize != actual.varcharSize) {
     		String msg = getMessage(4051,
           2,
-          new Object[]{name, "" + actual.varcharSize, "" + varcharSize});
+          new String[]{name, "" + actual.varcharSize, "" + varcharSize});
         throw new RepositoryException(getMessageDetail(4046, 
         	2, 
-        	new Object[]{msg}));  	      		  				
+        	new String[]{msg}));  	      		  				
   		}
   		
   		if(isNullable != actual.isNullable) {
   			String msg = 
   				getMessage(4052,
             2,
-            new Object[]{name, "" + actual.isNullable, "" + isNullable});
+            new String[]{name, "" + actual.isNullable, "" + isNullable});
   			throw new RepositoryException(getMessageDetail(4046, 
         	2, 
-        	new Object[]{msg}));  				
+        	new String[]{msg}));  				
   		}
   	}
   	

@@ -436,7 +436,7 @@ public class IdlReposConnector extends IReposConnectorPOA implements CwSecurable
 	 * @exception ICwServerException
 	 */
 	public final IResource[] IgetAllResources() throws ICwServerException{
-		Enumeration shareConResEnum = null;
+		ResourceInfo[] shareConResEnum = null;
 		IResource[] resources = null;
 		try{
     		shareConResEnum =  reposConnector.getAllResources();

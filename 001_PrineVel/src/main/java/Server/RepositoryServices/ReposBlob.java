@@ -41,6 +41,10 @@ public class ReposBlob extends RepositoryEntity
         this.id = id;
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "id");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         int dbms = getConfiguredDbms();
         String binary = dbms == REPOS_DB_SQL_SERVER || dbms == REPOS_DB_SQL_ANYWHERE ? "image"

@@ -65,6 +65,10 @@ public class ReposBusObjSpecAttr extends RepositoryEntity
         isNewObject = false;
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "boName");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "boName VARCHAR(80) not null, name VARCHAR(80) not null, type VARCHAR(80), position integer, isKey VARCHAR(6), "

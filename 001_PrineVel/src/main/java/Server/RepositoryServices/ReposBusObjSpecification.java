@@ -62,6 +62,10 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
         setEntityVersion(new CxVersion(1, 0, 0));
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "name");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "name VARCHAR(80) not null, version VARCHAR(30), appSpecificInfo VARCHAR(2000), flowTraceLevel integer", "name");

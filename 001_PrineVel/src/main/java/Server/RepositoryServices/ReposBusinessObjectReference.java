@@ -61,6 +61,10 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
         setEntityName(portName);
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "ownerName");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "ownerName VARCHAR(80) not null, templateName VARCHAR(80), portName VARCHAR(80) not null, busObjType VARCHAR(80), "
@@ -254,8 +258,8 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
      * Returns, as CollabAndTriggerDef, every subscription of a collaboration port bound to a
      * connector: one for each verb of the port that subscribes to events.
      */
-    public Vector loadAllSubscriptions() throws RepositoryException {
-        Vector subscriptions = new Vector();
+    public CxVector loadAllSubscriptions() throws RepositoryException {
+        CxVector subscriptions = new CxVector();
         PersistentSession con = getConnection();
         try {
             Vector rows = ReposTable.rows(con, "select " + COLUMNS + " from " + MY_TABLE_NAME

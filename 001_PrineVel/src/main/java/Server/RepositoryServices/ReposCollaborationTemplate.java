@@ -322,7 +322,7 @@ public class ReposCollaborationTemplate extends ReposBaseCollaboration implement
 	protected void populateOneScenario(Scenario sc) throws RepositoryException
 	{
 		// Each scenario needs Name, Desc and Version present.
-		ReposScenario reScen = new ReposScenario();
+		ReposScenario reScen = createEmptyScenario(sc.Name.getValue());
 
 		reScen.setEntityName( sc.Name.getValue() );
 		reScen.setDescription( sc.Desc.getValue() );

@@ -68,6 +68,10 @@ public class ReposDLM extends ReposEntityWithProperties implements RunTimeMetaDa
         setEntityVersion(version(version));
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "name");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "name VARCHAR(80) not null, version VARCHAR(30) not null, description VARCHAR(255), ownerType integer, "

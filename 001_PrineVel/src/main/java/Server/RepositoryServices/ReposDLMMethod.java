@@ -32,6 +32,10 @@ public class ReposDLMMethod extends RepositoryEntity
         setEntityName(methodName);
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "dlmName");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "dlmName VARCHAR(80) not null, dlmVersion VARCHAR(30) not null, methodName VARCHAR(80) not null",

@@ -41,6 +41,10 @@ public class ReposDLMParmReference extends RepositoryEntity
         isNewObject = false;
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "dlmName");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "dlmName VARCHAR(80) not null, dlmVersion VARCHAR(30) not null, methodName VARCHAR(80) not null, "

@@ -32,6 +32,10 @@ public class ReposDependency extends RepositoryEntity
         setParent(parentType, parentName);
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "parentName");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "parentType VARCHAR(30) not null, parentName VARCHAR(80) not null, childType VARCHAR(30) not null, "

@@ -28,6 +28,7 @@ public class ReposMercMap extends ReposEntityWithProperties
     private boolean isConfigured;
     private boolean consumeFailSupported;
     private boolean isNewObject = true;
+    private static final String OPTIONS = "MercatorOptions";
 
     public ReposMercMap() {
         setReposObjType(REPOS_MERC_MAPINFO);
@@ -59,6 +60,10 @@ public class ReposMercMap extends ReposEntityWithProperties
         consumeFailSupported = ReposTable.bool(row, 7);
         isNewObject = false;
         loadProperties(con, msgPrefix, getEntityName());
+    }
+
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "name");
     }
 
     public void createSchema(PersistentSession con) throws RepositoryException {
@@ -132,6 +137,15 @@ public class ReposMercMap extends ReposEntityWithProperties
         }
     }
 
+    public void update() throws RepositoryException {
+        PersistentSession con = getConnection();
+        try {
+            update(con);
+        } finally {
+            con.release();
+        }
+    }
+
     public void delete() throws RepositoryException {
         PersistentSession con = getConnection();
         try {
@@ -146,6 +160,35 @@ public class ReposMercMap extends ReposEntityWithProperties
         ReposTable.run(con, "delete from " + MY_TABLE_NAME + " where name = ?", ReposTable.params(getEntityName()), MY_TABLE_NAME);
     }
 
+    /**
+     * The options of the Mercator engine for this map are kept as attributes of its
+     * "MercatorOptions" property.
+     */
+    public String getOption(String name) {
+        ReposProperty p = (ReposProperty) properties.get(OPTIONS);
+        if (p == null || !p.attributeExists(name))
+            return null;
+        try {
+            return p.findAttribute(name).getAttributeValue();
+        } catch (RepositoryException e) {
+            return null;
+        }
+    }
+
+    public void setOption(String name, String value) throws RepositoryException {
+        ReposProperty p = (ReposProperty) properties.get(OPTIONS);
+        if (p == null) {
+            p = createEmptyProperty(OPTIONS, msgPrefix);
+            addProperty(p);
+        }
+        p.setSafeAttributeValue(name, 0, value);
+    }
+
+    public void setSrcBusObj(String srcBusObj) { this.srcBusObj = srcBusObj; }
+    public void setDestBusObj(String destBusObj) { this.destBusObj = destBusObj; }
+    public void setIsConfigured(boolean isConfigured) { this.isConfigured = isConfigured; }
+    public void setConsumeFailSupported(boolean b) { this.consumeFailSupported = b; }
+    public void setIsNewObject(boolean isNewObject) { this.isNewObject = isNewObject; }
     public String getConnectorName() { return connectorName; }
     public void setConnectorName(String connectorName) { this.connectorName = connectorName; }
     public String getMapName() { return mapName; }

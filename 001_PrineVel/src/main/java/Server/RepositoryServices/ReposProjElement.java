@@ -24,6 +24,10 @@ public class ReposProjElement extends RepositoryEntity
         this.type = type;
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "projectName");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "projectName VARCHAR(80) not null, name VARCHAR(80) not null, type VARCHAR(30), description VARCHAR(2000)",

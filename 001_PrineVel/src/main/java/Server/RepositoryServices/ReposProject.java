@@ -46,6 +46,10 @@ public class ReposProject extends RepositoryEntity
         projectName = name;
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "name");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "name VARCHAR(80) not null, structureVersion VARCHAR(30), clientFlags integer, description VARCHAR(2000), "

@@ -44,6 +44,10 @@ public class ReposProperty extends RepositoryEntity
         setEntityName(name);
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "id");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "id VARCHAR(160) not null, idType integer not null, propertyName VARCHAR(80) not null, numAttributes integer",

@@ -40,6 +40,10 @@ public class ReposResource extends RepositoryEntity
         this.resourceValue = resourceValue;
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "ownerName");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "resourceName VARCHAR(80) not null, ownerName VARCHAR(80) not null, ownerType VARCHAR(30) not null, "
@@ -122,11 +126,7 @@ public class ReposResource extends RepositoryEntity
         ResourceInfo[] infos = new ResourceInfo[resources.size()];
         for (int i = 0; i < infos.length; i++) {
             ReposResource r = (ReposResource) resources.elementAt(i);
-            ResourceAllocationInfo[] alloc = new ResourceAllocationInfo[r.allocations.length];
-            for (int j = 0; j < alloc.length; j++)
-                alloc[j] = new ResourceAllocationInfo(r.allocations[j].getResourceClassName(), r.allocations[j].getResourceClassName(),
-                        r.allocations[j].getMinAllocValue(), r.allocations[j].getMaxAllocValue());
-            infos[i] = new ResourceInfo(r.getEntityName(), r.resourceValue, alloc);
+            infos[i] = new ResourceInfo(r.getEntityName(), r.resourceValue, toInfo(r.allocations));
         }
         return infos;
     }
@@ -166,6 +166,20 @@ public class ReposResource extends RepositoryEntity
     public String getOwnerType() { return ownerType; }
     public int getResourceValue() { return resourceValue; }
     public void setResourceValue(int resourceValue) { this.resourceValue = resourceValue; }
-    public ReposResourcePoolAllocation[] getResourcePoolAllocations() { return allocations; }
+    /**
+     * Returns the pool allocations, as allocation information.
+     */
+    public ResourceAllocationInfo[] getResourcePoolAllocations() {
+        return toInfo(allocations);
+    }
+
+    private static ResourceAllocationInfo[] toInfo(ReposResourcePoolAllocation[] allocations) {
+        ResourceAllocationInfo[] info = new ResourceAllocationInfo[allocations.length];
+        for (int i = 0; i < info.length; i++)
+            info[i] = new ResourceAllocationInfo(allocations[i].getResourceClassName(), allocations[i].getResourceClassName(),
+                    allocations[i].getMinAllocValue(), allocations[i].getMaxAllocValue());
+        return info;
+    }
+
     public void setResourcePoolAllocations(ReposResourcePoolAllocation[] allocations) { this.allocations = allocations; }
 }

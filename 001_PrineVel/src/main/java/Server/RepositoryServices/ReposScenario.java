@@ -47,6 +47,10 @@ public class ReposScenario extends ReposEntityWithProperties
         setEntityVersion(new CxVersion(1, 0, 0));
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "ownerName");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "ownerName VARCHAR(80) not null, name VARCHAR(80) not null, version VARCHAR(30), "

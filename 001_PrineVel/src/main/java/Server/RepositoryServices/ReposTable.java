@@ -30,6 +30,18 @@ final class ReposTable
             run(con, "create index " + table + "Idx on " + table + " (" + indexColumns + ")", null, table);
     }
 
+    /**
+     * Sets the retrieval accessors that the repository registers for every stored entity: all
+     * rows of the table, and the rows of one key value.
+     */
+    static void accessors(RepositoryEntity entity, String table, String keyColumn) {
+        entity.myTableName = table;
+        entity.RETRIEVE = table + " Retrieve";
+        entity.PREDICATE_RETRIEVE = table + " PredRetrieve";
+        entity.RETRIEVE_ACCESSOR = "select * from " + table;
+        entity.RETRIEVE_ACCESSOR_WITH_PREDICATE = entity.RETRIEVE_ACCESSOR + " where " + keyColumn + " = ?";
+    }
+
     static void run(PersistentSession con, String sql, CxVector params, String what) throws RepositoryException {
         try {
             if (params == null)

@@ -34,6 +34,10 @@ public class ReposVerb extends RepositoryEntity
         setEntityName(verbName);
     }
 
+    public void initAccessors() {
+        ReposTable.accessors(this, MY_TABLE_NAME, "joinKey");
+    }
+
     public void createSchema(PersistentSession con) throws RepositoryException {
         ReposTable.create(con, getConfiguredDbms(), MY_TABLE_NAME,
                 "joinKey VARCHAR(255) not null, verbName VARCHAR(80) not null, subscribesEvents VARCHAR(6), "

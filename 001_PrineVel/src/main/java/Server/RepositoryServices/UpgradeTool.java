@@ -1387,7 +1387,7 @@ public class UpgradeTool
 				// are on disk when list mode ends.
 				dataOut.flush();
 				dataOut.close();
-				GenericUIConsole.exitSystem(0);
+				GenericUIConsole.exitSystem(0, "");
 			}
 	        // Now get the environment specifics
         	IReposBusObjSpecEnum iboEnum = session.IgetAllBusObjSpecs();

@@ -281,7 +281,6 @@ public class TIBCOSession implements DataCommSession {
         return null;
     }
 
-    @Override
     public String getSessionName() {
         return sessionName;
     }

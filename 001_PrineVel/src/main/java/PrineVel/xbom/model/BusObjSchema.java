@@ -1,5 +1,7 @@
 package PrineVel.xbom.model;
 
+import PrineVel.xbom.BusObjSpecDefinitionNotFoundException;
+
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,10 +23,13 @@ public class BusObjSchema
         definitions.put(defn.getName(), defn);
     }
 
-    /** Returns the definition of the name, null if there is none. */
     public synchronized BusObjSpecDefinition getBusObjSpecDefinition(String name)
+        throws BusObjSpecDefinitionNotFoundException
     {
-        return (BusObjSpecDefinition) definitions.get(name);
+        BusObjSpecDefinition d = (BusObjSpecDefinition) definitions.get(name);
+        if (d == null)
+            throw new BusObjSpecDefinitionNotFoundException(name);
+        return d;
     }
 
     public synchronized BusObjSpecDefinition removeBusObjSpecDefinition(String name)

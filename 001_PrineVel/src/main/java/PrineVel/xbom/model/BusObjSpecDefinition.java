@@ -1,6 +1,7 @@
 package PrineVel.xbom.model;
 
 import PrineVel.BusObjVerb;
+import PrineVel.xbom.BusObjSpecAttributeNotFoundException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,20 +68,20 @@ public class BusObjSpecDefinition
         attributes.add(attr);
     }
 
-    /** Returns the attribute of the name, null if there is none. */
-    public BusObjSpecAttribute getAttribute(String attrName)
+    public BusObjSpecAttribute getAttribute(String attrName) throws BusObjSpecAttributeNotFoundException
     {
         for (int i = 0; i < attributes.size(); i++) {
             BusObjSpecAttribute a = (BusObjSpecAttribute) attributes.get(i);
             if (a.getName().equals(attrName))
                 return a;
         }
-        return null;
+        throw new BusObjSpecAttributeNotFoundException(attrName);
     }
 
-    /** Returns the attribute at the position, null if there is none. */
-    public BusObjSpecAttribute getAttribute(int position)
+    public BusObjSpecAttribute getAttribute(int position) throws BusObjSpecAttributeNotFoundException
     {
-        return position >= 0 && position < attributes.size() ? (BusObjSpecAttribute) attributes.get(position) : null;
+        if (position < 0 || position >= attributes.size())
+            throw new BusObjSpecAttributeNotFoundException(name + "[" + position + "]");
+        return (BusObjSpecAttribute) attributes.get(position);
     }
 }

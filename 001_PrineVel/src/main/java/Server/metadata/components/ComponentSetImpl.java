@@ -270,17 +270,17 @@ class ComponentSetImpl
             ComponentInSet otherInfo) {
         if (resultInfo.isAvailable()) {
             if (otherInfo.isAvailable()) {
-                Collection copy = resultInfo.removeDependents();
+                Set copy = resultInfo.removeDependents();
                 otherInfo.addDependents(copy);
                 // Putting an equal key replaces the value but keeps the old key object in the
                 // TreeMap; since the value is what gets read back, lookups return otherInfo.
                 components.put(otherInfo, otherInfo);
             } else {
-                Collection copy = otherInfo.removeDependents();
+                Set copy = otherInfo.removeDependents();
                 resultInfo.addDependents(copy);
             }
         } else {
-            Collection copy = resultInfo.removeDependents();
+            Set copy = resultInfo.removeDependents();
             otherInfo.addDependents(copy);
             components.put(otherInfo, otherInfo);
         }

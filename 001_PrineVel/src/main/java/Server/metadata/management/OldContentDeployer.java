@@ -14,6 +14,7 @@ import Server.RepositoryServices.ReposBusObjSpecification;
 import Server.RepositoryServices.RepositoryEntity;
 import Server.SecurityServices.CwAuthService;
 import Server.SecurityServices.CwSessionContext;
+import Server.metadata.XmlZipEntry;
 import Server.metadata.components.ComponentInSetInfo;
 
 import java.io.BufferedReader;
@@ -140,7 +141,7 @@ final class OldContentDeployer extends DeploymentManager
    private void executeUpgrade()
    throws Exception
    {
-      Artifact art;
+      XmlZipEntry art;
 
       art = contents.next();
       byte[] mapAsByteArray = (byte[]) art.getData();
