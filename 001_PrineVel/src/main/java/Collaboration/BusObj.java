@@ -72,8 +72,14 @@ public class BusObj
         return content;
     }
 
-    public void _setContent(BusinessObject content)
+    /**
+     * Replaces the business object; the new one must be of the same type.
+     */
+    public void _setContent(BusinessObject content) throws CollaborationException
     {
+        if (!content.getName().equals(this.content.getName()))
+            throw new CollaborationException(BaseCollaboration.ObjectException,
+                "Business object of type " + content.getName() + " given for " + this.content.getName());
         this.content = content;
     }
 
@@ -94,18 +100,19 @@ public class BusObj
 
     public void setVerb(String verb) throws CollaborationException
     {
-        if (!content.isVerbSupported(verb))
-            throw new CollaborationException(BaseCollaboration.ObjectException,
-                "Verb " + verb + " is not supported by " + content.getName());
-        content.setVerb(verb);
+        try
+        {
+            content.setVerb(verb);
+        }
+        catch (InterchangeExceptions e)
+        {
+            throw new CollaborationException(BaseCollaboration.ObjectException, e.getExceptionObject());
+        }
     }
 
-    /**
-     * Sets the verb without checking it against the business object's definition.
-     */
-    public void _setVerb(String verb)
+    public void _setVerb(String verb) throws CollaborationException
     {
-        content.setVerb(verb);
+        setVerb(verb);
     }
 
     /**
@@ -192,9 +199,23 @@ public class BusObj
     /**
      * The key attributes and their values, for traces and messages.
      */
-    public String getKeys()
+    public String getKeys() throws CollaborationException
     {
-        return content.getPrintableKeys();
+        StringBuffer keys = new StringBuffer();
+        try
+        {
+            for (int i = 0; i < content.getAttrCount(); i++)
+            {
+                CxObjectAttr attr = content.getAttrDesc(i);
+                if (attr.isKeyAttr())
+                    keys.append(' ').append(attr.getName()).append('=').append(content.getAttrValue(i));
+            }
+        }
+        catch (InterchangeExceptions e)
+        {
+            throw attributeException(e);
+        }
+        return keys.toString();
     }
 
     /**
@@ -213,19 +234,33 @@ public class BusObj
         return new BusObj((BusinessObject)content.clone());
     }
 
-    public CxObjectAttr _getAttributeType(String attr)
+    public CxObjectAttr _getAttributeType(String attr) throws CollaborationException
     {
-        return content.getAttrDesc(attr);
+        try
+        {
+            return content.getAttrDesc(attr);
+        }
+        catch (InterchangeExceptions e)
+        {
+            throw attributeException(e);
+        }
     }
 
     /**
      * The names of all attributes, in their order.
      */
-    public Enumeration _attrNames()
+    public Enumeration _attrNames() throws CollaborationException
     {
         Vector names = new Vector();
-        for (int i = 0; i < content.getAttrCount(); i++)
-            names.add(content.getAttrName(i));
+        try
+        {
+            for (int i = 0; i < content.getAttrCount(); i++)
+                names.add(content.getAttrName(i));
+        }
+        catch (InterchangeExceptions e)
+        {
+            throw attributeException(e);
+        }
         return names.elements();
     }
 

@@ -27,12 +27,15 @@ public class BusObjArray
         return container.getObjectCount();
     }
 
-    public BusObj elementAt(int index)
+    public BusObj elementAt(int index) throws CollaborationException
     {
+        if (index < 0 || index >= size())
+            throw new CollaborationException(BaseCollaboration.ObjectException,
+                "No element " + index + " in an array of " + size());
         return new BusObj((BusinessObject)container.getBusinessObject(index));
     }
 
-    public BusObj[] getElements()
+    public BusObj[] getElements() throws CollaborationException
     {
         BusObj[] elements = new BusObj[size()];
         for (int i = 0; i < elements.length; i++)

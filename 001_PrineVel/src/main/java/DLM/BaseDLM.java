@@ -3,6 +3,8 @@ package DLM;
 import PrineVel.BaseRunTimes.BaseRunTimeEntity;
 import PrineVel.BaseRunTimes.BaseRunTimeManager;
 import PrineVel.BaseRunTimes.RunTimeEntityException;
+import PrineVel.CwDBConnection.CwDBConnection;
+import PrineVel.CwDBConnection.CwDBConnectionException;
 import PrineVel.CxContext;
 import PrineVel.CxExceptionObject;
 import PrineVel.CxExecutionContext;
@@ -17,6 +19,8 @@ import PrineVel.Exceptions.RepositoryException;
 import PrineVel.PersistentServices.PersistentSession;
 import PrineVel.Tracing.Trace;
 
+import Server.CwDBConnectionFactory;
+
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -27,6 +31,7 @@ public abstract class BaseDLM extends BaseRunTimeEntity
 	"(C) Copyright Example Vendor 1997, 2003.";
 
     private CxVector connInUse = null;
+    private CxVector cwDBConnections = null;
     private CxMsgFormat userMsgFormat = null;
     private CxMsgFormat CwMsgFormat = null;	
 
@@ -377,11 +382,8 @@ public abstract class BaseDLM extends BaseRunTimeEntity
             return;
         }
 
-        // Elements are removed from connInUse while this enumeration walks it. On a Vector-style
-        // enumeration that shifts the following elements down, so the loop can skip every other
-        // connection. For example, with three connections only the first and third are released,
-        // and the second stays in connInUse.
-        connections = connInUse.elements();
+        // The loop walks a copy, because it removes each connection from connInUse.
+        connections = ((CxVector)connInUse.clone()).elements();
 
         if ( commit )
         {
@@ -448,6 +450,53 @@ public abstract class BaseDLM extends BaseRunTimeEntity
     }
 
         
+    /**
+     * Gets a connection to the named database for the map. The map's run ends its transaction
+     * (implicitEndDBTransaction) and releases it (implicitReleaseDBConnections).
+     */
+    public final CwDBConnection getDBConnection(String dbName, boolean implicitTransactionBracketing)
+        throws CwDBConnectionException
+    {
+        CwDBConnection conn = CwDBConnectionFactory.getInstance().getDBConnection(dbName, msgPrefix,
+            implicitTransactionBracketing);
+        if (cwDBConnections == null)
+            cwDBConnections = new CxVector();
+        cwDBConnections.addElement(conn);
+        return conn;
+    }
+
+    /**
+     * Commits (or, if 'commit' is false, rolls back) the transactions of the map's database
+     * connections; a connection whose transaction could not be ended is logged with message 37007
+     * of the given type.
+     */
+    public final void implicitEndDBTransaction(int msgType, boolean commit)
+        throws CwDBConnectionException
+    {
+        if (cwDBConnections == null)
+            return;
+        boolean endTransactionFailed = false;
+        for (int i = cwDBConnections.size() - 1; i >= 0; i--)
+        {
+            if (!((CwDBConnection)cwDBConnections.elementAt(i))._endTransaction(commit))
+                endTransactionFailed = true;
+        }
+        if (endTransactionFailed)
+            CxContext.log.logMsg(1, msgPrefix, CxContext.msgs.generateMsg(37007, msgType));
+    }
+
+    /**
+     * Releases the map's database connections, the latest first.
+     */
+    public final void implicitReleaseDBConnections()
+    {
+        if (cwDBConnections == null)
+            return;
+        for (int i = cwDBConnections.size() - 1; i >= 0; i--)
+            ((CwDBConnection)cwDBConnections.elementAt(i))._release();
+        cwDBConnections = null;
+    }
+
     /**
      *
      *

@@ -30,6 +30,21 @@ public class DLMManager extends BaseRunTimeManager
     }
     
     public void setupEntitySpecificProps(){}
+
+    /**
+     * Takes a new trace level for the DLM's instances.
+     */
+    public void setTraceLevel(int traceLevel)
+    {
+        try
+        {
+            setSystemProperty(TRACE_LEVEL, String.valueOf(traceLevel));
+        }
+        catch (RunTimeEntityException e)
+        {
+            // cannot happen: any int is a valid trace level
+        }
+    }
     
     public final BaseDLM getDLMObject() throws RunTimeEntityException
     {

@@ -1,6 +1,7 @@
 package JalvoDor;
 
 import PrineVel.Connectors.ConnectorManager;
+import PrineVel.Exceptions.TransportException;
 import PrineVel.Messaging.CwConnectorMonitorInfo;
 import PrineVel.ReturnStatusDescriptor;
 
@@ -50,6 +51,10 @@ public interface Agent extends ConnectorManager
     public int CancelSub(String bo, String cookie, String verbName);
 
     public CwConnectorMonitorInfo[] getSerializedAgentPerfMonitors() throws AgentMasterException;
+
+    public byte[] getSerializedAgentMonitors() throws TransportException;
+
+    public void updateResources(byte[] fileContent) throws TransportException;
 
     public void logMsg(String logmsg, int traceLevel);
 

@@ -29,7 +29,6 @@ public class AgentSlaveController implements Controller, AgentProxyConsumer
   private final AgentBusinessObjectManager agentBOM;
   private final ServerTransportManager transportManager;
   private volatile boolean shuttingDown = false;
-  private int agentDomainState = ConnStatus.INACTIVE;
   private int appDomainState = ConnStatus.INACTIVE;
 
   public AgentSlaveController(AgentSlaveConnection owningConnection, AgentBusinessObjectManager agentBOM)
@@ -89,7 +88,7 @@ public class AgentSlaveController implements Controller, AgentProxyConsumer
 
   public String[] getCollabNames() { return agentBOM.getCollabNames(); }
 
-  public synchronized void setAgentDomainState(int state) { agentDomainState = state; }
+  public void setAgentDomainState(int state) { trace("agent state " + state); }
 
   public synchronized void setAppDomainState(int state) { appDomainState = state; }
 

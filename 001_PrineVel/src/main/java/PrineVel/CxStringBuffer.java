@@ -46,6 +46,12 @@ public class CxStringBuffer
         return this;
     }
 
+    public CxStringBuffer append(char[] c, int offset, int len)
+    {
+        buf.append(c, offset, len);
+        return this;
+    }
+
     public CxStringBuffer append(int i)
     {
         buf.append(i);

@@ -14,6 +14,7 @@ import java.util.TimeZone;
 public class DtpDate
 {
 	private Calendar cal;
+	private boolean inGMT;
 
 	/**
 	 * The current date and time.
@@ -28,6 +29,7 @@ public class DtpDate
 	 */
 	public DtpDate(long millis, boolean inGMT) throws DtpDateException
 	{
+		this.inGMT = inGMT;
 		cal = inGMT ? Calendar.getInstance(TimeZone.getTimeZone("GMT")) : Calendar.getInstance();
 		cal.setTimeInMillis(millis);
 	}
@@ -73,15 +75,24 @@ public class DtpDate
 	/**
 	 * The date as text in the given format, in local time.
 	 */
-	public String toString(String format) throws DtpDateException
+	public String toString(String format)
 	{
 		return getDate(format, false);
 	}
 
 	/**
+	 * The date as a business object attribute value ("YMD hms"), in GMT when it was made
+	 * so, else in local time.
+	 */
+	public String toString()
+	{
+		return getDate("YMD hms", inGMT);
+	}
+
+	/**
 	 * The date as text in the given format, in GMT when inGMT is set, else in local time.
 	 */
-	public String getDate(String format, boolean inGMT) throws DtpDateException
+	public String getDate(String format, boolean inGMT)
 	{
 		Calendar c = inGMT ? Calendar.getInstance(TimeZone.getTimeZone("GMT")) : Calendar.getInstance();
 		c.setTimeInMillis(cal.getTimeInMillis());

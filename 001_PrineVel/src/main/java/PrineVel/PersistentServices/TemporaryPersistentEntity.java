@@ -49,15 +49,16 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
 	}
 
 	/**
-	 * The entities of the event management pool (0), in creation order.
+	 * The entities of the event management pool (0), in creation order; for the schema, the
+	 * failed event keys also look for their old table, whose rows they take over.
 	 */
-	private static TemporaryPersistentEntity[] eventManagementEntities() throws InterchangeExceptions
+	private static TemporaryPersistentEntity[] eventManagementEntities(boolean forSchema) throws InterchangeExceptions
 	{
 		return new TemporaryPersistentEntity[] {
 			new PersistentBusObjState(),
 			new PersistentBlob(PersistentBlob.WIPS_DB_PERSISTENT_BLOBS_TABLE),
 			new PersistentBusinessObject(PersistentBusinessObject.WIPS_DB_PERSISTENT_BUSOBJS_TABLE),
-			new PersistentFailedEventKeys(true),
+			forSchema ? new PersistentFailedEventKeys(true) : new PersistentFailedEventKeys(),
 			new PersistentReceiveInbound(),
 			new PersistentWorkflowContext(),
 			new PersistentWorkflowDependency(),
@@ -88,7 +89,7 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
 	public static void createOrUpgradeSchema() throws TempPersistentEntityException
 	{
 		try {
-			createOrUpgrade(0, eventManagementEntities());
+			createOrUpgrade(0, eventManagementEntities(true));
 			createOrUpgrade(1, transactionEntities());
 
 			PersistentSession session = EngineGlobals.getPersistentSession(1);
@@ -132,7 +133,7 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
 	public void registerDBAccessors(PersistentSession connection) throws AccessorRegistrationException
 	{
 		try {
-			registerAll(connection, eventManagementEntities());
+			registerAll(connection, eventManagementEntities(false));
 			registerAll(connection, transactionEntities());
 		}
 		catch (InterchangeExceptions e) {
@@ -209,9 +210,14 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
 	/**
 	 * Returns a session of the given pool of the running engine; the caller releases it.
 	 */
-	protected PersistentSession getConnection(int sessionPool) throws InterchangeExceptions
+	protected PersistentSession getConnection(int sessionPool) throws TempPersistentEntityException
 	{
-		return EngineGlobals.getPersistentSession(sessionPool);
+		try {
+			return EngineGlobals.getPersistentSession(sessionPool);
+		}
+		catch (InterchangeExceptions e) {
+			throw new TempPersistentEntityException(e.getExceptionObject());
+		}
 	}
 
 	/**
@@ -261,9 +267,14 @@ public class TemporaryPersistentEntity implements ConnectionInitializer
 	/**
 	 * Stores the version of a table in the repository, replacing a different one.
 	 */
-	protected void insertVersion(String tableName, CxVersion version) throws InterchangeExceptions
+	protected void insertVersion(String tableName, CxVersion version) throws TempPersistentEntityException
 	{
-		new SystemTableManager().insertVersion(tableName, version.toString());
+		try {
+			new SystemTableManager().insertVersion(tableName, version.toString());
+		}
+		catch (InterchangeExceptions e) {
+			throw new TempPersistentEntityException(e.getExceptionObject());
+		}
 	}
 
 	/**

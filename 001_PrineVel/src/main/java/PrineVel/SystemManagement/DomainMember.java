@@ -11,6 +11,7 @@ import PrineVel.Exceptions.MonitorNotFoundException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Date;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
@@ -149,6 +150,12 @@ public class DomainMember implements Cloneable
     public Monitor getMonitor(String monitorName)
     {
         return (Monitor) monitors.get(monitorName);
+    }
+
+    /** Returns the names of the monitors of the member. */
+    public Enumeration getMonitorNames()
+    {
+        return ((Hashtable) monitors.clone()).keys();
     }
 
     public Monitor removeMonitor(String monitorName)

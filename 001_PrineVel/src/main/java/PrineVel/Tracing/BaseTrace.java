@@ -10,6 +10,7 @@ import java.io.File;
 public class BaseTrace
 {
     private final String traceSubsystem;
+    private File traceDirectory;
 
     protected BaseTrace(String traceSubsystem)
     {
@@ -36,19 +37,22 @@ public class BaseTrace
             CxContext.trace.write(traceSubsystem, "", msg);
     }
 
+    /** Sets the folder where traced content is dumped. */
+    protected void configureTraceDirectory(String directory)
+    {
+        traceDirectory = new File(directory);
+    }
+
     /**
-     * Returns the folder, beside the trace file and named after the
-     * subsystem, where traced content is dumped; null while tracing goes
-     * to standard output.
+     * Returns the folder where traced content is dumped, made if needed;
+     * null while none is configured or it cannot be made.
      */
     protected File getTraceDirectory()
     {
-        String file = CxContext.trace == null ? null : CxContext.trace.getLogFileName();
-        if (file == null || !new File(file).isFile())
+        if (traceDirectory == null)
             return null;
-        File dir = new File(new File(file).getAbsoluteFile().getParentFile(), traceSubsystem);
-        if (!dir.exists())
-            dir.mkdirs();
-        return dir;
+        if (!traceDirectory.isDirectory() && !traceDirectory.mkdirs())
+            return null;
+        return traceDirectory;
     }
 }

@@ -1,5 +1,6 @@
 package PrineVel.XMLServices;
 
+import PrineVel.Connectors.ConnectorConstants;
 import PrineVel.CxContext;
 import PrineVel.CxEncryptJavaInterface;
 import PrineVel.CxExceptionObject;
@@ -44,11 +45,6 @@ public class CxPropertyXMLDocHandler
 	private static final String STD_PROPERTIES = "std_properties";
 	private static final String USER_PROPERTIES = "user_properties";
 	private static final String INSTALL_ID = "installID";
-
-	// location bits of a property
-	private static final int LOCATION_REPOS_CONTROLLER = 1;
-	private static final int LOCATION_REPOS_AGENT = 2;
-	private static final int LOCATION_LOCAL_CONFIG = 4;
 
 	private String ownerType;
 	private String ownerName;
@@ -310,9 +306,8 @@ public class CxPropertyXMLDocHandler
 			prop.setUpdateMethod(updateMethod);
 		Element location = child(property, "location");
 		if (location != null)
-			prop.setLocation(("true".equalsIgnoreCase(childText(location, "reposController")) ? LOCATION_REPOS_CONTROLLER : 0)
-				| ("true".equalsIgnoreCase(childText(location, "reposAgent")) ? LOCATION_REPOS_AGENT : 0)
-				| ("true".equalsIgnoreCase(childText(location, "localConfig")) ? LOCATION_LOCAL_CONFIG : 0));
+			prop.setLocation(("true".equalsIgnoreCase(childText(location, "reposAgent")) ? ConnectorConstants.LOCATION_APP_END : 0)
+				| ("true".equalsIgnoreCase(childText(location, "localConfig")) ? ConnectorConstants.LOCATION_LOCAL_CONFIG : 0));
 		return prop;
 	}
 
@@ -443,9 +438,9 @@ public class CxPropertyXMLDocHandler
 		Element location = createChild(property, "location");
 		property.appendChild(location);
 		int loc = prop.getLocation();
-		appendText(location, "reposController", String.valueOf((loc & LOCATION_REPOS_CONTROLLER) != 0));
-		appendText(location, "reposAgent", String.valueOf((loc & LOCATION_REPOS_AGENT) != 0));
-		appendText(location, "localConfig", String.valueOf((loc & LOCATION_LOCAL_CONFIG) != 0));
+		appendText(location, "reposController", String.valueOf(ConnectorConstants.isControllerEndProp(loc)));
+		appendText(location, "reposAgent", String.valueOf(ConnectorConstants.isAppEndProp(loc)));
+		appendText(location, "localConfig", String.valueOf(ConnectorConstants.isLocalConfigProp(loc)));
 		return property;
 	}
 

@@ -20,6 +20,8 @@ public class Participant
     private Object data;
     private String keyStr;
     private int instanceId = -1;
+    private boolean active = true;
+    private long changed;
 
     /**
      * A participant whose key is worked out from the role of the running relationship.
@@ -58,6 +60,17 @@ public class Participant
     public Object getData() { return data; }
     public String getKeyStr() { return keyStr; }
     public int getInstanceId() { return instanceId; }
+
+    void setState(boolean active, long changed) {
+        this.active = active;
+        this.changed = changed;
+    }
+
+    /** false once the participant is deactivated */
+    public boolean isActive() { return active; }
+
+    /** the time of the last change, in milliseconds */
+    public long getChanged() { return changed; }
 
     public BusObj getBusObj() {
         return data instanceof BusObj ? (BusObj) data : null;

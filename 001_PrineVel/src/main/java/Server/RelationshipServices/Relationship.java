@@ -33,8 +33,8 @@ import java.util.Vector;
  */
 public class Relationship
 {
-    private static final int ACTIVE = 0;
-    private static final int DEACTIVATED = 1;
+    static final int ACTIVE = 0;
+    static final int DEACTIVATED = 1;
 
     private static final String[] CALLING_CONTEXTS = {
         "SUBSCRIPTION_DELIVERY", "CONSUME", "ACCESS_RETURN_REQUEST", "CONSUME_FAILED", "DELIVERBUSOBJ"
@@ -65,7 +65,7 @@ public class Relationship
         }
     }
 
-    private static PersistentSession connection(ReposRelnDefinition def) throws RelationshipRuntimeException {
+    static PersistentSession connection(ReposRelnDefinition def) throws RelationshipRuntimeException {
         try {
             return def.getRelationshipConnection();
         } catch (InterchangeExceptions e) {
@@ -73,7 +73,7 @@ public class Relationship
         }
     }
 
-    private static Vector query(PersistentSession con, ReposRelnRole role, String op, CxVector params) throws InterchangeExceptions {
+    static Vector query(PersistentSession con, ReposRelnRole role, String op, CxVector params) throws InterchangeExceptions {
         Vector rows = new Vector();
         con.doService(role.accessorName(op), params);
         while (con.hasMoreElements())
@@ -81,14 +81,14 @@ public class Relationship
         return rows;
     }
 
-    private static CxVector params(Object a, Object b) {
+    static CxVector params(Object a, Object b) {
         CxVector v = new CxVector(2);
         v.addElement(a);
         v.addElement(b);
         return v;
     }
 
-    private static CxVector status(int status) {
+    static CxVector status(int status) {
         CxVector v = new CxVector(1);
         v.addElement(new Integer(status));
         return v;
@@ -136,10 +136,12 @@ public class Relationship
                 CxContext.log.logMsg(e.toString());
             }
         }
-        return new Participant(relName, role.getEntityName(), data, key, instanceId);
+        Participant p = new Participant(relName, role.getEntityName(), data, key, instanceId);
+        p.setState(((Number) r.elementAt(1)).intValue() == ACTIVE, r.elementAt(4) == null ? 0 : Long.parseLong(r.elementAt(4).toString().trim()));
+        return p;
     }
 
-    private static Participant[] participants(String relName, ReposRelnRole role, Vector rows) {
+    static Participant[] participants(String relName, ReposRelnRole role, Vector rows) {
         Participant[] result = new Participant[rows.size()];
         for (int i = 0; i < result.length; i++)
             result[i] = participant(relName, role, rows.elementAt(i));
@@ -196,11 +198,12 @@ public class Relationship
             }
             if (instanceId == -1)
                 instanceId = nextInstanceId(def, con);
-            CxVector values = new CxVector(4);
+            CxVector values = new CxVector(5);
             values.addElement(new Integer(instanceId));
             values.addElement(new Integer(ACTIVE));
             values.addElement(key);
             values.addElement(dataOf(data));
+            values.addElement(Long.toString(System.currentTimeMillis()));
             con.doService(role.accessorName(ReposRelnRole.INSERT), values);
             return instanceId;
         } catch (RelationshipRuntimeException e) {
@@ -323,8 +326,9 @@ public class Relationship
         PersistentSession con = connection(def);
         try {
             ReposRelnRole role = def.findRole(roleName);
-            CxVector values = new CxVector(3);
+            CxVector values = new CxVector(4);
             values.addElement(new Integer(DEACTIVATED));
+            values.addElement(Long.toString(System.currentTimeMillis()));
             values.addElement(keyOf(role, data));
             values.addElement(new Integer(ACTIVE));
             con.doService(role.accessorName(ReposRelnRole.SET_STATUS), values);
@@ -367,7 +371,15 @@ public class Relationship
     }
 
     /**
-     * Deletes the participants of an instance in the role.
+     * Deletes the participant from the given instance of the role.
+     */
+    public static void deleteParticipantByInstance(String relName, String roleName, int instanceId, Object data)
+            throws RelationshipRuntimeException {
+        deleteParticipant(new Participant(relName, roleName, data, keyOf(role(relName, roleName), data), instanceId));
+    }
+
+    /**
+     * Deletes every participant of an instance in the role.
      */
     public static void deleteParticipantByInstance(String relName, String roleName, int instanceId) throws RelationshipRuntimeException {
         ReposRelnDefinition def = definition(relName);

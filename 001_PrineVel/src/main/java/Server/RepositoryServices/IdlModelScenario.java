@@ -1,5 +1,188 @@
 package Server.RepositoryServices;
 
-public class IdlModelScenario 
+import Model.ModelScenario;
+
+import Model.ModelCompositeNode;
+import Model.ModelNode;
+
+import PrideTia.ICwServerNullException;
+import PrideTia.ICxServerError;
+import PrideTia.IStringEnumeration;
+import PrideTia.IStringEnumerationHelper;
+import PrideTia.IModelScenarioPOA;
+import PrideTia.IModelLink;
+import PrideTia.IModelNode;
+
+import PrineVel.Exceptions.CorbaActiveObjException;
+
+import Server.IdlStringEnumeration;
+import Server.OrbObjActivator;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * CORBA servant for the process diagram of a collaboration scenario. Nodes and links are known by their
+ * graphics ids; every call goes to the diagram.
+ */
+public class IdlModelScenario extends IModelScenarioPOA
 {
+    private ModelScenario method;
+
+    public IdlModelScenario(ModelScenario method) {
+        this.method = method;
+    }
+
+    public boolean IisUniqueId(int graphicsId) { return method.isIdUnique(graphicsId); }
+    public int IgetGraphicsIdFromUid(String uid) throws ICxServerError { return method.getGraphicsIdFromUid(uid); }
+
+    public String IgetUidFromGraphicsId(int graphicsId) throws ICxServerError {
+        try {
+            return method.getUidFromGraphicsId(graphicsId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public IModelNode IgetNode(int nodeId) throws ICxServerError { return IdlModelDiagramSupport.node(method, nodeId); }
+    public IModelLink IgetLink(int linkId) throws ICxServerError { return IdlModelDiagramSupport.link(method, linkId); }
+
+    /**
+     * Adds a node of the given type (the first argument) with the given graphics id.
+     */
+    public void IaddNode(int nodeType, int graphicsId) throws ICxServerError {
+        try {
+            method.addNode(nodeType, graphicsId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    /**
+     * Adds a node of the given type and graphics id inside the composite node of the third id.
+     */
+    public void IaddNodeUnder(int nodeType, int graphicsId, int compositeNodeId) throws ICxServerError {
+        try {
+            method.addNode(nodeType, graphicsId, null, compositeNodeId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public void IremoveNode(int nodeId) throws ICxServerError {
+        try {
+            method.removeNode(nodeId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    /**
+     * Adds a link: its type, graphics id, composite node, source and target node.
+     */
+    public void IaddLink(int linkType, int graphicsId, int compositeNodeId, int sourceId, int targetId) throws ICxServerError {
+        try {
+            method.addLink(linkType, graphicsId, compositeNodeId, sourceId, targetId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public void IremoveLink(int linkId) throws ICxServerError {
+        try {
+            method.removeLink(linkId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public void IsetOutgoingLink(int nodeId, int linkId) throws ICxServerError {
+        try {
+            method.setOutgoingLink(nodeId, linkId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public void IsetIncomingLink(int nodeId, int linkId) throws ICxServerError {
+        try {
+            method.setIncomingLink(nodeId, linkId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public void IsetClientData(int graphicsId, byte[] data) throws ICxServerError {
+        try {
+            method.setClientData(graphicsId, data);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public byte[] IgetClientData(int graphicsId) throws ICxServerError, ICwServerNullException {
+        try {
+            return method.getClientData(graphicsId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public boolean IClientDataExists(int graphicsId) throws ICxServerError {
+        try {
+            return method.clientDataExists(graphicsId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public void IsetDeclarationBlock(String declarationBlock) { method.setDeclarationBlock(declarationBlock); }
+
+    public String IgetDeclarationBlock() {
+        String s = method.getDeclarationBlock();
+        return s == null ? "" : s;
+    }
+
+    public byte[] IserializeToByteArray() throws ICxServerError {
+        try {
+            return method.serializeToByteArray();
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    /**
+     * Returns the graphics ids of the composite nodes inside the composite node of the given id.
+     */
+    public IStringEnumeration IgetComposites(int graphicsId) throws ICxServerError {
+        Vector ids = new Vector();
+        ModelNode node = method.getNode(graphicsId);
+        if (node instanceof ModelCompositeNode && ((ModelCompositeNode) node).getChild() != null)
+            for (Enumeration e = ((ModelCompositeNode) node).getChild().getNodeSet().elements(); e.hasMoreElements(); ) {
+                Object child = e.nextElement();
+                if (child instanceof ModelCompositeNode)
+                    ids.addElement(Integer.toString(((ModelCompositeNode) child).getGraphicsId()));
+            }
+        try {
+            return IStringEnumerationHelper.narrow(OrbObjActivator.registerObject(new IdlStringEnumeration(ids.elements())));
+        } catch (CorbaActiveObjException e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public void IclearDiagram(int graphicsId) throws ICxServerError {
+        try {
+            method.clear(graphicsId);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
+
+    public void IdeserializeFromByteArray(byte[] input) throws ICxServerError {
+        try {
+            method.deserializeFromByteArray(input);
+        } catch (Exception e) {
+            throw IdlModelDiagramSupport.error(e);
+        }
+    }
 }

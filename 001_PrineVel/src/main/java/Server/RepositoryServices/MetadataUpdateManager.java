@@ -43,7 +43,8 @@ public class MetadataUpdateManager
 
     /**
      * Deploys the open packet and returns the results, one per component. No deployment is made
-     * while another deployment or a compilation holds the server; the list is then empty.
+     * while another deployment or a compilation holds the server; the list is then empty. The
+     * packet is always deployed as a whole, so no flag value changes the deployment.
      */
     public List process(int flags) throws IOException {
         if (packet == null)

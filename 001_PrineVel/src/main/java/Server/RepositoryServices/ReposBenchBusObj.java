@@ -490,7 +490,7 @@ public final void createSchema(PersistentSession sess) throws RepositoryExceptio
   {//replace the stored version if it differs
       ReposVersion current =
     	      reposVersion.retrieve(sess,MY_TABLE_NAME);
-      String currentVersionStr = current.getVersion();
+      String currentVersionStr = current.getVersion().toString();
       // Any difference, older or newer, replaces the stored row with REPOSITORY_VERSION_NUMBER.
       if (currentVersionStr.compareTo(
       		REPOSITORY_VERSION_NUMBER) != 0)

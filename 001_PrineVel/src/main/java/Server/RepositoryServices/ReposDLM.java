@@ -102,11 +102,20 @@ public class ReposDLM extends ReposEntityWithProperties implements RunTimeMetaDa
      * stored before maps had documents (preXML); the others get them from the map document.
      */
     public ReposDLM retrieve(String name, String version, boolean preXML, PersistentSession con) throws RepositoryException {
-        Vector rows = ReposTable.rows(con, "select " + COLUMNS + " from " + MY_TABLE_NAME + " where name = ? and version = ?",
-                ReposTable.params(name, version), MY_TABLE_NAME);
-        if (rows.isEmpty())
+        Vector rows = ReposTable.rows(con, "select " + COLUMNS + " from " + MY_TABLE_NAME + " where name = ?",
+                ReposTable.params(name), MY_TABLE_NAME);
+        Object row = null;
+        for (Enumeration e = rows.elements(); e.hasMoreElements(); ) {
+            Object r = e.nextElement();
+            // "*.*.*" (CxVersion.LATESTVERSION_STRING) asks for the highest stored version
+            if (CxVersion.LATESTVERSION_STRING.equals(version)
+                    ? row == null || version(ReposTable.str(r, 1)).compareTo(version(ReposTable.str(row, 1))) > 0
+                    : ReposTable.str(r, 1).equals(version))
+                row = r;
+        }
+        if (row == null)
             throw new ReposEntityNotFoundException(msg.generateMsg(2102, 6, "", "DLM", name));
-        Object row = rows.firstElement();
+        version = ReposTable.str(row, 1);
         ReposDLM dlm = new ReposDLM(ReposTable.str(row, 0), ReposTable.str(row, 1), msgPrefix);
         dlm.description = ReposTable.str(row, 2);
         dlm.ownerType = ReposTable.num(row, 3);

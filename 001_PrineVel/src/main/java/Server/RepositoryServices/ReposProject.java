@@ -17,7 +17,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * A project of the tools: a named group of components, stored as the project document. The name,
+ * A project of the development clients: a named group of components, stored as the project document. The name,
  * flags, description, time stamp and components are read from the document when it is written
  * or read back.
  */

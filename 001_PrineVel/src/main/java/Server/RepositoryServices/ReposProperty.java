@@ -29,6 +29,13 @@ public class ReposProperty extends RepositoryEntity
     private boolean isNewObject = true;
 
     /**
+     * Used by the repository, which makes each stored entity by its class name.
+     */
+    public ReposProperty() {
+        this("Property");
+    }
+
+    /**
      * A loader of properties, which uses the prefix in its messages.
      */
     public ReposProperty(String msgPrefix) {

@@ -24,7 +24,8 @@ import org.w3c.dom.NodeList;
  * A role of a relationship definition: the business object (or simple value) that takes part
  * in the relationship in this role, its key attributes, and the run-time table that holds the
  * participants. A participant row holds the instance id of the relationship, a status (0 active,
- * 1 deactivated), the key of the participant and its data. The run time reaches the table through
+ * 1 deactivated), the key of the participant, its data and the time of its last change in
+ * milliseconds. The run time reaches the table through
  * plain SQL accessors, so a role has no stored procedure. A role managed by the server
  * ("Generic") stands for the generic id of an identity relationship and has no table.
  */
@@ -36,7 +37,8 @@ public class ReposRelnRole extends RepositoryEntity
 
     /** the accessors of the run-time table */
     public static final String INSERT = "Insert", BY_INSTANCE = "ByInstance", BY_KEY = "ByKey", ALL = "All",
-            SET_STATUS = "SetStatus", DELETE = "Delete", DELETE_INSTANCE = "DeleteInstance";
+            SET_STATUS = "SetStatus", SET_STATUS_INSTANCE = "SetStatusInstance", DELETE = "Delete",
+            DELETE_INSTANCE = "DeleteInstance";
 
     private String ownerName;
     private CxVersion ownerVersion;
@@ -262,7 +264,8 @@ public class ReposRelnRole extends RepositoryEntity
         }
         String character = runtimeDBMS == REPOS_DB_SQL_SERVER || runtimeDBMS == REPOS_DB_SQL_ANYWHERE ? "nvarchar" : "varchar";
         ReposTable.run(con, "create table " + getFullyFormedRunTimeTableName() + " (" + instIdColumn + " integer not null, "
-                + statusColumn + " integer not null, KEYSTR " + character + "(255) not null, DATA " + character + "(2000))",
+                + statusColumn + " integer not null, KEYSTR " + character + "(255) not null, DATA " + character + "(2000), "
+                + "CHANGED " + character + "(30))",
                 null, tableName);
         ReposTable.run(con, "create index " + tableName + "_K on " + getFullyFormedRunTimeTableName() + " (KEYSTR)", null, tableName);
         ReposTable.run(con, "create index " + tableName + "_I on " + getFullyFormedRunTimeTableName() + " (" + instIdColumn + ")",
@@ -292,13 +295,15 @@ public class ReposRelnRole extends RepositoryEntity
             return;
         initializeAndSetDefaultsPriorToWrite(con);
         String t = getFullyFormedRunTimeTableName();
-        String cols = "select " + instIdColumn + ", " + statusColumn + ", KEYSTR, DATA from " + t;
+        String cols = "select " + instIdColumn + ", " + statusColumn + ", KEYSTR, DATA, CHANGED from " + t;
         String[][] accessors = {
-            { INSERT, "insert into " + t + " (" + instIdColumn + ", " + statusColumn + ", KEYSTR, DATA) values (?, ?, ?, ?)" },
+            { INSERT, "insert into " + t + " (" + instIdColumn + ", " + statusColumn + ", KEYSTR, DATA, CHANGED) values (?, ?, ?, ?, ?)" },
             { BY_INSTANCE, cols + " where " + instIdColumn + " = ? and " + statusColumn + " = ?" },
             { BY_KEY, cols + " where KEYSTR = ? and " + statusColumn + " = ?" },
             { ALL, cols + " where " + statusColumn + " = ?" },
-            { SET_STATUS, "update " + t + " set " + statusColumn + " = ? where KEYSTR = ? and " + statusColumn + " = ?" },
+            { SET_STATUS, "update " + t + " set " + statusColumn + " = ?, CHANGED = ? where KEYSTR = ? and " + statusColumn + " = ?" },
+            { SET_STATUS_INSTANCE, "update " + t + " set " + statusColumn + " = ?, CHANGED = ? where KEYSTR = ? and "
+                    + instIdColumn + " = ?" },
             { DELETE, "delete from " + t + " where KEYSTR = ? and " + instIdColumn + " = ?" },
             { DELETE_INSTANCE, "delete from " + t + " where " + instIdColumn + " = ?" }
         };

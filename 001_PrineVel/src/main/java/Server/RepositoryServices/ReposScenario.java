@@ -32,6 +32,13 @@ public class ReposScenario extends ReposEntityWithProperties
     private byte[] content;
     private boolean isNewObject = true;
 
+    /**
+     * Used by the repository, which makes each stored entity by its class name.
+     */
+    public ReposScenario() {
+        this("Scenario");
+    }
+
     public ReposScenario(String msgPrefix) {
         setReposObjType(REPOS_SCENARIOS);
         myTableName = MY_TABLE_NAME;

@@ -4,9 +4,11 @@ import Collaboration.CollaborationManager;
 import PrineVel.BusObjConsumer;
 import PrineVel.BusinessObject;
 import PrineVel.Configurable;
+import PrineVel.CxConfigException;
 import PrineVel.CxContext;
 import PrineVel.CxVersion;
 import PrineVel.DeliveryItem;
+import PrineVel.EncryptInterface;
 import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.CxUpgradeFailureException;
 import PrineVel.Exceptions.InterchangeExceptions;
@@ -24,8 +26,11 @@ import java.util.Vector;
  * object sent, the state before it and the object returned are saved, so that the step can be
  * compensated when the transaction rolls back, also after a restart of the server.
  */
-public class TransactionContext implements Runnable, Configurable
+public class TransactionContext implements Runnable, Configurable, EncryptInterface
 {
+    /** the subsystem of the configuration that holds the transaction database */
+    private static final String SUBSYSTEM_NAME = "TRANSACTIONS";
+
     /** transaction pool of the persistent sessions */
     private static final int TRANSACTION_SESSION_POOL = 1;
 
@@ -428,8 +433,21 @@ public class TransactionContext implements Runnable, Configurable
     }
 
     /**
-     * The transaction settings keep their meaning in every version, so nothing is moved.
+     * Upgrades the settings of the transaction database in the configuration.
      */
     public void upgradeConfig(CxVersion fromver, CxVersion tover) throws CxUpgradeFailureException {
+        CxContext.config.upgradeConfig(fromver, tover, SUBSYSTEM_NAME, "DATA_SOURCE_NAME", "DBMS_NAME", "NUM_CONNECTIONS");
+    }
+
+    /**
+     * Stores the password of the transaction database in encrypted form.
+     */
+    public void encryptAttribute() throws CxUpgradeFailureException {
+        try {
+            CxContext.config.setEncryptedAttrValue(SUBSYSTEM_NAME, "PASSWORD",
+                    CxContext.config.getAttrValue(SUBSYSTEM_NAME, "PASSWORD"));
+        } catch (CxConfigException e) {
+            CxContext.log.logMsg(CxContext.msgs.generateMsg(13204, 6, e.getMessage()));
+        }
     }
 }

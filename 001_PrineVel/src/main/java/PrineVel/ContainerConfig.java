@@ -1,6 +1,0 @@
-package PrineVel;
-
-/** SHELL */
-public class ContainerConfig
-{
-}
