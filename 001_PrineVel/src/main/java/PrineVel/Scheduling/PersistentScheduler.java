@@ -21,8 +21,8 @@ public class PersistentScheduler implements EventManager
     /** Entries by id. */
     private final Map entries = new LinkedHashMap();
 
-    /** Tasks of the entries that are waiting to be due, by id. */
-    private final Hashtable tasks = new Hashtable();
+    /** Timer entries of the schedule entries that are waiting to be due, by id. */
+    private final Hashtable pending = new Hashtable();
 
     private final Timer timer = new Timer("PersistentScheduler", true);
     private int lastId;
@@ -182,9 +182,9 @@ public class PersistentScheduler implements EventManager
     /** Stops running every entry; the entries stay. */
     public synchronized void removeAllScheduleEntries()
     {
-        for (Iterator it = tasks.values().iterator(); it.hasNext(); )
+        for (Iterator it = pending.values().iterator(); it.hasNext(); )
             ((TimerTask) it.next()).cancel();
-        tasks.clear();
+        pending.clear();
     }
 
     /** Runs the entry when its event is next due. */
@@ -195,19 +195,19 @@ public class PersistentScheduler implements EventManager
         Date due = event.getNextOccurrence();
         if (due == null)
             return;
-        TimerTask task = new TimerTask() {
+        TimerTask firing = new TimerTask() {
             public void run()
             {
                 fire(entry);
             }
         };
-        tasks.put(Integer.valueOf(entry.getID()), task);
-        timer.schedule(task, due);
+        pending.put(Integer.valueOf(entry.getID()), firing);
+        timer.schedule(firing, due);
     }
 
     public synchronized void removeEntry(ScheduleEntry entry)
     {
-        TimerTask t = (TimerTask) tasks.remove(Integer.valueOf(entry.getID()));
+        TimerTask t = (TimerTask) pending.remove(Integer.valueOf(entry.getID()));
         if (t != null)
             t.cancel();
     }
@@ -225,7 +225,7 @@ public class PersistentScheduler implements EventManager
             CxContext.log.logMsg(e.getExceptionObject());
         }
         synchronized (this) {
-            tasks.remove(Integer.valueOf(entry.getID()));
+            pending.remove(Integer.valueOf(entry.getID()));
             event.advance();
             if (entries.containsKey(Integer.valueOf(entry.getID()))
                 && entry.getScheduleStatus() == SchedulerConstants.ENTRY_ENABLED)

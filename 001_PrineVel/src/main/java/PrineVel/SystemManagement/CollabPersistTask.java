@@ -9,7 +9,7 @@ import PrineVel.Exceptions.MonitorNotFoundException;
 import java.sql.Timestamp;
 
 /**
- * Timer task that saves a snapshot of the counters of a collaboration to CxPersistentMonitorCollabs.
+ * Runs on the persist timer and saves a snapshot of the counters of a collaboration to CxPersistentMonitorCollabs.
  */
 class CollabPersistTask extends PersistTask
 {
