@@ -1735,17 +1735,8 @@ public class DtpMapService {
 		}
 
 		BusObj[] result = null;
-		try
-		{
-			result = new BusObj[1];
-			// If the result cannot be wrapped, the method returns null instead of throwing, and
-			// executeMap passes that null back to its caller.
-			result[0] = new BusObj( mapResult );
-		}
-		catch ( RunTimeEntityException rtee )
-		{
-			result = null;
-		}
+		result = new BusObj[1];
+		result[0] = new BusObj( mapResult );
 
 		return result;
 	}

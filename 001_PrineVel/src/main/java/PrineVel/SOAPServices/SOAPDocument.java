@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.TransformerException;
@@ -16,6 +17,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * A SOAP envelope as a DOM document: its header (operation, client and server information)
@@ -79,7 +81,10 @@ abstract class SOAPDocument implements SOAPConstants
 	protected static Document parse(byte[] xml) throws IOException, SAXException
 	{
 		try {
-			return builderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(xml));
+			DocumentBuilder db = builderFactory().newDocumentBuilder();
+			// parse errors are thrown, not printed
+			db.setErrorHandler(new DefaultHandler());
+			return db.parse(new ByteArrayInputStream(xml));
 		}
 		catch (ParserConfigurationException e) {
 			throw new IllegalStateException(e.toString());

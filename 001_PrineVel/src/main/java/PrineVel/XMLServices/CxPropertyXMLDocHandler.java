@@ -21,6 +21,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -31,6 +32,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * The XML document of a component's configuration properties (e.g. a connector's), stored in
@@ -524,7 +526,10 @@ public class CxPropertyXMLDocHandler
 			// do not resolve external entities
 			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			return dbf.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+			DocumentBuilder db = dbf.newDocumentBuilder();
+			// parse errors are thrown, not printed
+			db.setErrorHandler(new DefaultHandler());
+			return db.parse(new InputSource(new StringReader(xml)));
 		}
 		catch (Exception e) {
 			throw new XMLException(newMsg(e.toString()));
