@@ -1,5 +1,7 @@
 package PrineVel;
 
+import Collaboration.BaseCollaboration;
+import Collaboration.CollaborationException;
 import PrineVel.Exceptions.CxObjectNoSuchAttributeException;
 import PrineVel.Exceptions.InterchangeExceptions;
 
@@ -53,17 +55,22 @@ public class BusObjAndSpecSerializer
 
     /**
      * Reads a business object written by serialize; specs the spec
-     * directory lacks are added to it first.
+     * directory lacks are added to it first. A text that cannot be read
+     * ends in a CollaborationException of type ObjectException.
      */
-    public static BusinessObject deSerialize(String serialized) throws InterchangeExceptions
+    public static BusinessObject deSerialize(String serialized) throws CollaborationException
     {
-        StringMessage msg = new StringMessage(serialized);
-        int n = Integer.parseInt(msg.nextToken());
-        for (int i = 0; i < n; i++) {
-            BusObjSpec spec = new BusObjSpec(new StringMessage(msg.nextToken()));
-            if (CxContext.getSpecDir().find(spec.getName(), spec.getVersion()) == null)
-                CxContext.getSpecDir().insert(spec);
+        try {
+            StringMessage msg = new StringMessage(serialized);
+            int n = Integer.parseInt(msg.nextToken());
+            for (int i = 0; i < n; i++) {
+                BusObjSpec spec = new BusObjSpec(new StringMessage(msg.nextToken()));
+                if (CxContext.getSpecDir().find(spec.getName(), spec.getVersion()) == null)
+                    CxContext.getSpecDir().insert(spec);
+            }
+            return new BusinessObject(new StringMessage(msg.nextToken()));
+        } catch (InterchangeExceptions e) {
+            throw new CollaborationException(BaseCollaboration.ObjectException, e.getExceptionObject());
         }
-        return new BusinessObject(new StringMessage(msg.nextToken()));
     }
 }

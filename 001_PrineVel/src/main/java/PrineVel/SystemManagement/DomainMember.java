@@ -100,9 +100,11 @@ public class DomainMember implements Cloneable
 
     /**
      * Adds a monitor of the value type (MonitorConstants) with an empty
-     * value and returns it.
+     * value and returns it; a type that cannot be added by type ends in
+     * InvalidMonitorTypeException.
      */
     public Monitor addMonitor(String monitorName, boolean enabled, int valueType)
+        throws InvalidMonitorTypeException
     {
         Monitor m;
         switch (valueType) {
@@ -119,12 +121,14 @@ public class DomainMember implements Cloneable
                 m = new LongMonitor(monitorName, 0L, enabled);
                 break;
             default:
-                throw new IllegalArgumentException("Monitor type " + valueType + " cannot be added by type");
+                throw new InvalidMonitorTypeException(CxContext.msgs.generateMsg(26015, 6,
+                    msgArgs(monitorName, String.valueOf(valueType))));
         }
         return addMonitor(monitorName, m);
     }
 
     public Monitor addMonitor(String monitorName, int valueType)
+        throws InvalidMonitorTypeException
     {
         return addMonitor(monitorName, true, valueType);
     }

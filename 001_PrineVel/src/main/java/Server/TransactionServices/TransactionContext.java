@@ -276,7 +276,7 @@ public class TransactionContext implements Runnable, Configurable, EncryptInterf
      * Builds the object that undoes a step: a create is undone by a delete of what was created,
      * an update by an update back to the state before, a delete by a create of the state before.
      */
-    private BusinessObject compensationFor(Step step) {
+    private BusinessObject compensationFor(Step step) throws InterchangeExceptions {
         PersistentBusinessObject sent = step.objects[2];
         if (sent == null)
             return null;
