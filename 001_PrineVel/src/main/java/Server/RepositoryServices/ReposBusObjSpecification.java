@@ -5,6 +5,7 @@ import PrineVel.BusObjSpecDirectory;
 import PrineVel.BusObjVerb;
 import PrineVel.CxContext;
 import PrineVel.CxVersion;
+import PrineVel.Exceptions.BusObjDuplicateSpecNameException;
 import PrineVel.Exceptions.CxVersionFormatException;
 import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.Exceptions.ReposEntityNotFoundException;
@@ -32,7 +33,8 @@ import org.w3c.dom.NodeList;
  * A business object definition: its attributes, its verbs, the text that tells the applications
  * how to handle it, and its flow trace level. It is exchanged as an XML schema, in which each
  * definition is a complexType; the flags of an attribute and the verbs are written as attributes
- * and elements of the "bo" namespace.
+ * and elements of the "bo" namespace. The attributes of a stored definition are read when first
+ * needed.
  */
 public class ReposBusObjSpecification extends ReposEntityWithProperties
 {
@@ -46,6 +48,8 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
     private String appSpecificInfo;
     private int flowTraceLevel;
     private Vector attributes = new Vector();
+    /** false while the attributes of a stored definition are still only in the repository */
+    private boolean attributesLoaded = true;
     private Hashtable verbs = new Hashtable();
     private boolean isNewObject = true;
 
@@ -117,7 +121,7 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
         }
         spec.appSpecificInfo = ReposTable.str(row, 2);
         spec.flowTraceLevel = ReposTable.num(row, 3);
-        spec.attributes = ReposBusObjSpecAttr.loadFor(con, name);
+        spec.attributesLoaded = false;
         ReposVerb.load(con, spec.verbKey(), spec.verbs, spec.msgPrefix);
         spec.loadProperties(con, spec.msgPrefix, name);
         spec.isNewObject = false;
@@ -150,6 +154,7 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
      * Stores the definition with its attributes and verbs, replacing the stored one.
      */
     public void write(PersistentSession con) throws RepositoryException {
+        attributes(con); // read before the stored rows are replaced
         deleteRows(con);
         ReposTable.run(con, "insert into " + MY_TABLE_NAME + " (name, version, appSpecificInfo, flowTraceLevel) values (?, ?, ?, ?)",
                 ReposTable.params(getEntityName(), getEntityVersion().toString(), appSpecificInfo, new Integer(flowTraceLevel)),
@@ -220,7 +225,15 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
                 dir.update(old, getBusObjSpec());
         } catch (InterchangeExceptions notFound) {
             if (!remove)
-                dir.insert(getBusObjSpec());
+                insertIntoSpecDir(dir);
+        }
+    }
+
+    private void insertIntoSpecDir(BusObjSpecDirectory dir) throws RepositoryException {
+        try {
+            dir.insert(getBusObjSpec());
+        } catch (BusObjDuplicateSpecNameException e) {
+            throw new RepositoryException(e.getExceptionObject());
         }
     }
 
@@ -231,6 +244,28 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
 
     // ---- run-time definitions
 
+    /**
+     * Returns the attributes, reading those of a stored definition the first time.
+     */
+    private Vector attributes(PersistentSession con) throws RepositoryException {
+        if (!attributesLoaded) {
+            attributes = ReposBusObjSpecAttr.loadFor(con, getEntityName());
+            attributesLoaded = true;
+        }
+        return attributes;
+    }
+
+    private Vector attributes() throws RepositoryException {
+        if (attributesLoaded)
+            return attributes;
+        PersistentSession con = getConnection();
+        try {
+            return attributes(con);
+        } finally {
+            con.release();
+        }
+    }
+
     private BusObjSpecDefinition getDefinition() throws RepositoryException {
         BusObjSpecDefinition defn = new BusObjSpecDefinition(getEntityName(), getEntityVersion().toString());
         defn.setAppText(appSpecificInfo == null ? "" : appSpecificInfo);
@@ -238,7 +273,7 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
             ReposVerb verb = (ReposVerb) e.nextElement();
             defn.addVerb(new BusObjVerb(verb.getEntityName(), verb.getAppSpecificInfo()));
         }
-        for (Enumeration e = attributes.elements(); e.hasMoreElements(); ) {
+        for (Enumeration e = attributes().elements(); e.hasMoreElements(); ) {
             ReposBusObjSpecAttr attr = (ReposBusObjSpecAttr) e.nextElement();
             try {
                 defn.addAttribute(new BusObjSpecAttribute(attr.toObjectAttr(), attr.getOrdinalPosition()));
@@ -282,7 +317,7 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
             ReposBusObjSpecification spec = retrieve(next);
             schemas.addElement(spec.toSchema());
             if (!isSpecific)
-                for (Enumeration e = spec.attributes.elements(); e.hasMoreElements(); ) {
+                for (Enumeration e = spec.attributes().elements(); e.hasMoreElements(); ) {
                     ReposBusObjSpecAttr attr = (ReposBusObjSpecAttr) e.nextElement();
                     if (!attr.isSimpleType())
                         todo.addElement(attr.getType());
@@ -308,7 +343,7 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
         return s == null ? "" : s.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll("\"", "&quot;");
     }
 
-    private String toSchema() {
+    private String toSchema() throws RepositoryException {
         StringBuffer x = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         x.append("<xsd:schema xmlns:xsd=\"").append(XSD).append("\" xmlns:bo=\"").append(BO_NS).append("\">\n");
         x.append("  <xsd:complexType name=\"").append(esc(getEntityName())).append("\" bo:version=\"")
@@ -320,7 +355,7 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
              .append(esc(verb.getAppSpecificInfo())).append("\"/>\n");
         }
         x.append("    </xsd:appinfo></xsd:annotation>\n    <xsd:sequence>\n");
-        for (Enumeration e = attributes.elements(); e.hasMoreElements(); ) {
+        for (Enumeration e = attributes().elements(); e.hasMoreElements(); ) {
             ReposBusObjSpecAttr a = (ReposBusObjSpecAttr) e.nextElement();
             x.append("      <xsd:element name=\"").append(esc(a.getEntityName())).append("\" type=\"").append(esc(a.getType()))
              .append("\" minOccurs=\"").append(a.getIsRequired() ? "1" : "0").append("\" maxOccurs=\"")
@@ -371,7 +406,7 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
         return first;
     }
 
-    private static ReposBusObjSpecification fromSchema(Element type) {
+    private static ReposBusObjSpecification fromSchema(Element type) throws RepositoryException {
         ReposBusObjSpecification spec = new ReposBusObjSpecification(type.getAttribute("name"));
         String version = type.getAttributeNS(BO_NS, "version");
         try {
@@ -435,20 +470,29 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
 
     // ---- attributes
 
-    public ReposBusObjSpecAttr createEmptyAttribute(String name, int ordinalPosition) {
+    /**
+     * Makes an attribute for this definition, which must not have one of that name yet; it is
+     * added with addAttribute.
+     */
+    public ReposBusObjSpecAttr createEmptyAttribute(String name, int ordinalPosition) throws RepositoryException {
+        checkNoAttribute(name);
         return new ReposBusObjSpecAttr(name, ordinalPosition);
     }
 
-    public void addAttribute(ReposBusObjSpecAttr attr) throws RepositoryException {
-        for (Enumeration e = attributes.elements(); e.hasMoreElements(); )
-            if (((ReposBusObjSpecAttr) e.nextElement()).getEntityName().equals(attr.getEntityName()))
+    private void checkNoAttribute(String name) throws RepositoryException {
+        for (Enumeration e = attributes().elements(); e.hasMoreElements(); )
+            if (((ReposBusObjSpecAttr) e.nextElement()).getEntityName().equals(name))
                 throw new RepositoryException(msg.generateMsg(2108, 6, "", "business object definition", getEntityName(),
-                        "attribute", attr.getEntityName()));
+                        "attribute", name));
+    }
+
+    public void addAttribute(ReposBusObjSpecAttr attr) throws RepositoryException {
+        checkNoAttribute(attr.getEntityName());
         attributes.addElement(attr);
     }
 
     public ReposBusObjSpecAttr getAttribute(String name) throws RepositoryException {
-        for (Enumeration e = attributes.elements(); e.hasMoreElements(); ) {
+        for (Enumeration e = attributes().elements(); e.hasMoreElements(); ) {
             ReposBusObjSpecAttr attr = (ReposBusObjSpecAttr) e.nextElement();
             if (attr.getEntityName().equals(name))
                 return attr;
@@ -461,8 +505,8 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
         attributes.removeElement(getAttribute(name));
     }
 
-    public Enumeration getAllSpecAttributes() {
-        return attributes.elements();
+    public Enumeration getAllSpecAttributes() throws RepositoryException {
+        return attributes().elements();
     }
 
     public int getOrdinalPosition(String name) throws RepositoryException {
@@ -483,12 +527,18 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
         return new ReposVerb(verbKey(), verbName, msgPrefix);
     }
 
-    public void addVerb(ReposVerb verb) {
+    /**
+     * Adds a verb to the definition; it may not have a verb of that name yet.
+     */
+    public void addVerb(ReposVerb verb) throws RepositoryException {
+        if (verbs.containsKey(verb.getEntityName()))
+            throw new RepositoryException(msg.generateMsg(2108, 6, "", "business object definition", getEntityName(),
+                    "verb", verb.getEntityName()));
         verb.setJoinKey(verbKey());
         verbs.put(verb.getEntityName(), verb);
     }
 
-    public void addVerb(String verbName) {
+    public void addVerb(String verbName) throws RepositoryException {
         addVerb(createVerb(verbName));
     }
 

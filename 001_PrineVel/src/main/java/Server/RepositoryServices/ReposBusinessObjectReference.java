@@ -18,7 +18,7 @@ import java.util.Vector;
  * A port of a collaboration template or collaboration (its owner, the key): the type of business
  * object it takes, the verbs it supports, whether it is required, and, in a collaboration, the
  * connector or collaboration it is bound to. The verbs of a port are defined by the template; a
- * collaboration reads them from there.
+ * collaboration reads them from there. The verbs of a stored port are read when first needed.
  */
 public class ReposBusinessObjectReference extends ReposEntityWithProperties
 {
@@ -36,6 +36,10 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
     private boolean isRequired;
     private boolean isConfigured;
     private Hashtable verbs = new Hashtable();
+    /** false while the verbs of a stored port are still only in the repository */
+    private boolean verbsLoaded = true;
+    /** the owner the verbs were handed to before they were read, if any */
+    private String verbOwner;
     private Vector addedMaps = new Vector();
     private Vector deletedMaps = new Vector();
     private boolean isNewObject = true;
@@ -111,7 +115,6 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
             ReposBusinessObjectReference ref = fromRow(e.nextElement(), msgPrefix);
             if (refs.containsKey(ref.getBusObjRefHashKey()))
                 continue;
-            ReposVerb.load(con, ref.joinKey(ref.templateName), ref.verbs, msgPrefix);
             ref.loadProperties(con, msgPrefix, ref.joinKey(rowOwner));
             if (!rowOwner.equals(owner)) {
                 ref.key = owner;
@@ -131,7 +134,32 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
         ref.isRequired = ReposTable.bool(row, 7);
         ref.isConfigured = ReposTable.bool(row, 8);
         ref.isNewObject = false;
+        ref.verbsLoaded = false;
         return ref;
+    }
+
+    /**
+     * Returns the verbs, reading those of a stored port from its template the first time.
+     */
+    private Hashtable verbs(PersistentSession con) throws RepositoryException {
+        if (!verbsLoaded) {
+            ReposVerb.load(con, joinKey(templateName), verbs, msgPrefix);
+            verbsLoaded = true;
+            if (verbOwner != null)
+                transferVerbOwnership(verbOwner);
+        }
+        return verbs;
+    }
+
+    private Hashtable verbs() throws RepositoryException {
+        if (verbsLoaded)
+            return verbs;
+        PersistentSession con = getConnection();
+        try {
+            return verbs(con);
+        } finally {
+            con.release();
+        }
     }
 
     public void write(PersistentSession con) throws RepositoryException {
@@ -154,8 +182,9 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
                 ReposTable.params(key, templateName, getEntityName(), busObjType, connectorName, bindingRule, remotePortName,
                         ReposTable.bool(isRequired), ReposTable.bool(isConfigured)), MY_TABLE_NAME);
         if (writeVerbs) {
+            Hashtable all = verbs(con);
             ReposVerb.deleteFor(con, joinKey(key));
-            for (Enumeration e = verbs.elements(); e.hasMoreElements(); ) {
+            for (Enumeration e = all.elements(); e.hasMoreElements(); ) {
                 ReposVerb verb = (ReposVerb) e.nextElement();
                 verb.setJoinKey(joinKey(key));
                 verb.write(con);
@@ -268,8 +297,7 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
                 ReposBusinessObjectReference ref = fromRow(e.nextElement(), msgPrefix);
                 if (ref.connectorName.length() == 0)
                     continue;
-                ReposVerb.load(con, ref.joinKey(ref.templateName), ref.verbs, msgPrefix);
-                for (Enumeration v = ref.verbs.elements(); v.hasMoreElements(); ) {
+                for (Enumeration v = ref.verbs(con).elements(); v.hasMoreElements(); ) {
                     ReposVerb verb = (ReposVerb) v.nextElement();
                     if (verb.getSubscribesEvents())
                         subscriptions.addElement(new CollabAndTriggerDef(ref.connectorName, ref.connectorName,
@@ -286,12 +314,17 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
         return new ReposVerb(joinKey(key), verbName, msgPrefix);
     }
 
-    public void addVerb(ReposVerb verb) {
+    /**
+     * Adds a verb to the port; the port may not have a verb of that name yet.
+     */
+    public void addVerb(ReposVerb verb) throws RepositoryException {
+        if (verbs().containsKey(verb.getEntityName()))
+            throw new RepositoryException(msg.generateMsg(2108, 6, "", "port", getEntityName(), "verb", verb.getEntityName()));
         verbs.put(verb.getEntityName(), verb);
     }
 
     public ReposVerb getVerb(String verbName) throws RepositoryException {
-        ReposVerb verb = (ReposVerb) verbs.get(verbName);
+        ReposVerb verb = (ReposVerb) verbs().get(verbName);
         if (verb == null)
             throw new ReposEntityNotFoundException(msg.generateMsg(2101, 6, "", "verb", verbName, "port", getEntityName()));
         return verb;
@@ -302,14 +335,15 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
         verbs.remove(verbName);
     }
 
-    public Enumeration getAllVerbs() {
-        return verbs.elements();
+    public Enumeration getAllVerbs() throws RepositoryException {
+        return verbs().elements();
     }
 
     /**
      * The verbs now belong to the port under the given owner.
      */
     public void transferVerbOwnership(String newOwner) {
+        verbOwner = newOwner;
         for (Enumeration e = verbs.elements(); e.hasMoreElements(); )
             ((ReposVerb) e.nextElement()).setJoinKey(newOwner + ":" + getEntityName());
     }

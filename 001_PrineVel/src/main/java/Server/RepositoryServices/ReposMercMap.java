@@ -36,8 +36,13 @@ public class ReposMercMap extends ReposEntityWithProperties
         msgPrefix = "Mercator map";
     }
 
-    public ReposMercMap(String name) {
+    /**
+     * A new map of the given name, which may not be empty.
+     */
+    public ReposMercMap(String name) throws RepositoryException {
         this();
+        if (name == null || name.length() == 0)
+            throw new RepositoryException(msg.generateMsg(2193, 6, "", msgPrefix, "Map name"));
         setEntityName(name);
         mapName = name;
         setEntityVersion(new CxVersion(1, 0, 0));

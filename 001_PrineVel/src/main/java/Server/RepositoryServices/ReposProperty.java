@@ -126,14 +126,17 @@ public class ReposProperty extends RepositoryEntity
         isNewObject = true;
     }
 
-    public ReposAttribute addAttribute(String name, int type, String value) {
+    public ReposAttribute addAttribute(String name, int type, String value) throws RepositoryException {
         return addAttribute(name, type, value, null);
     }
 
     /**
-     * Adds an attribute after the others, replacing one of the same name.
+     * Adds an attribute after the others, replacing one of the same name. An attribute needs a
+     * name.
      */
-    public ReposAttribute addAttribute(String name, int type, String value, String description) {
+    public ReposAttribute addAttribute(String name, int type, String value, String description) throws RepositoryException {
+        if (name == null || name.length() == 0)
+            throw new RepositoryException(msg.generateMsg(2193, 6, msgPrefix, getEntityName(), "Attribute name"));
         ReposAttribute attr = new ReposAttribute(ownerName, ownerType, getEntityName(), name, type, value,
                 attributes.size(), msgPrefix);
         if (description != null)
@@ -147,7 +150,7 @@ public class ReposProperty extends RepositoryEntity
     /**
      * The form that some callers use, with the value before the type.
      */
-    public ReposAttribute addAttribute(String name, String value, int type) {
+    public ReposAttribute addAttribute(String name, String value, int type) throws RepositoryException {
         return addAttribute(name, type, value, null);
     }
 
@@ -179,7 +182,7 @@ public class ReposProperty extends RepositoryEntity
     /**
      * Sets the value of an attribute, adding the attribute when it is missing.
      */
-    public void setSafeAttributeValue(String name, int type, String value) {
+    public void setSafeAttributeValue(String name, int type, String value) throws RepositoryException {
         ReposAttribute attr = (ReposAttribute) attributes.get(name);
         if (attr == null)
             addAttribute(name, type, value);

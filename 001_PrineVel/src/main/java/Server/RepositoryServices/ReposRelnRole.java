@@ -11,6 +11,7 @@ import com.ibm.btools.orion.XmlSerializer;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -184,7 +185,7 @@ public class ReposRelnRole extends RepositoryEntity
         return names.elements();
     }
 
-    public role toXml() throws RepositoryException {
+    public role toXml() {
         StringBuffer x = new StringBuffer("<role name=\"").append(esc(getEntityName()))
             .append("\" busObjName=\"").append(esc(busObjDefName)).append("\" busObjVersion=\"").append(esc(busObjVersion))
             .append("\" isCwManaged=\"").append(isCwManaged).append("\" isSimpleBO=\"").append(isSimpleBO)
@@ -198,11 +199,7 @@ public class ReposRelnRole extends RepositoryEntity
         }
         x.append("</role>");
         role xml = new role();
-        try {
-            new XmlSerializer().deserialize(new ByteArrayInputStream(x.toString().getBytes("UTF-8")), xml);
-        } catch (Exception ex) {
-            throw new RepositoryException(msg.generateMsg(2118, 6, "", "relationship role", getEntityName(), ex.toString()));
-        }
+        new XmlSerializer().deserialize(new ByteArrayInputStream(x.toString().getBytes(StandardCharsets.UTF_8)), xml);
         return xml;
     }
 
