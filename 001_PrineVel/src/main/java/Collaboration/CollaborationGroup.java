@@ -498,7 +498,13 @@ public class CollaborationGroup
                 {
 					// this collaboration is the head if it subscribes
 					// to events for any verb
-					Enumeration verbs = tmp.getAllVerbs();
+					Enumeration verbs;
+					try {
+						verbs = tmp.getAllVerbs();
+					}
+					catch (RepositoryException rv) {
+						throw new CollaborationGroupException(CxContext.msgs.generateMsg(11136, 6, rv.getMessage()));
+					}
 					ReposVerb r = null;
 					while (verbs.hasMoreElements()) {
 						r = (ReposVerb) verbs.nextElement();

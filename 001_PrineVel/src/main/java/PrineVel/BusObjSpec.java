@@ -2,6 +2,7 @@ package PrineVel;
 
 import PrineVel.Exceptions.BusObjSpecNameNotFoundException;
 import PrineVel.Exceptions.SerializationVersionFormatException;
+import PrineVel.dom.DOMException;
 import PrineVel.xbom.model.BusObjSpecAttribute;
 import PrineVel.xbom.model.BusObjSpecDefinition;
 
@@ -47,7 +48,7 @@ public class BusObjSpec extends CxObjectSpecBase
     }
 
     /** Builds the spec of a business object definition. */
-    public BusObjSpec(BusObjSpecDefinition defn)
+    public BusObjSpec(BusObjSpecDefinition defn) throws DOMException
     {
         super(defn);
         appText = defn.getAppText() == null ? "" : defn.getAppText();

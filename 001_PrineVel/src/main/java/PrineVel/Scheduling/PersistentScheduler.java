@@ -14,7 +14,8 @@ import java.util.TimerTask;
 /**
  * The job scheduler of the server: it keeps the schedule entries of the
  * components and, for each enabled entry of a loaded component, takes the
- * action of its event on the component when the event is due.
+ * action of its event on the component when the event is due. Once shut
+ * down it takes no more requests.
  */
 public class PersistentScheduler implements EventManager
 {
@@ -26,6 +27,7 @@ public class PersistentScheduler implements EventManager
 
     private final Timer timer = new Timer("PersistentScheduler", true);
     private int lastId;
+    private boolean shutDown;
 
     public PersistentScheduler()
     {
@@ -39,6 +41,7 @@ public class PersistentScheduler implements EventManager
     public synchronized int createScheduleEntry(ScheduleEntry entry, SchedulerCallback callback)
         throws SchedulerException
     {
+        checkRunning();
         ScheduleEntry e = entry;
         if (callback != null)
             e = new ScheduleEntry(0, entry.getScheduleStatus(), entry.getType(), entry.getComponentName(),
@@ -51,8 +54,15 @@ public class PersistentScheduler implements EventManager
         return lastId;
     }
 
+    private void checkRunning() throws SchedulerException
+    {
+        if (shutDown)
+            throw new SchedulerException(CxContext.msgs.generateMsg("The job scheduler has been shut down", 6));
+    }
+
     private ScheduleEntry find(ScheduleEntry entry) throws SchedulerException
     {
+        checkRunning();
         ScheduleEntry e = (ScheduleEntry) entries.get(Integer.valueOf(entry.getID()));
         if (e == null)
             throw new SchedulerException(CxContext.msgs.generateMsg(1654, 6, String.valueOf(entry.getID())));
@@ -89,14 +99,16 @@ public class PersistentScheduler implements EventManager
     }
 
     /** Returns every entry. */
-    public synchronized CxVector readPersistentScheduleEntries()
+    public synchronized CxVector readPersistentScheduleEntries() throws SchedulerException
     {
+        checkRunning();
         return new CxVector(entries.values());
     }
 
     /** Returns the entries of the components of a type. */
-    public synchronized CxVector readPersistentScheduleEntries(int type)
+    public synchronized CxVector readPersistentScheduleEntries(int type) throws SchedulerException
     {
+        checkRunning();
         CxVector v = new CxVector();
         for (Iterator it = entries.values().iterator(); it.hasNext(); ) {
             ScheduleEntry e = (ScheduleEntry) it.next();
@@ -107,8 +119,9 @@ public class PersistentScheduler implements EventManager
     }
 
     /** Returns the entries of one component. */
-    public synchronized CxVector readPersistentScheduleEntries(int type, String name, String version)
+    public synchronized CxVector readPersistentScheduleEntries(int type, String name, String version) throws SchedulerException
     {
+        checkRunning();
         CxVector v = new CxVector();
         for (Iterator it = entries.values().iterator(); it.hasNext(); ) {
             ScheduleEntry e = (ScheduleEntry) it.next();
@@ -119,7 +132,7 @@ public class PersistentScheduler implements EventManager
     }
 
     /** Starts running the enabled entries of a component that has been loaded. */
-    public synchronized void loadMySchedule(int type, String name, String version)
+    public synchronized void loadMySchedule(int type, String name, String version) throws SchedulerException
     {
         CxVector v = readPersistentScheduleEntries(type, name, version);
         for (int i = 0; i < v.size(); i++) {
@@ -141,35 +154,36 @@ public class PersistentScheduler implements EventManager
         }
     }
 
-    public synchronized void enableScheduleEntries()
+    public synchronized void enableScheduleEntries() throws SchedulerException
     {
         setStatus(readPersistentScheduleEntries(), SchedulerConstants.ENTRY_ENABLED);
     }
 
-    public synchronized void enableScheduleEntries(int type, String name, String version)
+    public synchronized void enableScheduleEntries(int type, String name, String version) throws SchedulerException
     {
         setStatus(readPersistentScheduleEntries(type, name, version), SchedulerConstants.ENTRY_ENABLED);
     }
 
-    public synchronized void disableScheduleEntries()
+    public synchronized void disableScheduleEntries() throws SchedulerException
     {
         setStatus(readPersistentScheduleEntries(), SchedulerConstants.ENTRY_DISABLED);
     }
 
-    public synchronized void disableScheduleEntries(int type, String name, String version)
+    public synchronized void disableScheduleEntries(int type, String name, String version) throws SchedulerException
     {
         setStatus(readPersistentScheduleEntries(type, name, version), SchedulerConstants.ENTRY_DISABLED);
     }
 
     /** Deletes every entry. */
-    public synchronized void deleteScheduleEntries()
+    public synchronized void deleteScheduleEntries() throws SchedulerException
     {
+        checkRunning();
         removeAllScheduleEntries();
         entries.clear();
     }
 
     /** Deletes the entries of one component. */
-    public synchronized void deleteScheduleEntries(int type, String name, String version)
+    public synchronized void deleteScheduleEntries(int type, String name, String version) throws SchedulerException
     {
         CxVector v = readPersistentScheduleEntries(type, name, version);
         for (int i = 0; i < v.size(); i++) {
@@ -233,8 +247,9 @@ public class PersistentScheduler implements EventManager
         }
     }
 
-    public void shutDown()
+    public synchronized void shutDown()
     {
+        shutDown = true;
         timer.cancel();
     }
 }

@@ -1,5 +1,7 @@
 package PrineVel.Scheduling;
 
+import PrineVel.CxContext;
+
 /**
  * A scheduled event of a component: which component (type, name and
  * version), the event, whether the entry is enabled, and comments.
@@ -14,9 +16,16 @@ public class ScheduleEntry
     private final ScheduleEvent event;
     private final String userComments;
 
+    /**
+     * An entry needs the event that says when it is due; without one it
+     * ends in SchedulerException.
+     */
     public ScheduleEntry(int id, int scheduleStatus, int type, String componentName,
                          String componentVersion, ScheduleEvent event, String userComments)
+        throws SchedulerException
     {
+        if (event == null)
+            throw new SchedulerException(CxContext.msgs.generateMsg("No event for the schedule entry of " + componentName, 6));
         this.id = id;
         this.scheduleStatus = scheduleStatus;
         this.type = type;

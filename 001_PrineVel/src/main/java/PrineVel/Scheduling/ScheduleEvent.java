@@ -1,6 +1,7 @@
 package PrineVel.Scheduling;
 
 import PrineVel.ConvertDataTypes.DateFormat;
+import PrineVel.CxContext;
 import PrineVel.TimerServices.Recurrence;
 import PrineVel.TimerServices.Timer;
 
@@ -44,23 +45,29 @@ public abstract class ScheduleEvent
     /**
      * Reads an event from its text in the given format
      * (SchedulerConstants.EVENT_STRING_FORMAT, as Timer.toString writes
-     * it); returns null for another format or a text of another kind.
+     * it); returns null for another format or a text of another kind. A timer
+     * text whose values cannot be read ends in SchedulerException.
      */
     public static ScheduleEvent createEvent(String text, int format, SchedulerCallback callback)
+        throws SchedulerException
     {
         if (format != SchedulerConstants.EVENT_STRING_FORMAT || text == null)
             return null;
         StringTokenizer st = new StringTokenizer(text, ";");
         if (st.countTokens() != 7 || !st.nextToken().equals(Timer.TAG))
             return null;
-        int act = Integer.parseInt(st.nextToken());
-        Date initial = new Date(Long.parseLong(st.nextToken()));
-        Date next = new Date(Long.parseLong(st.nextToken()));
-        int type = Integer.parseInt(st.nextToken());
-        int weeks = Integer.parseInt(st.nextToken());
-        int period = Integer.parseInt(st.nextToken());
-        Recurrence r = type == -1 ? null : new Recurrence(type, weeks, period);
-        return new Timer(initial, next, r, act, callback);
+        try {
+            int act = Integer.parseInt(st.nextToken());
+            Date initial = new Date(Long.parseLong(st.nextToken()));
+            Date next = new Date(Long.parseLong(st.nextToken()));
+            int type = Integer.parseInt(st.nextToken());
+            int weeks = Integer.parseInt(st.nextToken());
+            int period = Integer.parseInt(st.nextToken());
+            Recurrence r = type == -1 ? null : new Recurrence(type, weeks, period);
+            return new Timer(initial, next, r, act, callback);
+        } catch (NumberFormatException e) {
+            throw new SchedulerException(CxContext.msgs.generateMsg("Invalid schedule event " + text, 6));
+        }
     }
 
     /** Converts a date to the form it crosses CORBA in. */

@@ -534,9 +534,9 @@ public class Relationship
         BusObj part = p.getBusObj();
         if (part == null)
             return -1;
-        BusObj[] list = children instanceof BusObjArray ? ((BusObjArray) children).getElements()
-                : children instanceof BusObj ? new BusObj[] { (BusObj) children } : (BusObj[]) children;
         try {
+            BusObj[] list = children instanceof BusObjArray ? ((BusObjArray) children).getElements()
+                    : children instanceof BusObj ? new BusObj[] { (BusObj) children } : (BusObj[]) children;
             for (int i = 0; i < list.length; i++) {
                 boolean same = true;
                 for (int k = 0; k < keyNames.length && same; k++)

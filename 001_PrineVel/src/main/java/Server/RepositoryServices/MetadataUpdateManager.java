@@ -1,5 +1,7 @@
 package Server.RepositoryServices;
 
+import PrineVel.CxContext;
+import PrineVel.Exceptions.UpdateHaltException;
 import PrineVel.metadata.client.ProcessingInstructions;
 
 import Server.metadata.management.ExecutionReport;
@@ -42,22 +44,26 @@ public class MetadataUpdateManager
     }
 
     /**
-     * Deploys the open packet and returns the results, one per component. No deployment is made
-     * while another deployment or a compilation holds the server; the list is then empty. The
+     * Deploys the open packet and returns the results, one per component. While another
+     * deployment or a compilation holds the server no deployment is made, and a deployment that
+     * fails halts the update: both end in UpdateHaltException with the code and results. The
      * packet is always deployed as a whole, so no flag value changes the deployment.
      */
-    public List process(int flags) throws IOException {
+    public List process(int flags) throws IOException, UpdateHaltException {
         if (packet == null)
             throw new IOException("no update packet is open");
         MMSManager manager = MMSManager.getManager();
         try {
             if (!manager.checkAllowDeploy())
-                return Collections.EMPTY_LIST;
+                throw new UpdateHaltException(CxContext.msgs.generateMsg(61001, 6), 61001, Collections.EMPTY_LIST);
             try {
                 ProgressInfoRecord record = new ProgressInfoRecord(OP_DEPLOY);
                 ExecutionReport report = new ExecutionReport();
                 record.setReport(report);
                 new RequestProcessor().deploy(packet, new ProcessingInstructions("deploy", Collections.EMPTY_LIST), null, record);
+                if (!report.isSuccess())
+                    throw new UpdateHaltException(CxContext.msgs.generateMsg(report.getMessageKey(), report.getErrorMessage(), 6),
+                            report.getMessageKey(), report.getResults());
                 return report.getResults();
             } finally {
                 manager.endDeploy();

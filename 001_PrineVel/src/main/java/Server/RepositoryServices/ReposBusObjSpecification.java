@@ -20,6 +20,7 @@ import com.ibm.btools.entity.ObjectProperties.ObjectProperties;
 import com.ibm.btools.entity.ObjectProperties.object;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -285,7 +286,13 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
     }
 
     public BusObjSpec getBusObjSpec() throws RepositoryException {
-        return new BusObjSpec(getDefinition());
+        try {
+            return new BusObjSpec(getDefinition());
+        } catch (RepositoryException e) {
+            throw e;
+        } catch (InterchangeExceptions e) {
+            throw new RepositoryException(e.getExceptionObject());
+        }
     }
 
     /**
@@ -372,9 +379,9 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
 
     /**
      * Stores the business objects of a schema and returns the name of the first one, or null
-     * when the schema holds none. With isSpecific only that first one is stored.
+     * when the schema holds none or cannot be parsed. With isSpecific only that first one is stored.
      */
-    public String saveBusinessObjectSchema(String schema, boolean isSpecific) throws RepositoryException {
+    public String saveBusinessObjectSchema(String schema, boolean isSpecific) throws RepositoryException, IOException {
         PersistentSession con = getConnection();
         try {
             ReposBusObjSpecification spec = saveBusinessObjectSchema(schema, isSpecific, con);
@@ -385,13 +392,15 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
     }
 
     public ReposBusObjSpecification saveBusinessObjectSchema(String schema, boolean isSpecific, PersistentSession con)
-            throws RepositoryException {
+            throws RepositoryException, IOException {
         NodeList types;
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setNamespaceAware(true);
             types = f.newDocumentBuilder().parse(new ByteArrayInputStream(schema.getBytes("UTF-8")))
                     .getElementsByTagNameNS(XSD, "complexType");
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             return null;
         }

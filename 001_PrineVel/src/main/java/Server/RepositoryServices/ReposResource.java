@@ -181,5 +181,14 @@ public class ReposResource extends RepositoryEntity
         return info;
     }
 
-    public void setResourcePoolAllocations(ReposResourcePoolAllocation[] allocations) { this.allocations = allocations; }
+    /**
+     * Replaces the pool allocations; an allocation whose minimum is negative or above its maximum
+     * is refused.
+     */
+    public void setResourcePoolAllocations(ReposResourcePoolAllocation[] allocations) throws RepositoryException {
+        for (int i = 0; i < allocations.length; i++)
+            if (allocations[i].getMinAllocValue() < 0 || allocations[i].getMinAllocValue() > allocations[i].getMaxAllocValue())
+                throw new RepositoryException(msg.generateMsg(2001, 8, "resource pool allocation of " + getEntityName()));
+        this.allocations = allocations;
+    }
 }

@@ -110,17 +110,22 @@ public class ReposSysInfo extends RepositoryEntity
 
     /**
      * Makes the install id of the repository database once; an existing id is kept, since the
-     * stored secrets are encrypted with it.
+     * stored secrets are encrypted with it. A repository that cannot be read or written is
+     * logged, and the install id stays unset.
      */
-    public void createDBInstallId() throws RepositoryException {
-        PersistentSession con = getConnection();
+    public void createDBInstallId() {
         try {
-            if (!ReposTable.rows(con, RETRIEVE_ACCESSOR_WITH_PREDICATE, ReposTable.params(DB_INSTALL_ID), MY_TABLE_NAME).isEmpty())
-                return;
-            new ReposSysInfo(DB_INSTALL_ID, UUID.randomUUID().toString(), "install id of the repository").write(con);
-        } finally {
-            con.release();
+            PersistentSession con = getConnection();
+            try {
+                if (!ReposTable.rows(con, RETRIEVE_ACCESSOR_WITH_PREDICATE, ReposTable.params(DB_INSTALL_ID), MY_TABLE_NAME).isEmpty())
+                    return;
+                new ReposSysInfo(DB_INSTALL_ID, UUID.randomUUID().toString(), "install id of the repository").write(con);
+            } finally {
+                con.release();
+            }
+            CxContext.DBInstallID = retrieve(DB_INSTALL_ID).getValue();
+        } catch (RepositoryException e) {
+            CxContext.log.logMsg(e.getExceptionObject());
         }
-        CxContext.DBInstallID = retrieve(DB_INSTALL_ID).getValue();
     }
 }

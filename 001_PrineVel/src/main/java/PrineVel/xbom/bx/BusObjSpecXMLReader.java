@@ -4,6 +4,7 @@ import PrineVel.BusObjVerb;
 import PrineVel.Exceptions.CxObjectInvalidAttrException;
 import PrineVel.Grammar.NameValuePair;
 import PrineVel.Translators.TranslatableAttribute;
+import PrineVel.dom.DOMException;
 import PrineVel.xbom.BusObjDocumentException;
 import PrineVel.xbom.model.BusObjSchema;
 import PrineVel.xbom.model.BusObjSpecAttribute;
@@ -34,8 +35,11 @@ public class BusObjSpecXMLReader implements BusObjSpecConstants
     {
     }
 
-    /** Reads the definitions of the document file. */
-    public void read(String fileName) throws FileNotFoundException, IOException, BusObjDocumentException
+    /**
+     * Reads the definitions of the document file; a file that is not well-formed XML ends in
+     * DOMException.
+     */
+    public void read(String fileName) throws FileNotFoundException, IOException, DOMException, BusObjDocumentException
     {
         File f = new File(fileName);
         if (!f.isFile())
@@ -48,7 +52,7 @@ public class BusObjSpecXMLReader implements BusObjSpecConstants
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
-            throw new BusObjDocumentException(fileName + ": " + e.getMessage());
+            throw new DOMException(fileName + ": " + e.getMessage());
         }
         NodeList types = doc.getElementsByTagNameNS(XSD_NS, COMPLEX_TYPE);
         for (int i = 0; i < types.getLength(); i++)
