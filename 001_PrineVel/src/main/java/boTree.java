@@ -140,8 +140,9 @@ public class boTree
             props.put("ORBsendBind", "true");
             props.put("vbroker.orb.enableNullString", "true");
 
-            // The ORB from ORB.init is not used below; the bind goes through CxCorbaConfig.
+            // The bind goes through CxCorbaConfig, whose ORB is set up here.
             ORB orb = ORB.init(args, props);
+            CxCorbaConfig.setOrb(null, args);
 
             IEngineSession sess = (IEngineSession) CxCorbaConfig.cxBind( "Session" + serverName, IEngineSession.class);
 

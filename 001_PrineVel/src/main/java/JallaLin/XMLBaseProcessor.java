@@ -17,7 +17,8 @@ import org.xml.sax.helpers.DefaultHandler;
  * setProperty, and any other element is passed through to its children.
  *
  * A handler sees its element through reset, setAttribute, setProperty, open and close, in that
- * order; it works on the delegate of its parent unless it sets or returns its own.
+ * order; it works on the delegate of its parent unless it sets or returns its own. The text
+ * directly inside its element, outside any child, goes to setText.
  */
 public class XMLBaseProcessor extends DefaultHandler
 {
@@ -81,6 +82,11 @@ public class XMLBaseProcessor extends DefaultHandler
 
 	/** Receives the text of a property tag, possibly in several pieces. */
 	public void setProperty(String name, String value) throws InterchangeExceptions
+	{
+	}
+
+	/** Receives the text directly inside the element, possibly in several pieces. */
+	public void setText(String text) throws InterchangeExceptions
 	{
 	}
 
@@ -243,11 +249,14 @@ public class XMLBaseProcessor extends DefaultHandler
 
 	public void characters(char[] ch, int start, int length) throws SAXException
 	{
-		if (m_property == null || m_propertyDepth > 0)
+		if (m_property == null ? (m_skipDepth > 0 || m_passDepth > 0) : m_propertyDepth > 0)
 			return;
 		try
 		{
-			m_current.setProperty(m_property, new String(ch, start, length));
+			if (m_property == null)
+				m_current.setText(new String(ch, start, length));
+			else
+				m_current.setProperty(m_property, new String(ch, start, length));
 		}
 		catch (InterchangeExceptions e)
 		{

@@ -203,18 +203,19 @@ public class AppEnd implements Runnable
               break;
 
             case 'z':
-              // An unparsable port, or one outside 0..65537, is logged and treated as 0, which
-              // means no service manager thread is started in run.
+              // An unparsable port, or one outside 0..65537, is reported on standard output (the
+              // log is not set up yet) and treated as 0, which means no service manager thread is
+              // started in run.
               try{
                 servicePort = Integer.parseInt(args[i].substring(2).trim());
 
                 if(servicePort<0 || servicePort>65537){
-                  CxContext.log.logMsg(CxContext.msgs.generateMsg(9200, 2, String.valueOf(servicePort), "0"));
+                  CxContext.log.logStdOut(CxContext.msgs.generateMsg(9200, 2, String.valueOf(servicePort), "0").getMsg());
                   servicePort = 0;
                 }
               }
               catch(NumberFormatException e){
-                CxContext.log.logMsg(CxContext.msgs.generateMsg(9200, 2, args[i].substring(2).trim(), "0"));
+                CxContext.log.logStdOut(CxContext.msgs.generateMsg(9200, 2, args[i].substring(2).trim(), "0").getMsg());
                 servicePort = 0;
               }
               break;

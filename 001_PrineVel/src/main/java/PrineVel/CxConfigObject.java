@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
  * One section (subsystem) of a configuration: its attributes by name.
  * Each attribute is a CxProperty; the values of an encrypted one are kept
  * encrypted with the key of the configuration, so getAttrValue gives them
- * as stored and getAttrValue(name, true) in plain text.  Sections read
+ * in plain text and getAttrValue(name, true) as stored.  Sections read
  * from XML also keep the elements they were read from, and the
  * supportedBusinessObjects section keeps its business objects.
  */
@@ -135,7 +135,8 @@ public class CxConfigObject
             try {
                 values[i] = enc.decrypt(values[i], key);
             } catch (EncryptionException e) {
-                CxContext.log.logMsg(e.getMessage());
+                if (CxContext.log != null)
+                    CxContext.log.logMsg(e.getMessage());
             }
         }
         CxProperty copy = new CxProperty(p.getName(), (org.w3c.dom.Element) null);
@@ -154,7 +155,8 @@ public class CxConfigObject
                 try {
                     values[i] = enc.encrypt(values[i], key);
                 } catch (EncryptionException e) {
-                    CxContext.log.logMsg(e.getMessage());
+                    if (CxContext.log != null)
+                        CxContext.log.logMsg(e.getMessage());
                 }
             }
             CxProperty copy = new CxProperty(p.getName(), (org.w3c.dom.Element) null);
@@ -200,17 +202,17 @@ public class CxConfigObject
         return encryptionRequired;
     }
 
-    /** Returns the value as stored: encrypted for an encrypted attribute. */
+    /** Returns the value in plain text: an encrypted attribute comes decrypted. */
     public String getAttrValue(String attrName) throws CxConfigException
     {
-        return get(attrName).getFirstValue();
+        return getAttrValue(attrName, false);
     }
 
-    /** With plainOption the value of an encrypted attribute comes decrypted. */
+    /** With plainOption the value comes as stored: encrypted for an encrypted attribute. */
     public String getAttrValue(String attrName, boolean plainOption) throws CxConfigException
     {
         CxProperty p = get(attrName);
-        return plainOption ? plain(p, key()).getFirstValue() : p.getFirstValue();
+        return plainOption || !p.getEncryptionFlag() ? p.getFirstValue() : plain(p, key()).getFirstValue();
     }
 
     public boolean isEncrypted(String attrName) throws CxConfigException

@@ -1388,9 +1388,16 @@ public class DtpMapService {
 
 		while ( eMaps.hasMoreElements() )
 		{
-			mepForThisEvent = ( DtpMapEntity ) eMaps.nextElement();
-			if ( mepForThisEvent.isDeployed() == false ) continue;
-			currMap = mepForThisEvent.getTheMap();
+			// The engine hands out the maps themselves; a connector's table holds DtpMapEntity objects.
+			Object next = eMaps.nextElement();
+			if ( next instanceof DtpMapEntity )
+			{
+				mepForThisEvent = ( DtpMapEntity ) next;
+				if ( mepForThisEvent.isDeployed() == false ) continue;
+				currMap = mepForThisEvent.getTheMap();
+			}
+			else
+				currMap = ( MapMetaData ) next;
 			realConDestBOs = concatBONames( currMap.getDestBOs() );
 
 			// Maps with different source objects are skipped, and the names are compared ignoring

@@ -26,6 +26,7 @@ import java.math.BigDecimal;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -469,7 +470,8 @@ public class PersistentSession
         {
                 props.put("SelectMethod", "cursor");
         }
-        // The driver is chosen by URL prefix, and an unknown prefix is rejected.
+        // The driver is chosen by URL prefix; any other URL goes to the drivers registered with
+        // DriverManager, such as the DRIVER of the config that ConnectionCache registers.
         if( dataStore.startsWith("jdbc:oracle:thin") )
         {
             aConnection = CxContext.oracleThinDriver.connect(dataStore, props);
@@ -492,7 +494,7 @@ public class PersistentSession
         }
         else
         {
-            throw new SQLException("The Driver being used is not supported");
+            aConnection = DriverManager.getConnection(dataStore, props);
         }
 
 

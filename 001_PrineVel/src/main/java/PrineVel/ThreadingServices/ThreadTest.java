@@ -1,5 +1,7 @@
 package PrineVel.ThreadingServices;
 
+import PrineVel.CxContext;
+
 public class ThreadTest {
   public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n" +
                                   "5724-C10, 5724-E30, 5724-I78\n" +
@@ -10,6 +12,8 @@ public class ThreadTest {
 
     public static void main(String [] args)
     {
+        // The rejection message comes from the messages file, as in the other tools.
+        CxContext.setGlobalMessaging(System.getProperty("user.home") + System.getProperty("file.separator") + "messages" + System.getProperty("file.separator") + "InterchangeSystem.txt", "");
         new ThreadTest().doIt();
     }
 

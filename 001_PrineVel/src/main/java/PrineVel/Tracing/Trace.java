@@ -30,6 +30,11 @@ public class Trace extends CxLogging
     /** TraceObjects by type and name. */
     private final Hashtable traceObjects = new Hashtable();
 
+    /** Makes an instance for the configuration upgrade, which writes nothing. */
+    public Trace()
+    {
+    }
+
     /**
      * Traces to the given file.  With interChange a TRACE_FILE set in the
      * TRACING section of the configuration takes its place.

@@ -6,6 +6,7 @@ import PrineVel.Exceptions.CxVersionFormatException;
 import PrineVel.Exceptions.ReposEntityNotFoundException;
 import PrineVel.Exceptions.RepositoryException;
 import PrineVel.PersistentServices.PersistentSession;
+import Server.MapMetaData;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -16,7 +17,7 @@ import java.util.Vector;
  * destination type. Only configured maps are run; a map runs on a failed consume only if it
  * says it supports that.
  */
-public class ReposMercMap extends ReposEntityWithProperties
+public class ReposMercMap extends ReposEntityWithProperties implements MapMetaData
 {
     private static final String MY_TABLE_NAME = "CxReposMercMaps";
     private static final String COLUMNS = "name, version, connectorName, mapName, srcBusObj, destBusObj, isConfigured, consumeFailSupported";
@@ -201,4 +202,11 @@ public class ReposMercMap extends ReposEntityWithProperties
     public String getDestBusObj() { return destBusObj; }
     public boolean getIsConfigured() { return isConfigured; }
     public boolean getConsumeFailSupported() { return consumeFailSupported; }
+    public String getVersion() { return getEntityVersion().toString(); }
+
+    /**
+     * Such a map reads one business object and writes one; none while its name is unset.
+     */
+    public String[] getSrcBOs() { return srcBusObj == null ? new String[0] : new String[] { srcBusObj }; }
+    public String[] getDestBOs() { return destBusObj == null ? new String[0] : new String[] { destBusObj }; }
 }

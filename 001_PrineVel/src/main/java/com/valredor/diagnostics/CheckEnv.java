@@ -91,9 +91,8 @@ public class CheckEnv implements Runnable {
      * Get the Java class path from the given property
      */
     private List getClassPath(String property) {
-        // If the property is unset, the tokenizer is given null and this throws rather than
-        // returning an empty list.
-        String classPath = System.getProperties().getProperty(property);
+        // An unset property (java.ext.dirs on newer JVMs) gives an empty list.
+        String classPath = System.getProperties().getProperty(property, "");
         // Empty segments between two separators are skipped by StringTokenizer, so "a::b" yields
         // two entries.
         StringTokenizer st = new StringTokenizer(classPath,

@@ -6,6 +6,7 @@ import PrineVel.CxContext;
 import Zenlalor.flowmonitor.console.rdbmsstorage.DbmsSessionException;
 import Zenlalor.flowmonitor.console.rdbmsstorage.DbmsSessionFactory;
 
+import java.io.File;
 import java.sql.Connection;
 
 /**
@@ -19,6 +20,16 @@ public class DBCheck implements Runnable {
     public static final String COPYRIGHT = "(C) Copyright Example Vendor Inc. 2004.";
 
     public static void main(String[] args) {
+        // Run on its own, the check reads the config and messages files of the user's home
+        // directory, as TestMQ does before CheckEnv runs this check.
+        String home = System.getProperty("user.home") + File.separator;
+        CxContext.setGlobalMessaging(home + "messages" + File.separator + "InterchangeSystem.txt", "");
+        try {
+            CxContext.setGlobalConfig(home + "InterchangeSystem.cfg", CxContext.getInfrastructureVersion());
+        } catch (CxConfigException e) {
+            System.out.println("Test failed - " + e.getMessage());
+            return;
+        }
         new DBCheck().run();
     }
 
