@@ -1,5 +1,12 @@
--- Run by the H2 URL of InterchangeSystem.cfg (INIT=RUNSCRIPT) on each connection: the Oracle
--- catalog view and the objects whose Oracle DDL H2 cannot run.
-CREATE VIEW IF NOT EXISTS USER_SEQUENCES AS SELECT SEQUENCE_NAME FROM INFORMATION_SCHEMA.SEQUENCES;
+-- Run by the H2 URL of InterchangeSystem.cfg (INIT=RUNSCRIPT) on each connection: as on Oracle,
+-- the tables live in the schema of the user (USER_NAME of the config); the Oracle catalog view and
+-- the objects whose Oracle DDL H2 cannot run are made here.
+CREATE SCHEMA IF NOT EXISTS ADMIN;
+SET SCHEMA ADMIN;
+-- The catalog view stands outside the user's schema, so it is not listed among the user's tables.
+SET SCHEMA_SEARCH_PATH ADMIN, PUBLIC;
+CREATE VIEW IF NOT EXISTS PUBLIC.USER_SEQUENCES AS SELECT SEQUENCE_NAME FROM INFORMATION_SCHEMA.SEQUENCES;
 CREATE SEQUENCE IF NOT EXISTS SeqCxWipBlobs CYCLE;
 CREATE TABLE IF NOT EXISTS CxWipBlobs (id NUMBER(28) NOT NULL, content BLOB);
+CREATE SEQUENCE IF NOT EXISTS SeqCxTransBlobs CYCLE;
+CREATE TABLE IF NOT EXISTS CxTransBlobs (id NUMBER(28) NOT NULL, content BLOB);

@@ -275,8 +275,8 @@ public class DeleteRepos
         String userName = null;
 
         System.out.println("dbms name is " + dbmsName);
-        // Oracle and DB2 restrict the table lookup to the current user's schema; otherwise the
-        // connection's current schema is used, so the database's own system schema is left out.
+        // Only Oracle and DB2 restrict the table lookup to the current user's schema; otherwise
+        // userName stays null and tables are matched across all schemas.
         if(dbmsName.equalsIgnoreCase(ORACLE_DBMS) || dbmsName.equalsIgnoreCase(DB2_DBMS))
         {
             try
@@ -306,7 +306,7 @@ public class DeleteRepos
 
             try
             {
-                tableNames = getSchemaInfo(connection, userName != null ? userName : connection.getSchema(), tmpPattern);
+                tableNames = getSchemaInfo(connection, userName, tmpPattern);
             }
             catch(PersistentSessionException e)
             {

@@ -144,7 +144,7 @@ public class boTree
             ORB orb = ORB.init(args, props);
             CxCorbaConfig.setOrb(null, args);
 
-            IEngineSession sess = (IEngineSession) CxCorbaConfig.cxBind( "Session" + serverName, IEngineSession.class);
+            IEngineSession sess = (IEngineSession) CxCorbaConfig.cxBind( "Session" + serverName, PrideTia.IEngineSessionHelper.class);
 
             // Log in
             IEngine engine = sess.login( userName, password);

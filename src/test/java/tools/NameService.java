@@ -44,7 +44,11 @@ public class NameService {
 
 	/** Binds the servant under name. */
 	public void bind(String name, Servant servant) throws Exception {
-		root.rebind(root.to_name(name), poa.servant_to_reference(servant));
+		root.rebind(root.to_name(name), reference(servant));
+	}
+
+	public org.omg.CORBA.Object reference(Servant servant) throws Exception {
+		return poa.servant_to_reference(servant);
 	}
 
 	/** The options that make a program's ORB use this name service, and give up fast where none answers. */

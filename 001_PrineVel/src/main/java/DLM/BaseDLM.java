@@ -274,6 +274,12 @@ public abstract class BaseDLM extends BaseRunTimeEntity
 	}
     }
 
+    /** Logs the text as a warning. */
+    public final void logWarning(String msg)
+    {
+	logMessage(msg,4);
+    }
+
     public final void configSpecificEntity(DLMManager parent, Trace entityTrace, Object repositoryObject) throws RunTimeEntityException
     {
     }

@@ -3,6 +3,7 @@ package JalvoDor;
 import PrineVel.BusObjSpecDirectory;
 import PrineVel.ConnectorFrameworkVersion;
 import PrineVel.Connectors.ConnectorConstants;
+import PrineVel.CorbaServices.CxCorbaConfig;
 import PrineVel.CwEnvPropsConfig;
 import PrineVel.CxConfigException;
 import PrineVel.CxContext;
@@ -161,6 +162,13 @@ public class AppEnd implements Runnable
 
     CxContext.log.logStdOut(CxContext.msgs.generateMsg(303, 6).getMsg());
     CxContext.log.logMsg(CxContext.msgs.generateMsg(303, 6));
+
+    CxCorbaConfig.setOrb(null, savedArgs);
+    setMetaData(false);
+    validateInputs();
+    registerShutdownHook();
+    myThread = new Thread(this);
+    myThread.start();
   }
 
   /**
@@ -681,6 +689,10 @@ public class AppEnd implements Runnable
     try
     {
       theEnd = new AppEnd(savedArgs);
+      theEnd.myThread.join();
+    }
+    catch (InterruptedException e)
+    {
     }
     catch (RuntimeException e)
     {

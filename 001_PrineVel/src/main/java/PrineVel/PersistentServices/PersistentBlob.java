@@ -27,7 +27,6 @@ public class PersistentBlob extends TemporaryPersistentEntity
     private static String subSystem; // set based on whether we are working with the trans or wips db
     private static int theConfiguredDbms; // which DBMS we are running with
   
-    private String myTableName; // TRAN_DB_PERSISTENT_BLOBS_TABLE or WIPS_DB_PERSISTENT_BLOBS_TABLE
 	private String myIndexName; // TRAN_DB_PERSISTENT_BLOBS_INDEX or WIPS_DB_PERSISTENT_BLOBS_INDEX
 	private CxVersion myVersionNumber; //TRAN_DB_PERSISTENT_BLOBS_VERSION_NUMBER or WIPS_DB_PERSISTENT_BLOBS_VERSION_NUMBER
 	private String BLOB_SEQUENCE; // "Seq" + myTableName

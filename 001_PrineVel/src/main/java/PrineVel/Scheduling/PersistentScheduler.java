@@ -2,31 +2,30 @@ package PrineVel.Scheduling;
 
 import PrineVel.CxContext;
 import PrineVel.CxVector;
+import PrineVel.Exceptions.RepositoryException;
+import PrineVel.TimerServices.Recurrence;
+
+import Server.RepositoryServices.ReposScheduleEntry;
 
 import java.util.Date;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * The job scheduler of the server: it keeps the schedule entries of the
- * components and, for each enabled entry of a loaded component, takes the
- * action of its event on the component when the event is due. Once shut
- * down it takes no more requests.
+ * The job scheduler of the server: it stores the schedule entries of the
+ * components in the repository and, for each enabled entry of a loaded
+ * component, takes the action of its event on the component when the event
+ * is due. Once shut down it takes no more requests.
  */
 public class PersistentScheduler implements EventManager
 {
-    /** Entries by id. */
-    private final Map entries = new LinkedHashMap();
-
     /** Timer entries of the schedule entries that are waiting to be due, by id. */
     private final Hashtable pending = new Hashtable();
 
     private final Timer timer = new Timer("PersistentScheduler", true);
-    private int lastId;
     private boolean shutDown;
 
     public PersistentScheduler()
@@ -34,7 +33,7 @@ public class PersistentScheduler implements EventManager
     }
 
     /**
-     * Adds the entry and gives it an id, which it returns.  An enabled
+     * Stores the entry under a new id, which it returns.  An enabled
      * entry is run from then on; the callback, when given, is called
      * instead of the component the entry names.
      */
@@ -47,11 +46,15 @@ public class PersistentScheduler implements EventManager
             e = new ScheduleEntry(0, entry.getScheduleStatus(), entry.getType(), entry.getComponentName(),
                 entry.getComponentVersion(), ScheduleEvent.createEvent(entry.getEvent().toString(),
                 SchedulerConstants.EVENT_STRING_FORMAT, callback), entry.getUserComments());
-        e.setID(++lastId);
-        entries.put(Integer.valueOf(lastId), e);
+        try {
+            e.setID(new ReposScheduleEntry().getMaxID() + 1);
+            toStored(e).write();
+        } catch (RepositoryException re) {
+            throw new SchedulerException(re.getExceptionObject());
+        }
         if (e.getScheduleStatus() == SchedulerConstants.ENTRY_ENABLED)
             addEntry(e);
-        return lastId;
+        return e.getID();
     }
 
     private void checkRunning() throws SchedulerException
@@ -60,34 +63,117 @@ public class PersistentScheduler implements EventManager
             throw new SchedulerException(CxContext.msgs.generateMsg("The job scheduler has been shut down", 6));
     }
 
+    /** Reads the stored entry of the same id. */
     private ScheduleEntry find(ScheduleEntry entry) throws SchedulerException
     {
         checkRunning();
-        ScheduleEntry e = (ScheduleEntry) entries.get(Integer.valueOf(entry.getID()));
-        if (e == null)
+        ReposScheduleEntry r;
+        try {
+            r = new ReposScheduleEntry().getScheduleEntry(entry.getID());
+        } catch (RepositoryException e) {
+            throw new SchedulerException(e.getExceptionObject());
+        }
+        if (r == null)
             throw new SchedulerException(CxContext.msgs.generateMsg(1654, 6, String.valueOf(entry.getID())));
-        return e;
+        return fromStored(r);
+    }
+
+    /** The stored form of an entry; its event is a timer. */
+    private static ReposScheduleEntry toStored(ScheduleEntry e)
+    {
+        PrineVel.TimerServices.Timer t = (PrineVel.TimerServices.Timer) e.getEvent();
+        ReposScheduleEntry r = new ReposScheduleEntry();
+        r.setID(e.getID());
+        r.setType(e.getType());
+        r.setComponentName(e.getComponentName());
+        r.setComponentVersion(e.getComponentVersion());
+        r.setAction(t.getAction());
+        r.setStartTime(t.getInitialDate());
+        r.setNextOccurrence(t.getNextOccurrence());
+        Recurrence rec = t.getRecurrence();
+        if (rec != null) {
+            r.setRecurrenceType(rec.type);
+            r.setRecurrenceWeeks(rec.numWeeks);
+            r.setRepeatInterval(rec.period);
+        }
+        r.setScheduleStatus(e.getScheduleStatus() == SchedulerConstants.ENTRY_ENABLED);
+        r.setUserComments(e.getUserComments());
+        return r;
+    }
+
+    private static ScheduleEntry fromStored(ReposScheduleEntry r) throws SchedulerException
+    {
+        Recurrence rec = r.getRecurrenceType() == -1 ? null
+            : new Recurrence(r.getRecurrenceType(), r.getRecurrenceWeeks(), r.getRepeatInterval());
+        return new ScheduleEntry(r.getID(),
+            r.getScheduleStatus() ? SchedulerConstants.ENTRY_ENABLED : SchedulerConstants.ENTRY_DISABLED,
+            r.getType(), r.getComponentName(), r.getComponentVersion(),
+            new PrineVel.TimerServices.Timer(r.getStartTime(), r.getNextOccurrence(), rec, r.getAction(), null),
+            r.getUserComments());
+    }
+
+    /** Writes the entry over its stored row. */
+    private static void store(ScheduleEntry e) throws SchedulerException
+    {
+        try {
+            toStored(e).update();
+        } catch (RepositoryException re) {
+            throw new SchedulerException(re.getExceptionObject());
+        }
+    }
+
+    /** Deletes the stored row of the entry. */
+    private static void unstore(ScheduleEntry e) throws SchedulerException
+    {
+        ReposScheduleEntry r = new ReposScheduleEntry();
+        r.setID(e.getID());
+        try {
+            r.delete();
+        } catch (RepositoryException re) {
+            throw new SchedulerException(re.getExceptionObject());
+        }
+    }
+
+    /**
+     * The stored entries: all when the type is -1, else those of the type,
+     * or of the type and name when a name is given.
+     */
+    private static CxVector readStored(int type, String name) throws SchedulerException
+    {
+        CxVector v = new CxVector();
+        try {
+            ReposScheduleEntry r = new ReposScheduleEntry();
+            Enumeration en = type == -1 ? r.getScheduleEntries()
+                : name == null ? r.getScheduleEntries(type) : r.getScheduleEntries(type, name);
+            while (en.hasMoreElements())
+                v.addElement(fromStored((ReposScheduleEntry) en.nextElement()));
+        } catch (RepositoryException e) {
+            throw new SchedulerException(e.getExceptionObject());
+        }
+        return v;
     }
 
     /** Replaces the entry of the same id. */
     public synchronized void updateScheduleEntry(ScheduleEntry entry) throws SchedulerException
     {
         removeEntry(find(entry));
-        entries.put(Integer.valueOf(entry.getID()), entry);
+        store(entry);
         if (entry.getScheduleStatus() == SchedulerConstants.ENTRY_ENABLED)
             addEntry(entry);
     }
 
     public synchronized void deleteScheduleEntry(ScheduleEntry entry) throws SchedulerException
     {
-        removeEntry(find(entry));
-        entries.remove(Integer.valueOf(entry.getID()));
+        ScheduleEntry e = find(entry);
+        removeEntry(e);
+        unstore(e);
     }
 
     public synchronized void enableScheduleEntry(ScheduleEntry entry) throws SchedulerException
     {
         ScheduleEntry e = find(entry);
         e.setScheduleStatus(SchedulerConstants.ENTRY_ENABLED);
+        store(e);
         addEntry(e);
     }
 
@@ -95,6 +181,7 @@ public class PersistentScheduler implements EventManager
     {
         ScheduleEntry e = find(entry);
         e.setScheduleStatus(SchedulerConstants.ENTRY_DISABLED);
+        store(e);
         removeEntry(e);
     }
 
@@ -102,20 +189,14 @@ public class PersistentScheduler implements EventManager
     public synchronized CxVector readPersistentScheduleEntries() throws SchedulerException
     {
         checkRunning();
-        return new CxVector(entries.values());
+        return readStored(-1, null);
     }
 
     /** Returns the entries of the components of a type. */
     public synchronized CxVector readPersistentScheduleEntries(int type) throws SchedulerException
     {
         checkRunning();
-        CxVector v = new CxVector();
-        for (Iterator it = entries.values().iterator(); it.hasNext(); ) {
-            ScheduleEntry e = (ScheduleEntry) it.next();
-            if (e.getType() == type)
-                v.addElement(e);
-        }
-        return v;
+        return readStored(type, null);
     }
 
     /** Returns the entries of one component. */
@@ -123,15 +204,16 @@ public class PersistentScheduler implements EventManager
     {
         checkRunning();
         CxVector v = new CxVector();
-        for (Iterator it = entries.values().iterator(); it.hasNext(); ) {
-            ScheduleEntry e = (ScheduleEntry) it.next();
+        CxVector all = readStored(type, name);
+        for (int i = 0; i < all.size(); i++) {
+            ScheduleEntry e = (ScheduleEntry) all.elementAt(i);
             if (e.isFor(type, name, version))
                 v.addElement(e);
         }
         return v;
     }
 
-    /** Starts running the enabled entries of a component that has been loaded. */
+    /** Starts running the stored, enabled entries of a component that has been loaded. */
     public synchronized void loadMySchedule(int type, String name, String version) throws SchedulerException
     {
         CxVector v = readPersistentScheduleEntries(type, name, version);
@@ -142,11 +224,12 @@ public class PersistentScheduler implements EventManager
         }
     }
 
-    private void setStatus(CxVector v, int status)
+    private void setStatus(CxVector v, int status) throws SchedulerException
     {
         for (int i = 0; i < v.size(); i++) {
             ScheduleEntry e = (ScheduleEntry) v.elementAt(i);
             e.setScheduleStatus(status);
+            store(e);
             if (status == SchedulerConstants.ENTRY_ENABLED)
                 addEntry(e);
             else
@@ -177,9 +260,10 @@ public class PersistentScheduler implements EventManager
     /** Deletes every entry. */
     public synchronized void deleteScheduleEntries() throws SchedulerException
     {
-        checkRunning();
         removeAllScheduleEntries();
-        entries.clear();
+        CxVector v = readPersistentScheduleEntries();
+        for (int i = 0; i < v.size(); i++)
+            unstore((ScheduleEntry) v.elementAt(i));
     }
 
     /** Deletes the entries of one component. */
@@ -189,7 +273,7 @@ public class PersistentScheduler implements EventManager
         for (int i = 0; i < v.size(); i++) {
             ScheduleEntry e = (ScheduleEntry) v.elementAt(i);
             removeEntry(e);
-            entries.remove(Integer.valueOf(e.getID()));
+            unstore(e);
         }
     }
 
@@ -212,7 +296,7 @@ public class PersistentScheduler implements EventManager
         TimerTask firing = new TimerTask() {
             public void run()
             {
-                fire(entry);
+                fire(entry, this);
             }
         };
         pending.put(Integer.valueOf(entry.getID()), firing);
@@ -226,8 +310,14 @@ public class PersistentScheduler implements EventManager
             t.cancel();
     }
 
-    /** Takes the action of the due entry, then waits for its next occurrence. */
-    private void fire(ScheduleEntry entry)
+    /**
+     * Takes the action of the due entry, then, while the entry is still
+     * stored and enabled and was not changed meanwhile, stores its next
+     * occurrence and waits for it.  Occurrences missed while the server was
+     * down are taken once, not once each; an entry that is due no more is
+     * stored as disabled.
+     */
+    private void fire(ScheduleEntry entry, TimerTask firing)
     {
         ScheduleEvent event = entry.getEvent();
         Date due = event.getNextOccurrence();
@@ -239,11 +329,27 @@ public class PersistentScheduler implements EventManager
             CxContext.log.logMsg(e.getExceptionObject());
         }
         synchronized (this) {
-            pending.remove(Integer.valueOf(entry.getID()));
-            event.advance();
-            if (entries.containsKey(Integer.valueOf(entry.getID()))
-                && entry.getScheduleStatus() == SchedulerConstants.ENTRY_ENABLED)
+            Integer id = Integer.valueOf(entry.getID());
+            if (pending.get(id) != firing)
+                return;
+            pending.remove(id);
+            try {
+                ReposScheduleEntry stored = new ReposScheduleEntry().getScheduleEntry(entry.getID());
+                if (stored == null || !stored.getScheduleStatus())
+                    return;
+                Date now = new Date();
+                event.advance();
+                while (event.getNextOccurrence() != null && event.getNextOccurrence().before(now))
+                    event.advance();
+                if (event.getNextOccurrence() == null)
+                    entry.setScheduleStatus(SchedulerConstants.ENTRY_DISABLED);
+                store(entry);
                 addEntry(entry);
+            } catch (RepositoryException e) {
+                CxContext.log.logMsg(e.getExceptionObject());
+            } catch (SchedulerException e) {
+                CxContext.log.logMsg(e.getExceptionObject());
+            }
         }
     }
 

@@ -80,10 +80,11 @@ public class ScheduleEntry
         return userComments;
     }
 
-    /** Tells whether the entry belongs to the component. */
+    /** Tells whether the entry belongs to the component; an empty version stands for any. */
     boolean isFor(int componentType, String name, String version)
     {
         return type == componentType && componentName.equals(name)
-            && (version == null || componentVersion == null || componentVersion.equals(version));
+            && (version == null || componentVersion == null || version.length() == 0
+                || componentVersion.length() == 0 || componentVersion.equals(version));
     }
 }

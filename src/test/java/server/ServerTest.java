@@ -1,0 +1,134 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import testsupport.Program;
+import tools.NameService;
+
+/**
+ * The server as ServerWrapper starts it, with the shipped config and its repository on H2 in a
+ * temporary home, and the tools that talk to it: IsServerAlive, WaitForServerToBeReady and
+ * StopServer. The tests run in name order, StopServer last.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ServerTest {
+
+	private static NameService nameService;
+	private static File home;
+	private static File serverLog;
+	private static Process server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		nameService = new NameService();
+		home = Files.createTempDirectory("server").toFile();
+		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "messages/InterchangeSystem.txt"}) {
+			File to = new File(home, name);
+			to.getParentFile().mkdirs();
+			Files.copy(new File("001_PrineVel/config", to.getName()).toPath(), to.toPath());
+		}
+		List<String> command = new ArrayList<>();
+		command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+		command.add("-cp");
+		command.add(System.getProperty("java.class.path"));
+		command.add("-Duser.home=" + home);
+		command.addAll(serverOptions());
+		command.add("-Dcom.sun.corba.ee.POA.ORBPersistentServerPort=" + freePort());
+		command.add("ServerWrapper");
+		serverLog = new File(home, "server.out");
+		server = new ProcessBuilder(command).directory(home).redirectErrorStream(true).redirectOutput(serverLog).start();
+		// message 20: the server waits for requests
+		for (int i = 0; i < 600 && server.isAlive() && !output().contains("[MsgID: 20]"); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(output(), output().contains("[MsgID: 20]"));
+	}
+
+	@AfterClass
+	public static void stopAll() throws Exception {
+		if (server != null) {
+			server.destroyForcibly().waitFor();
+		}
+		nameService.stop();
+	}
+
+	private static List<String> serverOptions() {
+		List<String> options = nameService.jvmOptions();
+		options.add("-Dorg.omg.CORBA.ORBServerId=1");
+		return options;
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	private static String output() throws Exception {
+		return new String(Files.readAllBytes(serverLog.toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void a_bootsTheRepositoryAndIsRefusedALicence() throws Exception {
+		assertTrue(new File(home, "ICSInterchangeServer.ior").isFile());
+		assertTrue(output(), output().contains("Interchange Server ICS is ready"));
+		assertTrue(output(), output().contains("no licence was granted"));
+	}
+
+	@Test
+	public void b_isServerAliveConnects() throws Exception {
+		Program p = Program.run(home, nameService.jvmOptions(), "IsServerAlive", "-sICS");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("Connected to server ICS"));
+	}
+
+	@Test
+	public void c_isServerAliveReportsANameNobodyAnswersTo() throws Exception {
+		Program p = Program.run(home, nameService.jvmOptions(), "IsServerAlive", "-sNOBODY");
+		assertEquals(p.output, 1, p.exitCode);
+		assertTrue(p.output, p.output.contains("Unable to connect to server NOBODY"));
+	}
+
+	/** A second server under a name that answers already starts nothing (message 104). */
+	@Test
+	public void d_secondServerOfTheSameNameEndsAtOnce() throws Exception {
+		Program p = Program.run(home, serverOptions(), "Server.InterchangeServerMain", "-sICS");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("An Interchange Server named ICS is running already"));
+		assertFalse(p.output, p.output.contains("[MsgID: 20]"));
+	}
+
+	@Test
+	public void e_waitForServerToBeReadyFindsItReady() throws Exception {
+		Program p = Program.run(home, nameService.jvmOptions(), "WaitForServerToBeReady", "-sICS", "-t5", "-w1");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("Connected to Interchange Server \"ICS\""));
+		assertFalse(p.output, p.output.contains("Unable to connect"));
+	}
+
+	@Test
+	public void z_stopServerStopsIt() throws Exception {
+		Program p = Program.run(home, nameService.jvmOptions(), "StopServer", "-sICS");
+		assertTrue(p.output, p.output.contains("Shutting down the running server: ICS"));
+		assertTrue(server.waitFor(30, TimeUnit.SECONDS));
+		assertEquals(output(), 0, server.exitValue());
+		p = Program.run(home, nameService.jvmOptions(), "IsServerAlive", "-sICS");
+		assertEquals(p.output, 1, p.exitCode);
+	}
+}
