@@ -21,8 +21,8 @@ import testsupport.Program;
 
 /**
  * The tools that look for a connector agent in the name service: IsConnectorAgentAlive,
- * StopAgent and WaitForAgentToBeReady. The agent binds no name while it starts, so the tools
- * find none and report it.
+ * StopAgent and WaitForAgentToBeReady. No agent is bound in the name service, so the tools find
+ * none and report it.
  */
 public class AgentToolsTest {
 

@@ -115,11 +115,26 @@ public class ServerTest {
 	}
 
 	@Test
+	public void d_serverWithAConfigFileThatIsMissingEnds() throws Exception {
+		Program p = Program.run(home, serverOptions(), "Server.InterchangeServerMain", "-cnothere.cfg");
+		assertEquals(p.output, 255, p.exitCode);
+		assertTrue(p.output, p.output.contains("Could not read nothere.cfg"));
+	}
+
+	@Test
 	public void e_waitForServerToBeReadyFindsItReady() throws Exception {
 		Program p = Program.run(home, nameService.jvmOptions(), "WaitForServerToBeReady", "-sICS", "-t5", "-w1");
 		assertEquals(p.output, 0, p.exitCode);
 		assertTrue(p.output, p.output.contains("Connected to Interchange Server \"ICS\""));
 		assertFalse(p.output, p.output.contains("Unable to connect"));
+	}
+
+	@Test
+	public void f_stopServerReportsANameNobodyAnswersTo() throws Exception {
+		Program p = Program.run(home, nameService.jvmOptions(), "StopServer", "-sNOBODY");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("OBJECT_NOT_EXIST"));
+		assertFalse(p.output, p.output.contains("Shutting down"));
 	}
 
 	@Test

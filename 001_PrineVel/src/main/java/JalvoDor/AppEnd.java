@@ -681,8 +681,8 @@ public class AppEnd implements Runnable
 
 
   /*
-    Main method that instantiates the AppEnd instance and
-    sets the static variable theEnd.
+    Main method that instantiates the AppEnd instance,
+    sets the static variable theEnd and waits for the agent's thread.
   */
   public static void main(String[] savedArgs)
   {

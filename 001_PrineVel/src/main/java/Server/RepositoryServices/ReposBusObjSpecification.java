@@ -220,7 +220,11 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
             return;
         try {
             BusObjSpec old = dir.find(getEntityName());
-            if (remove)
+            if (old == null) {
+                if (!remove)
+                    insertIntoSpecDir(dir);
+            }
+            else if (remove)
                 dir.delete(getEntityName(), old.getVersion().toString());
             else
                 dir.update(old, getBusObjSpec());

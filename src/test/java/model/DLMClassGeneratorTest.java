@@ -1,0 +1,131 @@
+package model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import javax.tools.ToolProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import Collaboration.BusObj;
+import DLM.DLMManager;
+import Model.Action;
+import Model.CodeFragment;
+import Model.DLMClassGenerator;
+import Model.ModelDLM;
+import Model.ModelDLMMethod;
+import Model.ModelDLMParmReference;
+import Model.ModelDiagram;
+import Model.ModelVersion;
+import PrineVel.BusObjSpec;
+import PrineVel.BusObjSpecDirectory;
+import PrineVel.CxContext;
+import PrineVel.CxExecutionContext;
+import PrineVel.CxObjectAttr;
+import PrineVel.Dtp.MapExeContext;
+import PrineVel.Tracing.Trace;
+import PrineVel.xbom.model.BusObjSpecAttribute;
+import PrineVel.xbom.model.BusObjSpecDefinition;
+import Server.RepositoryServices.ReposDLM;
+
+/**
+ * The map class generator writes the Java source of a map from its model, to
+ * user.home/DLMs/classes/NativeMaps.
+ */
+public class DLMClassGeneratorTest {
+
+	@Rule
+	public TemporaryFolder home = new TemporaryFolder();
+
+	private String oldHome;
+
+	@Before
+	public void setHome() {
+		oldHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.getRoot().getPath());
+	}
+
+	@After
+	public void restoreHome() {
+		System.setProperty("user.home", oldHome);
+	}
+
+	private static ModelDLMMethod method(boolean withInitial) throws Exception {
+		ModelDLMMethod m = new ModelDLMMethod();
+		m.setEntityName("transform");
+		if (withInitial)
+			m.addNode(ModelDiagram.INITIAL, 1, "Start");
+		m.addNode(ModelDiagram.ACTION, 2, "Copy.Id");
+		m.addNode(ModelDiagram.SUCCESSEND, 3, "End");
+		m.addLink(ModelDiagram.TRANSITION, 4, -1, 1, 2);
+		m.addLink(ModelDiagram.TRANSITION, 5, -1, 2, 3);
+		((Action) m.getNode(2)).setImplementation(new CodeFragment("ObjOrder_out.set(\"Id\", ObjOrder_in.get(\"Id\"));"));
+		m.addInputParm(new ModelDLMParmReference("ObjOrder_in", "Order", 0));
+		m.addOutputParm(new ModelDLMParmReference("ObjOrder_out", "Order", 0));
+		return m;
+	}
+
+	@Test
+	public void writesTheMapClassWithTheUserCodeOfEachAction() throws Exception {
+		ModelDLM map = new ModelDLM("OrderMap", new ModelVersion("1.0.0"), null);
+		map.addDLMMethod(method(true));
+		DLMClassGenerator generator = new DLMClassGenerator(map);
+		assertTrue(generator.compile(false));
+		assertEquals(Collections.emptyList(), Collections.list(generator.getErrors()));
+		String code = new String(Files.readAllBytes(new File(home.getRoot(), "DLMs/classes/NativeMaps/OrderMap.java").toPath()),
+				StandardCharsets.UTF_8);
+		assertTrue(code.contains("package NativeMaps;"));
+		assertTrue(code.contains("public class OrderMap extends BaseDLM {"));
+		assertTrue(code.contains("htMethodDispatcher.put(\"transform\", new Integer(0));"));
+		assertTrue(code.contains("ObjOrder_in = (BusObj)rInputObjects[0];"));
+		assertTrue(code.contains("transformation2(ObjOrder_in, ObjOrder_out, strInitiator, cwGenericBO, cwMapCtx);"));
+		assertTrue(code, code.matches("(?s).*protected void transformation2\\s*\\(BusObj ObjOrder_in, BusObj ObjOrder_out, "
+				+ "String strInitiator, BusObj cwGenericBO, MapExeContext cwMapCtx\\).*begin CODE OrderMap\t2\tId\\.\\s+"
+				+ "ObjOrder_out.set\\(\"Id\", ObjOrder_in.get\\(\"Id\"\\)\\);.*"));
+	}
+
+	@Test
+	public void reportsAMethodWithoutInitialNode() throws Exception {
+		ModelDLM map = new ModelDLM("OrderMap", new ModelVersion("1.0.0"), null);
+		map.addDLMMethod(method(false));
+		DLMClassGenerator generator = new DLMClassGenerator(map);
+		generator.compile(false);
+		assertEquals(Collections.singletonList("Method Error: transform; Method 'transform' has no initial node defined."),
+				Collections.list(generator.getErrors()));
+	}
+
+	@Test
+	public void theCompiledMapCopiesTheAttributeIntoItsOutput() throws Exception {
+		ModelDLM map = new ModelDLM("OrderMap", new ModelVersion("1.0.0"), null);
+		map.addDLMMethod(method(true));
+		assertTrue(new DLMClassGenerator(map).compile(false));
+		File source = new File(home.getRoot(), "DLMs/classes/NativeMaps/OrderMap.java");
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-encoding", "UTF8", "-classpath",
+				System.getProperty("java.class.path"), source.getPath()));
+
+		BusObjSpecDefinition order = new BusObjSpecDefinition("Order", "1.0.0");
+		order.addAttribute(new BusObjSpecAttribute(new CxObjectAttr("Id", "String"), 0));
+		CxContext.setSpecDir(new BusObjSpecDirectory());
+		CxContext.getSpecDir().insert(new BusObjSpec(order));
+		CxContext.setMapMessaging();
+		CxContext.trace = new Trace();
+		CxContext.initGlobalDomainStateManager();
+		BusObj in = new BusObj("Order");
+		in.set("Id", "A-17");
+		CxExecutionContext context = new CxExecutionContext();
+		context.setContext(CxExecutionContext.MAPCONTEXT, new MapExeContext());
+
+		Object[] out = new DLMManager(new ReposDLM("OrderMap", "1.0.0", "DLM")).getDLMObject()
+				.executeMethod("transform", new BusObj[] { in }, context);
+		assertEquals("A-17", ((BusObj) out[0]).getString("Id"));
+	}
+}
