@@ -12,32 +12,35 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import PrideTia.IEngineSession;
 import PrideTia.IEngineSessionHelper;
 import PrideTia.IReposSession;
+import PrineVel.CorbaServices.CxCorbaConfig;
 import PrineVel.metadata.client.ProcessingInstructions;
 import Server.RepositoryServices.UpgradeTool;
 import testsupport.Program;
 
 /**
- * The tools that work on the repository of a running server: UpgradeTool loads business object
- * definitions through a repository session of the server, and boTree prints their tree.
+ * The tools that work with the repository of a running server: UpgradeTool loads business object
+ * definitions through the server's repository session (here a client's), boTree prints their tree
+ * and the benchmark client looks up its benchmark.
  */
 public class RepositoryServerToolsTest {
 
-	@Rule
-	public TemporaryFolder home = new TemporaryFolder();
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
 
-	private NameService nameService;
-	private Process server;
+	private static NameService nameService;
+	private static Process server;
 
-	@Before
-	public void startServer() throws Exception {
+	@BeforeClass
+	public static void startServer() throws Exception {
 		nameService = new NameService();
 		new File(home.getRoot(), "messages").mkdir();
 		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "InterchangeSystem.txt"})
@@ -48,41 +51,45 @@ public class RepositoryServerToolsTest {
 			serverPort = s.getLocalPort();
 		}
 		List<String> command = new ArrayList<>();
-		command.add(System.getProperty("java.home") + "/bin/java");
+		command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
 		command.add("-cp");
 		command.add(System.getProperty("java.class.path"));
 		command.add("-Duser.home=" + home.getRoot());
-		command.add("-Dorg.omg.CORBA.ORBServerId=1000000");
+		command.add("-Dorg.omg.CORBA.ORBServerId=1");
 		command.add("-Dcom.sun.corba.ee.POA.ORBPersistentServerPort=" + serverPort);
 		command.addAll(nameService.jvmOptions());
-		Collections.addAll(command, "Server.InterchangeServerMain", "-sICS", "-uadmin", "-padmin");
-		server = new ProcessBuilder(command).directory(home.getRoot()).redirectErrorStream(true)
-				.redirectOutput(new File(home.getRoot(), "server.log")).start();
-		for (int i = 0; i < 120; i++) {
-			try {
-				nameService.root.resolve_str("SessionICS");
-				return;
-			} catch (org.omg.CosNaming.NamingContextPackage.NotFound notYet) {
-				Thread.sleep(250);
-			}
+		Collections.addAll(command, "Server.InterchangeServerMain", "-sICS");
+		File log = new File(home.getRoot(), "server.log");
+		server = new ProcessBuilder(command).directory(home.getRoot()).redirectErrorStream(true).redirectOutput(log).start();
+		// message 20: the server waits for requests
+		String output = "";
+		for (int i = 0; i < 600 && server.isAlive() && !output.contains("[MsgID: 20]"); i++) {
+			Thread.sleep(100);
+			output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 		}
-		throw new IllegalStateException("the server did not start");
+		assertTrue(output, output.contains("[MsgID: 20]"));
 	}
 
-	@After
-	public void stopServer() throws Exception {
-		server.destroyForcibly().waitFor();
+	@AfterClass
+	public static void stopServer() throws Exception {
+		if (server != null)
+			server.destroyForcibly().waitFor();
 		nameService.stop();
 	}
 
 	/** Loads the definitions of the file args[1] into the repository of the server args[0]. */
 	public static void main(String[] args) throws Exception {
-		PrineVel.CorbaServices.CxCorbaConfig.setOrb(null, new String[0]);
-		IReposSession session = ((PrideTia.IEngineSession) PrineVel.CorbaServices.CxCorbaConfig.cxBind("Session" + args[0],
-				IEngineSessionHelper.class)).login("admin", "admin").IgetRepositorySession("admin", "admin");
+		CxCorbaConfig.setOrb(null, new String[0]);
+		IReposSession session = ((IEngineSession) CxCorbaConfig.cxBind("Session" + args[0], IEngineSessionHelper.class))
+				.login("admin", "admin").IgetRepositorySession("admin", "admin");
 		new UpgradeTool(session, new ProcessingInstructions("deploy", Collections.EMPTY_LIST)).readFromInput(args[1],
 				new FileInputStream(args[1]), false);
 		System.exit(0);
+	}
+
+	private static Program load(File in) throws Exception {
+		return Program.run(home.getRoot(), nameService.jvmOptions(), RepositoryServerToolsTest.class.getName(), "ICS",
+				in.getPath());
 	}
 
 	@Test
@@ -93,7 +100,7 @@ public class RepositoryServerToolsTest {
 				+ "IsKey = true\nIsForeignKey = false\nIsRequired = true\n[End]\n[Attribute]\nName = Address\n"
 				+ "Type = BaseBusinessObject\nCardinality = n\nIsKey = false\nIsForeignKey = false\nIsRequired = false\n[End]\n"
 				+ "[Verb]\nName = Create\n[End]\n[End]\n").getBytes(StandardCharsets.UTF_8));
-		Program load = Program.run(home.getRoot(), nameService.jvmOptions(), getClass().getName(), "ICS", in.getPath());
+		Program load = load(in);
 		assertEquals(load.output, 0, load.exitCode);
 		assertTrue(load.output, load.output.contains("Repository loaded"));
 
@@ -116,9 +123,9 @@ public class RepositoryServerToolsTest {
 
 	@Test
 	public void upgradeToolStopsAtAnUnknownSection() throws Exception {
-		File in = new File(home.getRoot(), "repos.in");
+		File in = new File(home.getRoot(), "bad.in");
 		Files.write(in.toPath(), "[ReposCopy]\nVersion = 3.1.0\n[End]\n[Nonsense]\n".getBytes(StandardCharsets.UTF_8));
-		Program load = Program.run(home.getRoot(), nameService.jvmOptions(), getClass().getName(), "ICS", in.getPath());
+		Program load = load(in);
 		assertEquals(load.output, 156, load.exitCode);
 		assertTrue(load.output, load.output.contains("Line 4: syntax error encountered"));
 	}

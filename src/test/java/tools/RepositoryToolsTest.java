@@ -55,13 +55,13 @@ public class RepositoryToolsTest {
 		return new String(Files.readAllBytes(cfg().toPath()), StandardCharsets.UTF_8);
 	}
 
-	/** Sets the password of the REPOSITORY section, marked encrypted or not. */
-	private void setRepositoryPassword(String password, boolean encrypted) throws Exception {
+	/** Sets the password of the REPOSITORY section. */
+	private void setRepositoryPassword(String password) throws Exception {
 		String text = config();
 		int repository = text.indexOf("<hp:name>REPOSITORY</hp:name>");
 		Files.write(cfg().toPath(), (text.substring(0, repository) + text.substring(repository).replaceFirst(
-				"<hp:name>PASSWORD</hp:name><hp:value>admin</hp:value>", "<hp:name>PASSWORD</hp:name><hp:value>" + password
-						+ "</hp:value><hp:isEncrypted>" + encrypted + "</hp:isEncrypted>")).getBytes(StandardCharsets.UTF_8));
+				"<hp:name>PASSWORD</hp:name><hp:value>admin<", "<hp:name>PASSWORD</hp:name><hp:value>" + password + "<"))
+				.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private String sql(String... statements) throws Exception {
@@ -112,7 +112,7 @@ public class RepositoryToolsTest {
 
 	@Test
 	public void dbCheckReportsAWrongPassword() throws Exception {
-		setRepositoryPassword("wrong", false);
+		setRepositoryPassword("wrong");
 		Program p = Program.run(home.getRoot(), "com.valredor.diagnostics.DBCheck");
 		assertTrue(p.output, p.output.contains("Test failed - Database Logon Failed."));
 	}
