@@ -1364,18 +1364,6 @@ public class DLMClassGenerator
 		strCaseBuffer.append(
 			c
 				+ indentTabs(2)
-				+ "_codeNext"
-				+ "("
-				+ default_id
-				+ ","
-				+ " "
-				+ "_currCC"
-				+ ")"
-				+ ";");
-		strCaseBuffer.append(NEWLINE);
-		strCaseBuffer.append(
-			c
-				+ indentTabs(2)
 				+ "_enqueueCC"
 				+ "("
 				+ "new RunTimeContinuationCtx"
