@@ -3,6 +3,7 @@ package model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,7 +40,7 @@ import Server.RepositoryServices.ReposDLM;
 
 /**
  * The map class generator writes the Java source of a map from its model, to
- * user.home/DLMs/classes/NativeMaps.
+ * user.home/DLMs/classes/NativeMaps, where the server compiles it and runs the class.
  */
 public class DLMClassGeneratorTest {
 
@@ -103,14 +104,36 @@ public class DLMClassGeneratorTest {
 				Collections.list(generator.getErrors()));
 	}
 
+	/** Copy.Id, then a fork into A and B, whose join goes on to C: each appends its letter to the Id. */
 	@Test
-	public void theCompiledMapCopiesTheAttributeIntoItsOutput() throws Exception {
+	public void theCompiledMapRunsEachNodeOnceThroughAForkAndItsJoin() throws Exception {
+		ModelDLMMethod m = new ModelDLMMethod();
+		m.setEntityName("transform");
+		m.addNode(ModelDiagram.INITIAL, 1, "Start");
+		m.addNode(ModelDiagram.ACTION, 2, "Copy.Id");
+		m.addNode(ModelDiagram.FORK, 3, "Fork");
+		m.addNode(ModelDiagram.ACTION, 4, "A.Id");
+		m.addNode(ModelDiagram.ACTION, 5, "B.Id");
+		m.addNode(ModelDiagram.JOIN, 6, "Join");
+		m.addNode(ModelDiagram.ACTION, 7, "C.Id");
+		m.addNode(ModelDiagram.SUCCESSEND, 8, "End");
+		int[][] links = { { 1, 2 }, { 2, 3 }, { 3, 4 }, { 3, 5 }, { 4, 6 }, { 5, 6 }, { 6, 7 }, { 7, 8 } };
+		for (int i = 0; i < links.length; i++)
+			m.addLink(ModelDiagram.TRANSITION, 10 + i, -1, links[i][0], links[i][1]);
+		((Action) m.getNode(2)).setImplementation(new CodeFragment("ObjOrder_out.set(\"Id\", ObjOrder_in.get(\"Id\"));"));
+		int[] appending = { 4, 5, 7 };
+		for (int i = 0; i < appending.length; i++)
+			((Action) m.getNode(appending[i])).setImplementation(new CodeFragment(
+					"ObjOrder_out.set(\"Id\", ObjOrder_out.getString(\"Id\") + \"" + "abc".charAt(i) + "\");"));
+		m.addInputParm(new ModelDLMParmReference("ObjOrder_in", "Order", 0));
+		m.addOutputParm(new ModelDLMParmReference("ObjOrder_out", "Order", 0));
 		ModelDLM map = new ModelDLM("OrderMap", new ModelVersion("1.0.0"), null);
-		map.addDLMMethod(method(true));
+		map.addDLMMethod(m);
 		assertTrue(new DLMClassGenerator(map).compile(false));
 		File source = new File(home.getRoot(), "DLMs/classes/NativeMaps/OrderMap.java");
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-encoding", "UTF8", "-classpath",
-				System.getProperty("java.class.path"), source.getPath()));
+		ByteArrayOutputStream messages = new ByteArrayOutputStream();
+		assertEquals(messages.toString(), 0, ToolProvider.getSystemJavaCompiler().run(null, messages, messages, "-encoding",
+				"UTF8", "-classpath", System.getProperty("java.class.path"), source.getPath()));
 
 		BusObjSpecDefinition order = new BusObjSpecDefinition("Order", "1.0.0");
 		order.addAttribute(new BusObjSpecAttribute(new CxObjectAttr("Id", "String"), 0));
@@ -126,6 +149,6 @@ public class DLMClassGeneratorTest {
 
 		Object[] out = new DLMManager(new ReposDLM("OrderMap", "1.0.0", "DLM")).getDLMObject()
 				.executeMethod("transform", new BusObj[] { in }, context);
-		assertEquals("A-17", ((BusObj) out[0]).getString("Id"));
+		assertEquals("A-17abc", ((BusObj) out[0]).getString("Id"));
 	}
 }
