@@ -27,13 +27,17 @@ import Model.ModelDLMMethod;
 import Model.ModelDLMParmReference;
 import Model.ModelDiagram;
 import Model.ModelVersion;
+import Model.RepeatedActivity;
+import Model.Transition;
 import PrineVel.BusObjSpec;
 import PrineVel.BusObjSpecDirectory;
 import PrineVel.CxContext;
 import PrineVel.CxExecutionContext;
 import PrineVel.CxObjectAttr;
 import PrineVel.Dtp.MapExeContext;
+import PrineVel.Grammar.NameValuePair;
 import PrineVel.Tracing.Trace;
+import PrineVel.Translators.TranslatableAttribute;
 import PrineVel.xbom.model.BusObjSpecAttribute;
 import PrineVel.xbom.model.BusObjSpecDefinition;
 import Server.RepositoryServices.ReposDLM;
@@ -127,28 +131,90 @@ public class DLMClassGeneratorTest {
 					"ObjOrder_out.set(\"Id\", ObjOrder_out.getString(\"Id\") + \"" + "abc".charAt(i) + "\");"));
 		m.addInputParm(new ModelDLMParmReference("ObjOrder_in", "Order", 0));
 		m.addOutputParm(new ModelDLMParmReference("ObjOrder_out", "Order", 0));
+		assertEquals("A-17abc", run(m).getString("Id"));
+	}
+
+	/** Copy.Id, then an iterator of the given type over obj, whose body appends what the code gives. */
+	private static ModelDLMMethod iterating(String type, String obj, String declaration, String code) throws Exception {
+		ModelDLMMethod m = method(true);
+		m.removeLink(5);
+		m.addNode(ModelDiagram.REPEATEDACTIVITY, 6, "Each");
+		m.addNode(ModelDiagram.INITIAL, 7, "Begin", 6);
+		m.addNode(ModelDiagram.ACTION, 8, "Append.Id", 6);
+		m.addNode(ModelDiagram.SUCCESSEND, 9, "Done", 6);
+		m.addLink(ModelDiagram.TRANSITION, 10, -1, 2, 6);
+		m.addLink(ModelDiagram.TRANSITION, 11, -1, 6, 3);
+		m.addLink(ModelDiagram.TRANSITION, 12, 6, 7, 8);
+		m.addLink(ModelDiagram.TRANSITION, 13, 6, 8, 9);
+		RepeatedActivity each = (RepeatedActivity) m.getNode(6);
+		each.setIteratorType(type);
+		each.setIteratorBusinessObj(obj);
+		each.setIteratorVariable("each");
+		m.setDeclarationBlock(declaration);
+		((Action) m.getNode(8)).setImplementation(new CodeFragment(
+				"ObjOrder_out.set(\"Id\", ObjOrder_out.getString(\"Id\") + " + code + ");"));
+		return m;
+	}
+
+	@Test
+	public void theIteratorRunsItsBodyForEachChildObjectOfTheArray() throws Exception {
+		assertEquals("A-17xy", run(iterating("1", "ObjOrder_in.Lines", "BusObj each;", "each.getString(\"Id\")")).getString("Id"));
+	}
+
+	@Test
+	public void theIteratorRunsItsBodyForEachAttributeName() throws Exception {
+		assertEquals("A-17IdLines", run(iterating("0", "ObjOrder_in", "Object each;", "each")).getString("Id"));
+	}
+
+	/** Copy.Id throws; its exception link leads to Fix.Id, which goes on to the end. */
+	@Test
+	public void anExceptionLinkOfAnActionHandsItsExceptionToTheHandler() throws Exception {
+		ModelDLMMethod m = method(true);
+		m.addNode(ModelDiagram.ACTION, 6, "Fix.Id");
+		m.addLink(ModelDiagram.TRANSITION, 7, -1, 2, 6);
+		m.addLink(ModelDiagram.TRANSITION, 8, -1, 6, 3);
+		((Transition) m.getLink(7)).setLinkType(Transition.EXCEPTION);
+		((Transition) m.getLink(7)).setExceptionName("\"OrderException\"");
+		((Action) m.getNode(2)).setImplementation(new CodeFragment("throw new RunTimeEntityException(\"OrderException\", \"no Id\");"));
+		((Action) m.getNode(6)).setImplementation(new CodeFragment("ObjOrder_out.set(\"Id\", \"fixed\");"));
+		assertEquals("fixed", run(m).getString("Id"));
+	}
+
+	/**
+	 * Compiles the map of the method as the server does, and runs it on an order A-17 with the
+	 * lines x and y.
+	 */
+	private static BusObj run(ModelDLMMethod m) throws Exception {
 		ModelDLM map = new ModelDLM("OrderMap", new ModelVersion("1.0.0"), null);
 		map.addDLMMethod(m);
 		assertTrue(new DLMClassGenerator(map).compile(false));
-		File source = new File(home.getRoot(), "DLMs/classes/NativeMaps/OrderMap.java");
+		File source = new File(System.getProperty("user.home"), "DLMs/classes/NativeMaps/OrderMap.java");
 		ByteArrayOutputStream messages = new ByteArrayOutputStream();
 		assertEquals(messages.toString(), 0, ToolProvider.getSystemJavaCompiler().run(null, messages, messages, "-encoding",
 				"UTF8", "-classpath", System.getProperty("java.class.path"), source.getPath()));
 
 		BusObjSpecDefinition order = new BusObjSpecDefinition("Order", "1.0.0");
 		order.addAttribute(new BusObjSpecAttribute(new CxObjectAttr("Id", "String"), 0));
+		TranslatableAttribute lines = new TranslatableAttribute("Lines", "Line");
+		lines.addField(new NameValuePair("Cardinality", "n"));
+		order.addAttribute(new BusObjSpecAttribute(lines, 1));
+		BusObjSpecDefinition line = new BusObjSpecDefinition("Line", "1.0.0");
+		line.addAttribute(new BusObjSpecAttribute(new CxObjectAttr("Id", "String"), 0));
 		CxContext.setSpecDir(new BusObjSpecDirectory());
 		CxContext.getSpecDir().insert(new BusObjSpec(order));
+		CxContext.getSpecDir().insert(new BusObjSpec(line));
 		CxContext.setMapMessaging();
 		CxContext.trace = new Trace();
 		CxContext.initGlobalDomainStateManager();
 		BusObj in = new BusObj("Order");
 		in.set("Id", "A-17");
+		in.setWithCreate("Lines[0].Id", "x");
+		in.setWithCreate("Lines[1].Id", "y");
 		CxExecutionContext context = new CxExecutionContext();
 		context.setContext(CxExecutionContext.MAPCONTEXT, new MapExeContext());
 
 		Object[] out = new DLMManager(new ReposDLM("OrderMap", "1.0.0", "DLM")).getDLMObject()
 				.executeMethod("transform", new BusObj[] { in }, context);
-		assertEquals("A-17abc", ((BusObj) out[0]).getString("Id"));
+		return (BusObj) out[0];
 	}
 }

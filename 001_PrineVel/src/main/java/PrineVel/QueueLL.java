@@ -167,7 +167,7 @@ public class QueueLL
   public synchronized void enqueueAtHead(Object data)
   {
      QueueLLNode newNode = allocNode();
-     newNode.data = data;
+     this.head.data = data;
      newNode.next = this.head;
      newNode.prev = this.head.prev;
      this.head.prev.next = newNode;

@@ -2133,7 +2133,6 @@ public class DLMClassGenerator
 				+ iteratorId
 				+ ", "
 				+ iteratorBusinessObj
-				+ "\""
 				+ ")"
 				+ ";");
 		strCaseBuffer.append(NEWLINE);
@@ -2226,6 +2225,7 @@ public class DLMClassGenerator
 		
 		// The transformation call runs only when the continuation is at BEGIN. Branch evaluation
 		// and _codeReqDone are emitted outside that test.
+		strCaseBuffer.append(c + "    try {" + NEWLINE);
 		strCaseBuffer.append(
 			c + indentTabs(2) + "if(_currCC.internalState == RunTimeContinuationCtx.BEGIN)");
 		strCaseBuffer.append(NEWLINE);
@@ -2249,6 +2249,9 @@ public class DLMClassGenerator
 			c + "    ",
 			outgoingLinks,
 			_enclosingNode);
+		strCaseBuffer.append(c + "    } catch (Exception e) {" + NEWLINE);
+		genException(c + indentTabs(2), action, outgoingLinks, _enclosingNode);
+		strCaseBuffer.append(c + "    }" + NEWLINE);
 		strCaseBuffer.append(c + "}");
 		strCaseBuffer.append(NEWLINE);
 		strCaseBuffer.append(c + "break" + ";");

@@ -2,6 +2,7 @@ package PrineVel.BaseRunTimes;
 
 import Collaboration.BaseCollaboration;
 import Collaboration.BusObj;
+import Collaboration.CollaborationException;
 
 import PrineVel.CxContext;
 import PrineVel.CxExceptionObject;
@@ -12,6 +13,7 @@ import PrineVel.QueueLL;
 import PrineVel.Tracing.Trace;
 
 import java.io.File;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
@@ -53,6 +55,8 @@ public abstract class BaseRunTimeEntity
     protected Hashtable joinSemaphores = new Hashtable();
 
     private final Hashtable variables = new Hashtable();
+    /** The elements still to run of each running iterator, by the name of its node. */
+    private final Hashtable iterators = new Hashtable();
     private boolean exitNow;
 
     public BaseRunTimeEntity()
@@ -238,7 +242,7 @@ public abstract class BaseRunTimeEntity
                 _executionPathCount--;
         }
         if (cc.parentNode == -1) {
-            _executionPathCount--;  // the failed path itself, so a reused instance starts at 0
+            _executionPathCount = 0;  // the method ends, so a reused instance starts at 0
             throw re;
         }
         RunTimeContinuationCtx exitCC = new RunTimeContinuationCtx(cc.executionPathId, cc.parentNode, cc.nextNode, defaultParent);
@@ -248,5 +252,70 @@ public abstract class BaseRunTimeEntity
         exitCC.exceptionMsg = re.getMessage();
         exitCC.exceptionObject = re;
         _enqueueCC(exitCC);
+    }
+
+    /**
+     * Runs the body of a nested activity once, then goes on with its end node; a body that failed
+     * hands its exception to the handlers of the activity.
+     */
+    protected void _codeActivity(RunTimeContinuationCtx cc, int beginNode, int endNode, int parentNode,
+                                 String[] cArray, int[] bArray, int size)
+        throws RunTimeEntityException
+    {
+        if (cc.internalState == RunTimeContinuationCtx.BEGIN && beginNode != -1)
+            _enqueueCC(new RunTimeContinuationCtx(cc.executionPathId, beginNode, cc.nextNode, cc.nextNode));
+        else if (cc.requestStatus == RunTimeContinuationCtx.FAIL)
+            _codeException(cc.exceptionObject, cArray, bArray, size, cc, parentNode, null);
+        else
+            _codeNext(endNode, cc);
+    }
+
+    /** Runs the body of an iterator once for each child object of the named attribute, and returns it. */
+    protected BusObj _codeChildObjIterator(RunTimeContinuationCtx cc, int beginNode, int endNode, int parentNode,
+                                           String[] cArray, int[] bArray, int size, String ccName,
+                                           BusObj sourceObj, String childObjName)
+        throws RunTimeEntityException, CollaborationException
+    {
+        return (BusObj) _codeIterator(cc, beginNode, endNode, parentNode, cArray, bArray, size, ccName, sourceObj, childObjName);
+    }
+
+    /** Runs the body of an iterator once for each attribute name of the object, and returns it. */
+    protected Object _codeAttrIterator(RunTimeContinuationCtx cc, int beginNode, int endNode, int parentNode,
+                                       String[] cArray, int[] bArray, int size, String ccName, BusObj sourceObj)
+        throws RunTimeEntityException, CollaborationException
+    {
+        return _codeIterator(cc, beginNode, endNode, parentNode, cArray, bArray, size, ccName, sourceObj, null);
+    }
+
+    /**
+     * Starts the iterator at its first step, runs the body for the next element each time the
+     * body returns, and goes on with the end node when none is left; a body that failed hands its
+     * exception to the handlers of the iterator.
+     * @param childObjName the attribute whose child objects to run through, or null for the
+     * attribute names
+     */
+    private Object _codeIterator(RunTimeContinuationCtx cc, int beginNode, int endNode, int parentNode, String[] cArray,
+                                 int[] bArray, int size, String ccName, BusObj sourceObj, String childObjName)
+        throws RunTimeEntityException, CollaborationException
+    {
+        if (beginNode == -1) {
+            _codeNext(endNode, cc);
+            return null;
+        }
+        if (cc.internalState == RunTimeContinuationCtx.BEGIN)
+            iterators.put(ccName, childObjName == null ? sourceObj._attrNames() : sourceObj._subObjs(childObjName));
+        else if (cc.requestStatus == RunTimeContinuationCtx.FAIL) {
+            iterators.remove(ccName);
+            _codeException(cc.exceptionObject, cArray, bArray, size, cc, parentNode, null);
+            return null;
+        }
+        Enumeration elements = (Enumeration) iterators.get(ccName);
+        if (elements.hasMoreElements()) {
+            _enqueueCC(new RunTimeContinuationCtx(cc.executionPathId, beginNode, cc.nextNode, cc.nextNode));
+            return elements.nextElement();
+        }
+        iterators.remove(ccName);
+        _codeNext(endNode, cc);
+        return null;
     }
 }

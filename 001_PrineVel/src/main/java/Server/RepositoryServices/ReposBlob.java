@@ -1,7 +1,9 @@
 package Server.RepositoryServices;
 
 import PrineVel.CxContext;
+import PrineVel.Exceptions.PersistentSessionException;
 import PrineVel.Exceptions.RepositoryException;
+import PrineVel.PersistentServices.CxSqlNull;
 import PrineVel.PersistentServices.PersistentSession;
 
 import java.util.Vector;
@@ -104,8 +106,16 @@ public class ReposBlob extends RepositoryEntity
     public void write(PersistentSession con) throws RepositoryException {
         if (blob != null && dataType == 0)
             dataType = DATA_TYPE_BYTES;
-        ReposTable.run(con, "insert into " + MY_TABLE_NAME + " (" + COLUMNS + ") values (?, ?, ?, ?, ?, ?)",
-                ReposTable.params(componentType, id, new Integer(dataType), new Integer(clientFlags), text, blob), MY_TABLE_NAME);
+        // The bytes need a prepared statement: an ad hoc query takes only literal values.
+        String insert = MY_TABLE_NAME + " Insert";
+        try {
+            if (!con.isAccessorRegistered(insert))
+                con.registerAccessor(insert, "insert into " + MY_TABLE_NAME + " (" + COLUMNS + ") values (?, ?, ?, ?, ?, ?)");
+            con.doService(insert, ReposTable.params(componentType, id, new Integer(dataType), new Integer(clientFlags),
+                    text == null ? new CxSqlNull(5) : (Object) text, blob == null ? new CxSqlNull(1) : (Object) blob));
+        } catch (PersistentSessionException e) {
+            throw new RepositoryException(CxContext.msgs.generateMsg(2117, 6, MY_TABLE_NAME, e.getMessage()));
+        }
     }
 
     public void update() throws RepositoryException {

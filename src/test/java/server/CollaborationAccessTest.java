@@ -1,0 +1,143 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import PrideTia.IEngineSessionHelper;
+import SydeFen.IAccessEngineHelper;
+import SydeFen.IBusinessObject;
+import SydeFen.IExecuteCollaborationError;
+import SydeFen.IInterchangeAccessSession;
+import testsupport.Program;
+import tools.NameService;
+import tools.RepositoryServerToolsTest;
+
+/**
+ * A collaboration run by an access client: a template naming UpperCaseCollaboration and a
+ * collaboration bound to access clients are loaded by UpgradeTool into a running server, which
+ * then runs the collaboration on a business object that the client sends.
+ */
+public class CollaborationAccessTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	private static NameService nameService;
+	private static Process server;
+	private static File log;
+	private static IInterchangeAccessSession session;
+
+	@BeforeClass
+	public static void startServerAndLoadCollaboration() throws Exception {
+		nameService = new NameService();
+		new File(home.getRoot(), "messages").mkdir();
+		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "InterchangeSystem.txt"})
+			Files.copy(new File("001_PrineVel/config", name).toPath(),
+					new File(home.getRoot(), name.endsWith(".txt") ? "messages/" + name : name).toPath());
+		int serverPort;
+		try (ServerSocket s = new ServerSocket(0)) {
+			serverPort = s.getLocalPort();
+		}
+		List<String> command = new ArrayList<>();
+		command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+		command.add("-cp");
+		command.add(System.getProperty("java.class.path"));
+		command.add("-Duser.home=" + home.getRoot());
+		command.add("-Dorg.omg.CORBA.ORBServerId=1");
+		command.add("-Dcom.sun.corba.ee.POA.ORBPersistentServerPort=" + serverPort);
+		command.addAll(nameService.jvmOptions());
+		Collections.addAll(command, "Server.InterchangeServerMain", "-sICS");
+		log = new File(home.getRoot(), "server.log");
+		server = new ProcessBuilder(command).directory(home.getRoot()).redirectErrorStream(true).redirectOutput(log).start();
+		for (int i = 0; i < 600 && server.isAlive() && !output().contains("[MsgID: 20]"); i++)
+			Thread.sleep(100);
+		assertTrue(output(), output().contains("[MsgID: 20]"));
+
+		File in = new File(home.getRoot(), "collab.in");
+		Files.write(in.toPath(), ("[ReposCopy]\nVersion = 3.1.0\n[End]\n[BusinessObjectDefinition]\nName = Customer\n"
+				+ "Version = 1.0.0\n[Attribute]\nName = CustomerId\nType = String\nCardinality = 1\nMaxLength = 20\n"
+				+ "IsKey = true\nIsForeignKey = false\nIsRequired = true\n[End]\n[Attribute]\nName = Name\nType = String\n"
+				+ "Cardinality = 1\nMaxLength = 20\nIsKey = false\nIsForeignKey = false\nIsRequired = false\n[End]\n"
+				+ "[Attribute]\nName = ObjectEventId\nType = String\nCardinality = 1\nMaxLength = 255\nIsKey = false\n"
+				+ "IsForeignKey = false\nIsRequired = false\n[End]\n"
+				+ "[Verb]\nName = Create\n[End]\n[End]\n"
+				+ "[CollaborationTemplate]\nName = UpperCase\nVersion = 1.0.0\n[Property]\nName = PropertyValues\n"
+				+ "AttrName = ClassName\nAttrType = 0\nAttrValue = server.UpperCaseCollaboration\n[End]\n"
+				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\n[Verb]\nName = Create\n"
+				+ "SubscribesEvents = true\nScenarioName = ToUpper\n[End]\n[End]\n[End]\n"
+				+ "[Collaboration]\nName = UpperCaseCustomer\nFromTemplate = UpperCase\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n"
+				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\nBindingRule = Access::Inbound\nIsConfigured = true\n"
+				+ "[Verb]\nName = Create\nSubscribesEvents = true\nScenarioName = ToUpper\n[End]\n[End]\n[End]\n")
+				.getBytes(StandardCharsets.UTF_8));
+		Program load = Program.run(home.getRoot(), nameService.jvmOptions(), RepositoryServerToolsTest.class.getName(),
+				"ICS", in.getPath());
+		assertEquals(load.output, 0, load.exitCode);
+
+		// started as an administrator starts it: loaded by the engine, then activated
+		IEngineSessionHelper.narrow(nameService.root.resolve_str("SessionICS")).login("admin", "admin")
+				.IloadCollaboration("UpperCaseCustomer").Iactivate();
+		session = IAccessEngineHelper.narrow(nameService.root.resolve_str("AccessICS"))
+				.IgetInterchangeAccessSession("admin", "admin");
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		if (server != null)
+			server.destroyForcibly().waitFor();
+		nameService.stop();
+	}
+
+	private static String output() throws Exception {
+		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void accessClientRunsTheCollaboration() throws Exception {
+		IBusinessObject bo = session.IcreateBusinessObjectWithVerb("Customer", "Create");
+		bo.IsetStringAttribute("CustomerId", "c42");
+		IBusinessObject result = session.IexecuteCollaboration("UpperCaseCustomer", "From", bo);
+		assertEquals("C42", result.IgetStringAttribute("Name"));
+		assertEquals("c42", result.IgetStringAttribute("CustomerId"));
+	}
+
+	/** Status -1: the call failed before the collaboration ran. */
+	@Test
+	public void unknownCollaborationOrPortFailsBeforeRunning() throws Exception {
+		assertEquals(-1, execute("NoSuchCollaboration", "From", "c1").status);
+		IExecuteCollaborationError e = execute("UpperCaseCustomer", "NoSuchPort", "c1");
+		assertEquals(-1, e.status);
+		assertTrue(e.IerrorMessage, e.IerrorMessage.contains("NoSuchPort"));
+	}
+
+	/** Status -2: the scenario itself failed (here on a business object without CustomerId). */
+	@Test
+	public void failingScenarioFailsWhileRunning() throws Exception {
+		assertEquals(-2, execute("UpperCaseCustomer", "From", null).status);
+	}
+
+	private static IExecuteCollaborationError execute(String collaboration, String port, String customerId) throws Exception {
+		IBusinessObject bo = session.IcreateBusinessObjectWithVerb("Customer", "Create");
+		if (customerId != null)
+			bo.IsetStringAttribute("CustomerId", customerId);
+		try {
+			session.IexecuteCollaboration(collaboration, port, bo);
+		} catch (IExecuteCollaborationError e) {
+			return e;
+		}
+		throw new AssertionError("no error");
+	}
+}
