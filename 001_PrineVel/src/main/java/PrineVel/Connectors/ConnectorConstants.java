@@ -59,7 +59,7 @@ public class ConnectorConstants
         { "PollFrequency", "10000", "A" },
         { "PollQuantity", "1", "A" },
         { "PollStartTime", "HH:MM", "A" },
-        { "RepositoryDirectory", "", "L" },
+        { "RepositoryDirectory", "<REMOTE>", "L" },
         { "RequestQueue", "", "L" },
         { "ResponseQueue", "", "L" },
         { "RestartRetryCount", "3", "A" },

@@ -1,0 +1,120 @@
+package agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import testsupport.Program;
+import tools.NameService;
+import tools.RepositoryServerToolsTest;
+
+/**
+ * A connector agent that is not standalone, against a running server: UpgradeTool loads a
+ * connector with its supported business object into the server's repository, the restarted server
+ * loads it, the agent gets its config and metadata from the server over IDL, connects its
+ * connector and exports itself, and IsConnectorAgentAlive reaches it.
+ */
+public class AgentServerTest {
+
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
+
+	private static NameService nameService;
+	private static Process server;
+	private static Process agent;
+
+	@BeforeClass
+	public static void startServerAndAgent() throws Exception {
+		nameService = new NameService();
+		File root = home.getRoot();
+		new File(root, "messages").mkdir();
+		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "InterchangeSystem.txt"})
+			Files.copy(new File("001_PrineVel/config", name).toPath(),
+					new File(root, name.endsWith(".txt") ? "messages/" + name : name).toPath());
+		startServer();
+
+		File in = new File(root, "repos.in");
+		Files.write(in.toPath(), ("[ReposCopy]\nVersion = 3.1.0\n[End]\n[BusinessObjectDefinition]\nName = Customer\n"
+				+ "Version = 1.0.0\n[Attribute]\nName = CustomerId\nType = String\nCardinality = 1\nMaxLength = 20\n"
+				+ "IsKey = true\nIsForeignKey = false\nIsRequired = true\n[End]\n[Verb]\nName = Create\n[End]\n[End]\n"
+				+ "[Connector]\nName = BenchConn\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n[SupportedBusObjSpecs]\n"
+				+ "Name = Customer\nMappingRequired = false\n[End]\n[End]\n").getBytes(StandardCharsets.UTF_8));
+		Program load = Program.run(root, nameService.jvmOptions(), RepositoryServerToolsTest.class.getName(), "ICS",
+				in.getPath());
+		assertEquals(load.output, 0, load.exitCode);
+		// the server loads the connectors of its repository when it starts
+		Program.run(root, nameService.jvmOptions(), "StopServer", "-sICS");
+		assertTrue(server.waitFor(30, TimeUnit.SECONDS));
+		startServer();
+
+		for (String name : new String[] {"ConnectorAgent.cfg", "InterchangeSystem.txt"})
+			Files.copy(new File("001_PrineVel/config", name).toPath(), new File(root, name).toPath());
+		// the agent exports itself on a persistent POA, so it needs a server id like the server
+		agent = start("agent.out", "-Dorg.omg.CORBA.ORBServerId=2", "-Dcom.sun.corba.ee.POA.ORBPersistentServerPort="
+				+ freePort(), "AppEndWrapper", "-nBenchConn", "-sICS", "-cConnectorAgent.cfg", "-xDeliveryTransport=IDL",
+				"-lPrineVel.BenchConnector.BenchMarkConnector");
+		waitFor("agent.out", "The application is connected.", agent);
+	}
+
+	private static void startServer() throws Exception {
+		server = start("server.out", "-Dorg.omg.CORBA.ORBServerId=1",
+				"-Dcom.sun.corba.ee.POA.ORBPersistentServerPort=" + freePort(), "Server.InterchangeServerMain", "-sICS");
+		waitFor("server.out", "[MsgID: 20]", server);
+	}
+
+	@AfterClass
+	public static void stopAll() throws Exception {
+		for (Process p : new Process[] {agent, server})
+			if (p != null)
+				p.destroyForcibly().waitFor(30, TimeUnit.SECONDS);
+		nameService.stop();
+	}
+
+	private static Process start(String out, String... args) throws Exception {
+		List<String> command = new ArrayList<>(Arrays.asList(
+				System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+				"-cp", System.getProperty("java.class.path"), "-Duser.home=" + home.getRoot()));
+		command.addAll(nameService.jvmOptions());
+		command.addAll(Arrays.asList(args));
+		return new ProcessBuilder(command).directory(home.getRoot()).redirectErrorStream(true)
+				.redirectOutput(new File(home.getRoot(), out)).start();
+	}
+
+	private static void waitFor(String out, String text, Process p) throws Exception {
+		for (int i = 0; i < 600 && p.isAlive() && !read(out).contains(text); i++)
+			Thread.sleep(100);
+		assertTrue(read(out) + read("server.out"), read(out).contains(text));
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	private static String read(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(home.getRoot(), name).toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void agentGetsItsMetadataFromTheServerAndAnswers() throws Exception {
+		assertTrue(read("agent.out"), read("agent.out").contains("Using protocol IDL to get the metadata."));
+		Program p = Program.run(home.getRoot(), nameService.jvmOptions(), "IsConnectorAgentAlive", "-sICS", "-aBenchConn");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("Connected to Agent BenchConn"));
+	}
+}
