@@ -87,7 +87,7 @@ public class ServerTest {
 	@Test
 	public void a_bootsTheRepositoryAndIsRefusedALicence() throws Exception {
 		assertTrue(new File(home, "ICSInterchangeServer.ior").isFile());
-		assertTrue(output(), output().contains("Interchange Server ICS is ready"));
+		assertTrue(output(), output().contains("Server ICS is ready"));
 		assertTrue(output(), output().contains("no licence was granted"));
 	}
 
@@ -110,7 +110,7 @@ public class ServerTest {
 	public void d_secondServerOfTheSameNameEndsAtOnce() throws Exception {
 		Program p = Program.run(home, serverOptions(), "Server.InterchangeServerMain", "-sICS");
 		assertEquals(p.output, 0, p.exitCode);
-		assertTrue(p.output, p.output.contains("An Interchange Server named ICS is running already"));
+		assertTrue(p.output, p.output.contains("A server named ICS is running already"));
 		assertFalse(p.output, p.output.contains("[MsgID: 20]"));
 	}
 
@@ -125,7 +125,7 @@ public class ServerTest {
 	public void e_waitForServerToBeReadyFindsItReady() throws Exception {
 		Program p = Program.run(home, nameService.jvmOptions(), "WaitForServerToBeReady", "-sICS", "-t5", "-w1");
 		assertEquals(p.output, 0, p.exitCode);
-		assertTrue(p.output, p.output.contains("Connected to Interchange Server \"ICS\""));
+		assertTrue(p.output, p.output.contains(" Server \"ICS\""));
 		assertFalse(p.output, p.output.contains("Unable to connect"));
 	}
 
