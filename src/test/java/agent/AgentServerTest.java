@@ -26,7 +26,8 @@ import tools.RepositoryServerToolsTest;
  * A connector agent that is not standalone, against a running server: UpgradeTool loads a
  * connector with its supported business object into the server's repository, the restarted server
  * loads it, the agent gets its config and metadata from the server over IDL, connects its
- * connector and exports itself, and IsConnectorAgentAlive reaches it.
+ * connector and exports itself, and IsConnectorAgentAlive reaches it. The connector, a workload
+ * generator, sends one Customer event, which runs the collaboration bound to the connector.
  */
 public class AgentServerTest {
 
@@ -50,9 +51,22 @@ public class AgentServerTest {
 		File in = new File(root, "repos.in");
 		Files.write(in.toPath(), ("[ReposCopy]\nVersion = 3.1.0\n[End]\n[BusinessObjectDefinition]\nName = Customer\n"
 				+ "Version = 1.0.0\n[Attribute]\nName = CustomerId\nType = String\nCardinality = 1\nMaxLength = 20\n"
-				+ "IsKey = true\nIsForeignKey = false\nIsRequired = true\n[End]\n[Verb]\nName = Create\n[End]\n[End]\n"
+				+ "IsKey = true\nIsForeignKey = false\nIsRequired = true\n[End]\n[Attribute]\nName = ObjectEventId\n"
+				+ "Type = String\nCardinality = 1\nMaxLength = 255\nIsKey = false\nIsForeignKey = false\nIsRequired = false\n"
+				+ "[End]\n[Verb]\nName = Create\n[End]\n[End]\n"
 				+ "[Connector]\nName = BenchConn\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n[SupportedBusObjSpecs]\n"
-				+ "Name = Customer\nMappingRequired = false\n[End]\n[End]\n").getBytes(StandardCharsets.UTF_8));
+				+ "Name = Customer\nMappingRequired = false\n[End]\n[Property]\nName = AppEndConfInfo\n"
+				+ "AttrName = isWorkloadGenerator\nAttrValue = true\nAttrName = BenchMaxBusObjs\nAttrValue = 1\n"
+				+ "AttrName = PollFrequency\nAttrValue = 500\n"
+				+ "AttrName = WorkloadBusObjVector\nAttrValue = BusObjName=Customer&SizeInBytes=0&Verb=Create&!\n[End]\n[End]\n"
+				+ "[CollaborationTemplate]\nName = Recording\nVersion = 1.0.0\n[Property]\nName = PropertyValues\n"
+				+ "AttrName = ClassName\nAttrType = 0\nAttrValue = agent.RecordingCollaboration\n[End]\n"
+				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\n[Verb]\nName = Create\n"
+				+ "SubscribesEvents = true\nScenarioName = Record\n[End]\n[End]\n[End]\n"
+				+ "[Collaboration]\nName = RecordBenchConn\nFromTemplate = Recording\nVersion = 1.0.0\n"
+				+ "ConfiguredStatus = ACTIVE\n[BusinessObjectReference]\nName = From\nBusObjType = Customer\n"
+				+ "ConnectorName = BenchConn\nIsConfigured = true\n[Verb]\nName = Create\nSubscribesEvents = true\n"
+				+ "ScenarioName = Record\n[End]\n[End]\n[End]\n").getBytes(StandardCharsets.UTF_8));
 		Program load = Program.run(root, nameService.jvmOptions(), RepositoryServerToolsTest.class.getName(), "ICS",
 				in.getPath());
 		assertEquals(load.output, 0, load.exitCode);
@@ -116,5 +130,16 @@ public class AgentServerTest {
 		Program p = Program.run(home.getRoot(), nameService.jvmOptions(), "IsConnectorAgentAlive", "-sICS", "-aBenchConn");
 		assertEquals(p.output, 0, p.exitCode);
 		assertTrue(p.output, p.output.contains("Connected to Agent BenchConn"));
+	}
+
+	/** The connector's poll sends one Customer event, which runs the collaboration bound to it. */
+	@Test
+	public void polledEventRunsTheSubscribingCollaboration() throws Exception {
+		File out = new File(home.getRoot(), "collaboration.out");
+		for (int i = 0; i < 300 && !out.exists(); i++)
+			Thread.sleep(100);
+		assertTrue(read("agent.out") + read("server.out"), out.exists());
+		Thread.sleep(500);
+		assertEquals("Customer Create\n", read("collaboration.out"));
 	}
 }

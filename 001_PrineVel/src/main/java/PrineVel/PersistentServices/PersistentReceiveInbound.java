@@ -366,8 +366,8 @@ public class PersistentReceiveInbound extends TemporaryPersistentEntity {
                      // and it stays 0 if no row comes back.
                      while (con.hasMoreElements()) {
                             CxVector rOneRow = (CxVector)con.nextElement();
-                            // The cast assumes the driver returns count(*) as an Integer.
-                            rNumOfEvents = ((Integer)rOneRow.get(0)).intValue();
+                            // Drivers return count(*) as Integer or Long.
+                            rNumOfEvents = ((Number)rOneRow.get(0)).intValue();
                      }
               } catch(PersistentSessionException ex) {
                      throw new PersistentReceiveInboundException(ex.getExceptionObject());
