@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,34 +34,12 @@ public class CollaborationAccessTest {
 
 	private static NameService nameService;
 	private static Process server;
-	private static File log;
 	private static IInterchangeAccessSession session;
 
 	@BeforeClass
 	public static void startServerAndLoadCollaboration() throws Exception {
 		nameService = new NameService();
-		new File(home.getRoot(), "messages").mkdir();
-		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "InterchangeSystem.txt"})
-			Files.copy(new File("001_PrineVel/config", name).toPath(),
-					new File(home.getRoot(), name.endsWith(".txt") ? "messages/" + name : name).toPath());
-		int serverPort;
-		try (ServerSocket s = new ServerSocket(0)) {
-			serverPort = s.getLocalPort();
-		}
-		List<String> command = new ArrayList<>();
-		command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
-		command.add("-cp");
-		command.add(System.getProperty("java.class.path"));
-		command.add("-Duser.home=" + home.getRoot());
-		command.add("-Dorg.omg.CORBA.ORBServerId=1");
-		command.add("-Dcom.sun.corba.ee.POA.ORBPersistentServerPort=" + serverPort);
-		command.addAll(nameService.jvmOptions());
-		Collections.addAll(command, "Server.InterchangeServerMain", "-sICS");
-		log = new File(home.getRoot(), "server.log");
-		server = new ProcessBuilder(command).directory(home.getRoot()).redirectErrorStream(true).redirectOutput(log).start();
-		for (int i = 0; i < 600 && server.isAlive() && !output().contains("[MsgID: 20]"); i++)
-			Thread.sleep(100);
-		assertTrue(output(), output().contains("[MsgID: 20]"));
+		server = RepositoryServerToolsTest.startServer(home.getRoot(), nameService);
 
 		File in = new File(home.getRoot(), "collab.in");
 		Files.write(in.toPath(), ("[ReposCopy]\nVersion = 3.1.0\n[End]\n[BusinessObjectDefinition]\nName = Customer\n"
@@ -101,9 +75,6 @@ public class CollaborationAccessTest {
 		nameService.stop();
 	}
 
-	private static String output() throws Exception {
-		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-	}
 
 	@Test
 	public void accessClientRunsTheCollaboration() throws Exception {

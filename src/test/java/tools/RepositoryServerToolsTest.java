@@ -42,10 +42,18 @@ public class RepositoryServerToolsTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		nameService = new NameService();
-		new File(home.getRoot(), "messages").mkdir();
+		server = startServer(home.getRoot(), nameService);
+	}
+
+	/**
+	 * Starts the server ICS in home, with the shipped config and its repository on H2, and waits
+	 * until it waits for requests (message 20).
+	 */
+	public static Process startServer(File home, NameService nameService) throws Exception {
+		new File(home, "messages").mkdir();
 		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "InterchangeSystem.txt"})
 			Files.copy(new File("001_PrineVel/config", name).toPath(),
-					new File(home.getRoot(), name.endsWith(".txt") ? "messages/" + name : name).toPath());
+					new File(home, name.endsWith(".txt") ? "messages/" + name : name).toPath());
 		int serverPort;
 		try (ServerSocket s = new ServerSocket(0)) {
 			serverPort = s.getLocalPort();
@@ -54,20 +62,20 @@ public class RepositoryServerToolsTest {
 		command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
 		command.add("-cp");
 		command.add(System.getProperty("java.class.path"));
-		command.add("-Duser.home=" + home.getRoot());
+		command.add("-Duser.home=" + home);
 		command.add("-Dorg.omg.CORBA.ORBServerId=1");
 		command.add("-Dcom.sun.corba.ee.POA.ORBPersistentServerPort=" + serverPort);
 		command.addAll(nameService.jvmOptions());
 		Collections.addAll(command, "Server.InterchangeServerMain", "-sICS");
-		File log = new File(home.getRoot(), "server.log");
-		server = new ProcessBuilder(command).directory(home.getRoot()).redirectErrorStream(true).redirectOutput(log).start();
-		// message 20: the server waits for requests
+		File log = new File(home, "server.log");
+		Process server = new ProcessBuilder(command).directory(home).redirectErrorStream(true).redirectOutput(log).start();
 		String output = "";
 		for (int i = 0; i < 600 && server.isAlive() && !output.contains("[MsgID: 20]"); i++) {
 			Thread.sleep(100);
 			output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 		}
 		assertTrue(output, output.contains("[MsgID: 20]"));
+		return server;
 	}
 
 	@AfterClass
