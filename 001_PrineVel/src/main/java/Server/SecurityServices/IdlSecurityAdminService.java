@@ -243,8 +243,8 @@ public class IdlSecurityAdminService extends ISecurityAdminServicePOA
 	 *
 	 * @exception ICwSecurityException Thrown for any security-related problem
 	 */
-	public void CreateUser(String userName, String distinguishedName, String commonName, String surName, 
-		String password) throws ICwSecurityException
+	public void CreateUser(String userName, String password, String distinguishedName, String commonName,
+		String surName) throws ICwSecurityException
 	{
 		try
 		{
