@@ -597,9 +597,7 @@ public class CxConfigXMLDocHandler extends XMLDOMBase
 			if (node == null)
 				return;
 	
-			// If the attribute does not exist, getNamedItem gives null and this line throws; that
-			// exception is not one of the two caught below.
-			node.getAttributes().getNamedItem(attrName).setNodeValue(newValue);
+			((org.w3c.dom.Element) node).setAttribute(attrName, newValue);
 			filepath = CxContext.config.getFileName();
 			writeToFile(filepath);
 		}
