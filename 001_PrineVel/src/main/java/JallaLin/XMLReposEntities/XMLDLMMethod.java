@@ -14,8 +14,8 @@ import JallaLin.XMLProcessorFactory;
  */
 public class XMLDLMMethod extends XMLBaseProcessor
 {
-	private static final String[] CHILD_TAG_NAMES = { "ModelDLMMethod" };
-	private static final String[] HANDLER_CLASS_NAMES = { "XMLModelDLMMethod" };
+	private static final String[] CHILD_TAG_NAMES = { "ModelDLMMethod", "Parameter" };
+	private static final String[] HANDLER_CLASS_NAMES = { "XMLModelDLMMethod", "XMLDLMParameter" };
 	private static final XMLProcessorFactory m_processorFactory = new XMLProcessorFactory(CHILD_TAG_NAMES, HANDLER_CLASS_NAMES);
 
 	private static final String ATTRIBUTE_NAME = "Name";

@@ -2409,7 +2409,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 				ps.doService(COUNT_EVENTS_BY_OWNERSTATE, args);
 			}
 			if (ps.hasMoreElements()) {
-				count = ((Integer) ((CxVector) ps.nextElement()).firstElement()).intValue();
+				count = ((Number) ((CxVector) ps.nextElement()).firstElement()).intValue();
 				return count;
 			} else
 				return 0;

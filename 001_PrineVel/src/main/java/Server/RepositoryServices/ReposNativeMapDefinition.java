@@ -2200,6 +2200,9 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 		// classes; its status is unknown until compilation succeeds and it becomes inactive.
 		EngineGlobals.getEngine().unloadMap(getMapName(),getVersion(),true);
 		setStatus(11);
+		// each compile reports its own messages
+		mKeyedErrors.clear();
+		compileSucceeded = true;
 		if (compileMap()) {
 			if (theMapDlm != null) {
 				theMapDlm.setIsCompiled(true);
@@ -2400,6 +2403,9 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 		theMapDlm.setOwnerType(0);
 		this.dlmName = dlmName;
 		this.dlmVersion = theMapDlm.getEntityVersion();
+		// a map read from its document takes the version of its DLM
+		if (entityVersion == null)
+			entityVersion = dlmVersion;
 
 		return theMapDlm;
 	}
