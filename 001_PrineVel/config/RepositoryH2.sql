@@ -10,3 +10,6 @@ CREATE SEQUENCE IF NOT EXISTS SeqCxWipBlobs CYCLE;
 CREATE TABLE IF NOT EXISTS CxWipBlobs (id NUMBER(28) NOT NULL, content BLOB);
 CREATE SEQUENCE IF NOT EXISTS SeqCxTransBlobs CYCLE;
 CREATE TABLE IF NOT EXISTS CxTransBlobs (id NUMBER(28) NOT NULL, content BLOB);
+-- Oracle's TO_NUMBER, which the queries of the WIP and state blobs use to read a blob id; like the
+-- catalog view it stands outside the user's schema, so it is not listed among the user's procedures.
+CREATE ALIAS IF NOT EXISTS PUBLIC.TO_NUMBER AS 'java.math.BigDecimal toNumber(String s) { return s == null ? null : new java.math.BigDecimal(s.trim()); }';

@@ -27,7 +27,8 @@ import tools.RepositoryServerToolsTest;
  * connector with its supported business object into the server's repository, the restarted server
  * loads it, the agent gets its config and metadata from the server over IDL, connects its
  * connector and exports itself, and IsConnectorAgentAlive reaches it. The connector, a workload
- * generator, sends one Customer event, which runs the collaboration bound to the connector.
+ * generator, sends three Customer events, each of which runs the collaboration bound to the connector,
+ * and the server still answers.
  */
 public class AgentServerTest {
 
@@ -56,7 +57,7 @@ public class AgentServerTest {
 				+ "[End]\n[Verb]\nName = Create\n[End]\n[End]\n"
 				+ "[Connector]\nName = BenchConn\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n[SupportedBusObjSpecs]\n"
 				+ "Name = Customer\nMappingRequired = false\n[End]\n[Property]\nName = AppEndConfInfo\n"
-				+ "AttrName = isWorkloadGenerator\nAttrValue = true\nAttrName = BenchMaxBusObjs\nAttrValue = 1\n"
+				+ "AttrName = isWorkloadGenerator\nAttrValue = true\nAttrName = BenchMaxBusObjs\nAttrValue = 3\n"
 				+ "AttrName = PollFrequency\nAttrValue = 500\n"
 				+ "AttrName = WorkloadBusObjVector\nAttrValue = BusObjName=Customer&SizeInBytes=0&Verb=Create&!\n[End]\n[End]\n"
 				+ "[CollaborationTemplate]\nName = Recording\nVersion = 1.0.0\n[Property]\nName = PropertyValues\n"
@@ -132,14 +133,16 @@ public class AgentServerTest {
 		assertTrue(p.output, p.output.contains("Connected to Agent BenchConn"));
 	}
 
-	/** The connector's poll sends one Customer event, which runs the collaboration bound to it. */
+	/** The connector's polls send three Customer events, each of which runs the collaboration bound to it. */
 	@Test
-	public void polledEventRunsTheSubscribingCollaboration() throws Exception {
+	public void polledEventsRunTheSubscribingCollaboration() throws Exception {
 		File out = new File(home.getRoot(), "collaboration.out");
-		for (int i = 0; i < 300 && !out.exists(); i++)
+		for (int i = 0; i < 300 && !(out.exists() && read("collaboration.out").length() >= 48); i++)
 			Thread.sleep(100);
-		assertTrue(read("agent.out") + read("server.out"), out.exists());
-		Thread.sleep(500);
-		assertEquals("Customer Create\n", read("collaboration.out"));
+		Thread.sleep(1000);
+		assertEquals(read("agent.out") + read("server.out"), "Customer Create\nCustomer Create\nCustomer Create\n",
+				out.exists() ? read("collaboration.out") : "");
+		Program p = Program.run(home.getRoot(), nameService.jvmOptions(), "IsServerAlive", "-sICS");
+		assertEquals(read("server.out"), 0, p.exitCode);
 	}
 }

@@ -239,7 +239,7 @@ public class ComponentStateStatsConfig
 			if (connection.hasMoreElements())
 			{
 				CxVector theRow = (CxVector) connection.nextElement();
-				pe_count = ((Integer) theRow.elementAt(0)).intValue();
+				pe_count = ((Number) theRow.elementAt(0)).intValue();
 			}
 			if (pe_count == 0)
 				return false;

@@ -1427,7 +1427,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 					v);
 			}
 			if (ps.hasMoreElements()) {
-				Integer n = (Integer) ((CxVector) ps.nextElement()).firstElement();
+				Number n = (Number) ((CxVector) ps.nextElement()).firstElement();
 				ps.release();
 				return n.intValue();
 			} else {
@@ -1504,7 +1504,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 					v);
 			}
 			if (ps.hasMoreElements()) {
-				Integer n = (Integer) ((CxVector) ps.nextElement()).firstElement();
+				Number n = (Number) ((CxVector) ps.nextElement()).firstElement();
 				ps.release();
 				return n.intValue();
 			} else {
@@ -1774,7 +1774,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 
 			if (ps.hasMoreElements()) {
 				CxVector tVec = (CxVector) ps.nextElement();
-				retVal = ((Integer) tVec.get(0)).intValue();
+				retVal = ((Number) tVec.get(0)).intValue();
 			}
 		} finally {
 			if (ps != null) {
@@ -2303,7 +2303,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		try {
 			ps.doService(COUNT_PRED_STATES, v);
 			if (ps.hasMoreElements()) {
-				Integer n = (Integer) ((CxVector) ps.nextElement()).firstElement();
+				Number n = (Number) ((CxVector) ps.nextElement()).firstElement();
 				ps.release();
 				return n.intValue();
 			} else {
@@ -2335,7 +2335,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		try {
 			ps.doService(COUNTSTATES, v);
 			if (ps.hasMoreElements()) {
-				Integer n = (Integer) ((CxVector) ps.nextElement()).firstElement();
+				Number n = (Number) ((CxVector) ps.nextElement()).firstElement();
 				ps.release();
 				return n.intValue();
 			} else {
@@ -3150,7 +3150,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 	
 			if (ps.hasMoreElements()) {
 				CxVector tVec = (CxVector) ps.nextElement();
-				retval = ((Integer) tVec.get(0)).intValue();
+				retval = ((Number) tVec.get(0)).intValue();
 			}
 			return (retval) ;
 			

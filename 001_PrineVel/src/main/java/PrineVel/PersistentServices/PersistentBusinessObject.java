@@ -1377,7 +1377,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
   							int numRows = 0;
 					  		if (_conn.hasMoreElements())
   							{
-  								numRows = ((Integer)(((CxVector)_conn.nextElement()).firstElement())).intValue();
+  								numRows = ((Number)(((CxVector)_conn.nextElement()).firstElement())).intValue();
   							}
 							if (numRows > 0)
 							{	
@@ -2384,7 +2384,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 			if (auxPS.hasMoreElements())
 			{
 				CxVector v = (CxVector)auxPS.nextElement();
-				Integer aI = (Integer)v.elementAt(0);
+				Number aI = (Number)v.elementAt(0);
 				returnCount = aI.intValue();
 			}
 			else
