@@ -25,6 +25,20 @@ public final class Program {
 	/** Runs mainClass with args in the folder home (its user.home too); ends it after 60 seconds. */
 	public static Program run(File home, List<String> jvmOptions, String mainClass, String... args)
 			throws IOException, InterruptedException {
+		File log = File.createTempFile("program", ".log", home);
+		Process process = start(home, jvmOptions, log, mainClass, args);
+		if (!process.waitFor(60, TimeUnit.SECONDS)) {
+			process.destroyForcibly();
+			throw new IllegalStateException(mainClass + " did not end");
+		}
+		String output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+		log.delete();
+		return new Program(process.exitValue(), output);
+	}
+
+	/** Starts mainClass with args in the folder home and leaves it running; what it prints goes to log. */
+	public static Process start(File home, List<String> jvmOptions, File log, String mainClass, String... args)
+			throws IOException {
 		List<String> command = new ArrayList<>();
 		command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
 		command.add("-cp");
@@ -35,17 +49,10 @@ public final class Program {
 		for (String arg : args) {
 			command.add(arg);
 		}
-		File log = File.createTempFile("program", ".log", home);
 		Process process = new ProcessBuilder(command).directory(home).redirectErrorStream(true)
 				.redirectOutput(log).start();
 		process.getOutputStream().close();
-		if (!process.waitFor(60, TimeUnit.SECONDS)) {
-			process.destroyForcibly();
-			throw new IllegalStateException(mainClass + " did not end");
-		}
-		String output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-		log.delete();
-		return new Program(process.exitValue(), output);
+		return process;
 	}
 
 	public static Program run(File home, String mainClass, String... args) throws IOException, InterruptedException {

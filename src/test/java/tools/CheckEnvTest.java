@@ -2,6 +2,7 @@ package tools;
 
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -37,5 +38,19 @@ public class CheckEnvTest {
 			names.stop();
 			standin.Broker.stop();
 		}
+	}
+
+	@Test
+	public void goesOnToTheDatabaseWhenNoNameServiceAnswers() throws Exception {
+		QueueToolsTest.configure(home.getRoot(), 1414);
+		Files.copy(Paths.get("001_PrineVel", "config", "RepositoryH2.sql"), home.getRoot().toPath().resolve("RepositoryH2.sql"));
+		int unused;
+		try (ServerSocket s = new ServerSocket(0)) {
+			unused = s.getLocalPort();
+		}
+		Program p = Program.run(home.getRoot(), NameService.jvmOptions(unused), "com.valredor.diagnostics.CheckEnv");
+		assertTrue(p.output, p.output.contains("Cannot connect to the CORBA name server"));
+		assertTrue(p.output, p.output.contains("Test passed - Database Logon Succeeded."));
+		assertTrue(p.output, p.output.contains("END DIAGNOSTICS"));
 	}
 }

@@ -13,12 +13,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import PrideTia.ISnmpAgentPOA;
 import testsupport.Program;
 
 /**
  * IsNameServerAlive and the name-server tool CxCosNameServerService against a name service in this
- * JVM.
+ * JVM, with the SNMP agent's stand-in bound in it.
  */
 public class NameServerToolsTest {
 
@@ -26,25 +25,17 @@ public class NameServerToolsTest {
 	public TemporaryFolder home = new TemporaryFolder();
 
 	private NameService names;
+	private Process agent;
 
 	@Before
 	public void startNameService() throws Exception {
 		names = new NameService();
-		names.bind("Agent1", new ISnmpAgentPOA() {
-			public void testAlive() {
-			}
-
-			public void IshutdownImmediate() {
-			}
-
-			public boolean IisAlive() {
-				return true;
-			}
-		});
+		agent = SnmpAgentToolsTest.startAgent(home.getRoot(), names, "Agent1");
 	}
 
 	@After
 	public void stopNameService() {
+		agent.destroyForcibly();
 		names.stop();
 	}
 

@@ -4,18 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import PrideTia.ISnmpAgentPOA;
 import testsupport.Program;
 
 /**
- * The SNMP agent tools against a name service where no agent answers, and against an object bound
- * there that answers as an agent does.
+ * The SNMP agent tools against a name service where no agent answers, and against the SNMP agent's
+ * stand-in (standin.SnmpAgent) bound there.
  */
 public class SnmpAgentToolsTest {
 
@@ -23,7 +25,6 @@ public class SnmpAgentToolsTest {
 	public TemporaryFolder home = new TemporaryFolder();
 
 	private NameService names;
-	private volatile boolean shutDown;
 
 	@Before
 	public void startNameService() throws Exception {
@@ -39,19 +40,15 @@ public class SnmpAgentToolsTest {
 		return Program.run(home.getRoot(), names.jvmOptions(), mainClass, args);
 	}
 
-	private void bindAgent() throws Exception {
-		names.bind("SnmpAgent", new ISnmpAgentPOA() {
-			public void testAlive() {
-			}
-
-			public void IshutdownImmediate() {
-				shutDown = true;
-			}
-
-			public boolean IisAlive() {
-				return true;
-			}
-		});
+	/** Starts the SNMP agent's stand-in under name and waits until it is bound. */
+	static Process startAgent(File home, NameService names, String name) throws Exception {
+		File log = new File(home, name + ".out");
+		Process agent = Program.start(home, names.jvmOptions(), log, "standin.SnmpAgent", name);
+		for (int i = 0; i < 300 && agent.isAlive() && !new String(Files.readAllBytes(log.toPath())).contains("is bound"); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(new String(Files.readAllBytes(log.toPath())), agent.isAlive());
+		return agent;
 	}
 
 	@Test
@@ -67,17 +64,21 @@ public class SnmpAgentToolsTest {
 	}
 
 	@Test
-	public void aBoundAgentIsAliveReadyAndStopped() throws Exception {
-		bindAgent();
-		Program alive = run("IsSnmpAgentAlive", "-sSnmpAgent");
-		assertEquals(alive.output, 0, alive.exitCode);
+	public void aRunningAgentIsAliveReadyAndStopped() throws Exception {
+		Process agent = startAgent(home.getRoot(), names, "SnmpAgent");
+		try {
+			Program alive = run("IsSnmpAgentAlive", "-sSnmpAgent");
+			assertEquals(alive.output, 0, alive.exitCode);
 
-		Program ready = run("WaitForSnmpAgentToBeReady", "-sSnmpAgent");
-		assertEquals(0, ready.exitCode);
-		assertFalse(ready.output, ready.output.contains("Unable"));
+			Program ready = run("WaitForSnmpAgentToBeReady", "-sSnmpAgent");
+			assertEquals(0, ready.exitCode);
+			assertFalse(ready.output, ready.output.contains("Unable"));
 
-		Program stop = run("StopSNMPAgent", "-sSnmpAgent");
-		assertTrue(stop.output, stop.output.contains("Shutting down the running agent :SnmpAgent"));
-		assertTrue(shutDown);
+			Program stop = run("StopSNMPAgent", "-sSnmpAgent");
+			assertTrue(stop.output, stop.output.contains("Shutting down the running agent :SnmpAgent"));
+			assertTrue(agent.waitFor(20, java.util.concurrent.TimeUnit.SECONDS));
+		} finally {
+			agent.destroyForcibly();
+		}
 	}
 }

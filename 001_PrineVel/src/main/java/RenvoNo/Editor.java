@@ -561,6 +561,7 @@ public class Editor implements WindowListener, ActionListener, ItemListener
                     if (areAllDigit(sTrimmed) == true)
                     {
                         vecNewArray.addElement(msg);
+                        msg = null;
                         nCurrentState = STATE_MSG_NUMBER;
                         nSkipRead = 1;
                         break;
@@ -594,6 +595,7 @@ public class Editor implements WindowListener, ActionListener, ItemListener
                     if (areAllDigit(sTrimmed) == true)
                     {
                         vecNewArray.addElement(msg);
+                        msg = null;
                         nCurrentState = STATE_MSG_NUMBER;
                         nSkipRead = 1;
                         break;
@@ -620,12 +622,12 @@ public class Editor implements WindowListener, ActionListener, ItemListener
 
                     if (areAllDigit(sTrimmed) == true)
                     {
-                        // msg can be null when comments appear before the first message, or
-                        // non-null but already added by a previous state. That means a message
-                        // followed by comments may be added twice.
+                        // msg is null when comments appear before the first message, or when
+                        // the message was added already as a blank line ended it.
                         if (msg != null)
                         {
                             vecNewArray.addElement(msg);
+                            msg = null;
                         }
                         nCurrentState = STATE_MSG_NUMBER;
                         nSkipRead = 1;

@@ -327,7 +327,7 @@ public class CxCosNameServerService {
                             continue;
                     }
                 }
-                catch (InvalidName e1){
+                catch (InvalidName | SystemException e1){
                     if (handleNSerror() == true) {
                         return null;
                     }
