@@ -1,70 +1,123 @@
 package security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import PrideTia.ICxServerError;
 import PrideTia.IEngine;
-import PrideTia.IEngineSessionPOA;
+import PrideTia.IEngineSession;
+import PrideTia.IEngineSessionHelper;
+import PrideTia.ISecurityAdminService;
 import testsupport.Program;
 import tools.NameService;
+import tools.RepositoryServerToolsTest;
 
 /**
- * The login utility finds an engine session through the name service and logs in on it the way
- * the session's user registry asks for.
+ * A server whose security is turned on with the repository as its user registry (REPOS). Its first
+ * start finds no administrator and runs with security off; the administrator is then made through
+ * the admin service, and the restarted server checks every login.
  */
 public class SecureLoginUtilityTest {
 
-	@Rule
-	public TemporaryFolder home = new TemporaryFolder();
+	@ClassRule
+	public static TemporaryFolder home = new TemporaryFolder();
 
-	private NameService names;
-	private final List<String> logins = new ArrayList<>();
+	private static NameService names;
+	private static Process server;
 
-	/** An engine session whose registry keeps the user's passwords as one-way hashes. */
-	private class Session extends IEngineSessionPOA {
-		public IEngine login(String uid, String passw) { logins.add("login " + uid + " " + passw); return null; }
-		public IEngine securelogin(String uid, String passw) { logins.add("securelogin " + uid + " " + passw); return null; }
-		public IEngine encryptedLogin(String uid, byte[] passw, byte[] key) { return null; }
-		public void logout(IEngine ie) { }
-		public void testAlive() { }
-		public String getUserRegistry() { return "REPOS"; }
-		public byte[] getPublicKey() { return new byte[0]; }
-		public String getPublicKeyAlgorithm() { return ""; }
-		public boolean getSecurity() { return true; }
+	/** Writes the shipped config into home with security turned on in the given registry. */
+	static void writeSecuredConfig(File home, String security) throws Exception {
+		String cfg = new String(Files.readAllBytes(new File("001_PrineVel/config/InterchangeSystem.cfg").toPath()),
+				StandardCharsets.UTF_8);
+		Files.write(new File(home, "InterchangeSystem.cfg").toPath(),
+				cfg.replace("  </tl:ServerConfig>", security + "  </tl:ServerConfig>").getBytes(StandardCharsets.UTF_8));
 	}
 
-	@Before
-	public void startNameService() throws Exception {
+	static IEngineSession session(NameService names) throws Exception {
+		return IEngineSessionHelper.narrow(names.root.resolve_str("SessionICS"));
+	}
+
+	static Process restart(Process server, NameService names) throws Exception {
+		server.destroy();
+		server.waitFor();
+		return RepositoryServerToolsTest.startServer(home.getRoot(), names);
+	}
+
+	@BeforeClass
+	public static void startSecuredServer() throws Exception {
 		names = new NameService();
+		writeSecuredConfig(home.getRoot(), "<tl:security><tl:rbac><tl:isturnedon>true</tl:isturnedon>"
+				+ "<tl:userRegistry>REPOS</tl:userRegistry><tl:serverStartUser>admin</tl:serverStartUser>"
+				+ "<tl:serverStartPassword>admin</tl:serverStartPassword></tl:rbac></tl:security>\n");
+		server = RepositoryServerToolsTest.startServer(home.getRoot(), names);
+		ISecurityAdminService admin = session(names).login("admin", "anything").IgetAdminService();
+		admin.CreateUser("admin", "admin", "", "Administrator", "admin@localhost");
+		admin.AddMemberToRole("administrator", "admin");
+		server = restart(server, names);
 	}
 
-	@After
-	public void stopNameService() {
+	@AfterClass
+	public static void stopServer() throws Exception {
+		if (server != null)
+			server.destroyForcibly().waitFor();
 		names.stop();
 	}
 
 	@Test
-	public void logsInTwentyOneTimesWithTheHashedPassword() throws Exception {
-		names.bind("SessionTestServer", new Session());
-		Program p = Program.run(home.getRoot(), names.jvmOptions(), "Server.SecurityServices.LoginClient.SecureLoginUtility", "TestServer");
-		assertEquals(p.output, 0, p.exitCode);
-		assertTrue(p.output, p.output.contains("logged in successfully!"));
-		assertEquals(21, logins.size());
-		// SHA-1 of "admin", each byte as an unsigned decimal number
-		assertEquals("securelogin admin 208-51-226-42-227-72-174-181-102-15-194-20-10-236-53-133-12-77-169-151", logins.get(20));
+	public void logsInWithTheRightPasswordOnlyAndTheConfigKeepsItEncrypted() throws Exception {
+		IEngineSession session = session(names);
+		assertTrue(session.getSecurity());
+		session.login("admin", "admin").logout();
+		try {
+			session.login("admin", "nimda");
+			fail("a wrong password logged in");
+		} catch (ICxServerError e) {
+			assertEquals(81071, e.IerrorNumber);
+		}
+		String cfg = new String(Files.readAllBytes(new File(home.getRoot(), "InterchangeSystem.cfg").toPath()),
+				StandardCharsets.UTF_8);
+		assertTrue(cfg, cfg.contains("<tl:serverStartPassword isencrypted=\"true\">"));
+		assertFalse(cfg, cfg.contains(">admin</tl:serverStartPassword>"));
 	}
 
 	@Test
-	public void endsWithAnErrorWhenNoSessionIsBound() throws Exception {
+	public void aUserMadeThroughTheAdminServiceLogsInWithItsPassword() throws Exception {
+		IEngine engine = session(names).login("admin", "admin");
+		engine.IgetAdminService().CreateUser("clerk", "clerk-pw", "", "Clerk", "clerk@localhost");
+		engine.logout();
+		session(names).login("clerk", "clerk-pw").logout();
+	}
+
+	/** The next start reads the start password that the last one wrote back encrypted. */
+	@Test
+	public void theSecuredServerRestartsWithTheSameConfig() throws Exception {
+		server = restart(server, names);
+		assertTrue(session(names).getSecurity());
+		session(names).login("admin", "admin").logout();
+	}
+
+	/** The utility logs in 21 times as admin with the password hashed for the REPOS registry. */
+	@Test
+	public void secureLoginUtilityLogsInToTheServer() throws Exception {
+		Program p = Program.run(home.getRoot(), names.jvmOptions(), "Server.SecurityServices.LoginClient.SecureLoginUtility", "ICS");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("logged in successfully!"));
+	}
+
+	@Test
+	public void secureLoginUtilityEndsWithAnErrorWhenNoSessionIsBound() throws Exception {
 		Program p = Program.run(home.getRoot(), names.jvmOptions(), "Server.SecurityServices.LoginClient.SecureLoginUtility", "Nobody");
 		assertTrue(p.output, p.exitCode != 0);
 		assertTrue(p.output, p.output.contains("OBJECT_NOT_EXIST"));

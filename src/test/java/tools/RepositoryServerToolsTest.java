@@ -46,14 +46,16 @@ public class RepositoryServerToolsTest {
 	}
 
 	/**
-	 * Starts the server ICS in home, with the shipped config and its repository on H2, and waits
-	 * until it waits for requests (message 20).
+	 * Starts the server ICS in home, with the shipped config and its repository on H2 where home
+	 * has none of its own, and waits until it waits for requests (message 20).
 	 */
 	public static Process startServer(File home, NameService nameService) throws Exception {
 		new File(home, "messages").mkdir();
-		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "InterchangeSystem.txt"})
-			Files.copy(new File("001_PrineVel/config", name).toPath(),
-					new File(home, name.endsWith(".txt") ? "messages/" + name : name).toPath());
+		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "InterchangeSystem.txt"}) {
+			File to = new File(home, name.endsWith(".txt") ? "messages/" + name : name);
+			if (!to.exists())
+				Files.copy(new File("001_PrineVel/config", name).toPath(), to.toPath());
+		}
 		int serverPort;
 		try (ServerSocket s = new ServerSocket(0)) {
 			serverPort = s.getLocalPort();

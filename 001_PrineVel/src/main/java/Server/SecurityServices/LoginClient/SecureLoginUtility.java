@@ -221,9 +221,9 @@ public class SecureLoginUtility {
     prop.put("password", "admin");
 
     for (int i = 0; i < 20; i++)
-      login(key, prop);
+      logout(login(key, prop));
 
-    login(key, prop);
+    logout(login(key, prop));
 
     System.out.println("logged in successfully!");
   }
