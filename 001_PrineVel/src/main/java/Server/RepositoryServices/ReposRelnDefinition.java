@@ -3555,6 +3555,7 @@ public void setIsCached(boolean cached) throws RepositoryException {
    	      if (relationshipType.equals(RELN_TYPE_IDENTITY) && roleType.equals("Generic"))
               continue;
 
+        role.setRuntimeDBMS(getDBMS());
         tableName = role.getFullyFormedRunTimeTableName();
         tableOwner = role.getRunTimeTableOwner();
         procName = role.getFullyFormedRunTimeSprocName();

@@ -26,9 +26,9 @@ import org.w3c.dom.NodeList;
  * in the relationship in this role, its key attributes, and the run-time table that holds the
  * participants. A participant row holds the instance id of the relationship, a status (0 active,
  * 1 deactivated), the key of the participant, its data and the time of its last change in
- * milliseconds. The run time reaches the table through
- * plain SQL accessors, so a role has no stored procedure. A role managed by the server
- * ("Generic") stands for the generic id of an identity relationship and has no table.
+ * milliseconds. The run time reaches the table through plain SQL accessors, and numbers new
+ * instances with the id generator of the relationship. A role managed
+ * by the server ("Generic") stands for the generic id of an identity relationship and has no table.
  */
 public class ReposRelnRole extends RepositoryEntity
 {
@@ -270,8 +270,8 @@ public class ReposRelnRole extends RepositoryEntity
     }
 
     /**
-     * The run time of a role uses SQL accessors instead of procedures; the instance ids come from
-     * the id generator of the relationship, which the definition creates. This makes sure that
+     * The run time of a role uses SQL accessors and the id generator of the relationship, which
+     * the definition creates. This makes sure that
      * the participant table the accessors work on exists.
      */
     public void createRuntimeStoredProcedures(PersistentSession con, String relationshipType, String relName, String seqName)
@@ -310,7 +310,7 @@ public class ReposRelnRole extends RepositoryEntity
                 boolean stale = lastStartDate != null && con.isAccessorRegistered(name)
                         && con.getAccessorRegistrationDate(name).before(lastStartDate);
                 try {
-                    con.registerAccessor(name, accessors[i][1], stale);
+                    con.registerAccessor(name, accessors[i][1], stale, new Date());
                 } catch (DuplicateAccessorException e) {
                     // already registered and current
                 }
@@ -327,11 +327,17 @@ public class ReposRelnRole extends RepositoryEntity
     public String getRunTimeTableOwner() { return tableOwner; }
 
     /**
-     * Roles have no stored procedure, so there is none to look for.
+     * The procedure that the run time of the role calls: the id generator of its relationship,
+     * which numbers the instances that its participants join. It is named as the definition names
+     * it (the sequence of the relationship on ORACLE and DB2, else the shared sequence table, and
+     * "_SP") and is looked for in the owner of the role's table.
      */
-    public String getFullyFormedRunTimeSprocName() { return null; }
+    public String getFullyFormedRunTimeSprocName() {
+        return (runtimeDBMS == REPOS_DB_ORACLE || runtimeDBMS == REPOS_DB_DB2
+                ? ownerName + "_" + ownerVersion.toString().replace('.', '_') : "CxReposSequence") + "_SP";
+    }
 
-    public String getRunTimeSprocOwner() { return ""; }
+    public String getRunTimeSprocOwner() { return tableOwner; }
 
     /**
      * "Generic" for a role managed by the server, "Simple" for a simple value, otherwise

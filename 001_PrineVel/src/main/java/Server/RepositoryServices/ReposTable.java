@@ -2,6 +2,8 @@ package Server.RepositoryServices;
 
 import PrineVel.CxContext;
 import PrineVel.CxVector;
+import PrineVel.EngineGlobals;
+import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.Exceptions.PersistentSessionException;
 import PrineVel.Exceptions.RepositoryException;
 import PrineVel.PersistentServices.PersistentSession;
@@ -54,9 +56,21 @@ final class ReposTable
     }
 
     /**
-     * Runs a select and returns its rows.
+     * Runs a select and returns its rows; without a session it reads on one of the repository's.
      */
     static Vector rows(PersistentSession con, String sql, CxVector params, String what) throws RepositoryException {
+        if (con == null) {
+            try {
+                con = EngineGlobals.getPersistentSession(2);
+            } catch (InterchangeExceptions e) {
+                throw new RepositoryException(e.getExceptionObject());
+            }
+            try {
+                return rows(con, sql, params, what);
+            } finally {
+                con.release();
+            }
+        }
         Vector rows = new Vector();
         run(con, sql, params, what);
         try {
