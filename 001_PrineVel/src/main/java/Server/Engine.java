@@ -731,6 +731,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
 
             // Create the deploy work directories
             String workDirectory = fileSeparator + CxConstant.DEPLOY_WORK_DIRECTORY;
+            String exportDirectory = fileSeparator + CxConstant.EXPORT_WORK_DIRECTORY;
 
             // locate the working directory, and create if necessary
             createDirectories(mapMsgDirectory);
@@ -740,6 +741,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
             createDirectories(collabDefaultMsgDirectory);
             createDirectories(collabClassDirectory);
             createDirectories(workDirectory);
+            createDirectories(exportDirectory);
 
             // Mercator maps are no longer supported
             Enumeration merMaps = new ReposMercMap().retrieve();

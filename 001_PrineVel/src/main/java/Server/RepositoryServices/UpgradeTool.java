@@ -894,6 +894,8 @@ public class UpgradeTool
 				writer.print("FromTemplate = "+  ((IReposCollaboration)theCollTemplate).IfromTemplate() +LINE_SEPARATOR);
 		    }
             writer.print("Version = "+  theCollTemplate.Iversion() +LINE_SEPARATOR );
+		    if(isColTemp == false)
+				writer.print("ConfiguredStatus = "+  ((IReposCollaboration)theCollTemplate).IConfiguredStatus() +LINE_SEPARATOR);
            
 		    if(isColTemp){
 			    // The key is written with this exact spelling, so renaming it changes the output
@@ -7920,6 +7922,7 @@ public class UpgradeTool
           // text. A blank blob line makes nextToken throw NoSuchElementException, which is
           // reported as an unexpected end of file.
           String temp = reader.readLine();
+          ++currentLineNumber;
           while (temp != null && !endOfConnectionPoolReached2) {
             // Splitting on whitespace and '=' lets "[EndBlob]" be found even with leading blanks
             // or trailing text.
@@ -7931,11 +7934,13 @@ public class UpgradeTool
             else {
               connectionPoolsDefinition.append(temp);
               temp = reader.readLine();
+              ++currentLineNumber;
             }
           }
 
         }
-        tokenizer = readLine(reader);
+        if (!endOfConnectionPoolReached)
+          tokenizer = readLine(reader);
       }
 
       // Reached when input runs out before [End], including when a blob never sees [EndBlob].
