@@ -145,7 +145,7 @@ public class MapTest {
 		return pkg;
 	}
 
-	private static void entry(ZipOutputStream zip, String name, String content) throws Exception {
+	static void entry(ZipOutputStream zip, String name, String content) throws Exception {
 		zip.putNextEntry(new ZipEntry(name));
 		zip.write(content.getBytes(StandardCharsets.UTF_8));
 		zip.closeEntry();

@@ -1441,6 +1441,9 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
         prefix = prefix.concat("\"" + this.getEntityName() + "\": ");
         ReposBusinessObjectReference busObjRef = new ReposBusinessObjectReference(this.getEntityName(),
                                                              objectName, prefix);
+        // a port of a collaboration takes its verbs from the collaboration's template
+        if (this instanceof ReposCollaboration && ((ReposCollaboration) this).getFromTemplate() != null)
+            busObjRef.setTemplateName(((ReposCollaboration) this).getFromTemplate());
 
         return busObjRef;
     }

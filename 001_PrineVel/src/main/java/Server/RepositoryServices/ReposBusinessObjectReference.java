@@ -65,6 +65,11 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
         setEntityName(portName);
     }
 
+    /** The template whose verbs the port takes. */
+    public void setTemplateName(String templateName) {
+        this.templateName = templateName;
+    }
+
     public void initAccessors() {
         ReposTable.accessors(this, MY_TABLE_NAME, "ownerName");
     }

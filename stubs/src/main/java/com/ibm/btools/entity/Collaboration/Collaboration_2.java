@@ -17,4 +17,11 @@ public class Collaboration_2 extends XmlObject
     public collaborationConfig configuration;
     public XmlObjectVector<port> port;
     public PrimitiveXmlObject type;
-    public PrimitiveXmlObject structureVersion;}
+    public PrimitiveXmlObject structureVersion;
+
+    /** A collaboration always has its configuration element. */
+    public Collaboration_2()
+    {
+        configuration = new collaborationConfig();
+    }
+}
