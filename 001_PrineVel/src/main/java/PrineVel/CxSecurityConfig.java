@@ -72,20 +72,18 @@ public class CxSecurityConfig
         Hashtable privacyMsgs = null;
         
 		if (mServer) {
-			// The security element is addressed with the literal "cw:" prefix, unlike the RBAC,
-			// audit and LDAP paths, which use nameSpacePrefix. Path segments are separated by
-			// backslashes, as the document handler expects.
+			// Path segments are separated by backslashes, as the document handler expects.
 			mSecurityPath =
-				SecurityConstants.serverConfig
+				nameSpacePrefix + ":" + SecurityConstants.serverConfigChild
 					+ "\\"
-					+ "cw:security"
+					+ nameSpacePrefix + ":" + SecurityConstants.securityChild
 					+ "\\";
 		}
 		else {
 			mSecurityPath =
-				SecurityConstants.connectorConfig
+				nameSpacePrefix + ":" + SecurityConstants.adapterConfigChild
 					+ "\\"
-					+ "cw:security"
+					+ nameSpacePrefix + ":" + SecurityConstants.securityChild
 					+ "\\";
 		}
 		
@@ -93,9 +91,9 @@ public class CxSecurityConfig
         try
         {
             String path = mSecurityPath
-                + SecurityConstants.EndToEndPrivacy
+                + nameSpacePrefix + ":" + SecurityConstants.ENDTOENDPRIVACY
                 + "\\"
-                + SecurityConstants.keyStorePath;
+                + nameSpacePrefix + ":" + SecurityConstants.KEYSTOREFILEPATH;
             keystorePath = (String)mdocHandler.getValueOfNode(path) ;
         }
         catch(XMLException e)
@@ -104,9 +102,9 @@ public class CxSecurityConfig
         }
         try{
             String path = mSecurityPath
-                + SecurityConstants.EndToEndPrivacy
+                + nameSpacePrefix + ":" + SecurityConstants.ENDTOENDPRIVACY
                 + "\\"
-                + SecurityConstants.keystorePassword;            
+                + nameSpacePrefix + ":" + SecurityConstants.KEYSTOREPASSWORD;            
             keystorePassword = (String)mdocHandler.getValueOfNode(path);
         }
         catch(XMLException e)
@@ -116,9 +114,9 @@ public class CxSecurityConfig
 		try {
 			String path =
 				mSecurityPath
-					+ SecurityConstants.EndToEndPrivacy
+					+ nameSpacePrefix + ":" + SecurityConstants.ENDTOENDPRIVACY
 					+ "\\"
-					+ SecurityConstants.keystorePassword;
+					+ nameSpacePrefix + ":" + SecurityConstants.KEYSTOREPASSWORD;
 			passwordIsEncrypted = mdocHandler.getAttrValueForNode(path, "isencrypted");
 		}
 		catch (XMLException e) {
@@ -126,9 +124,9 @@ public class CxSecurityConfig
 		}
         try{
             String path = mSecurityPath
-                + SecurityConstants.EndToEndPrivacy
+                + nameSpacePrefix + ":" + SecurityConstants.ENDTOENDPRIVACY
                 + "\\"
-                + SecurityConstants.isturnedOn;
+                + nameSpacePrefix + ":" + SecurityConstants.isTurnedOn;
             isturnedon = (String)mdocHandler.getValueOfNode(path);
         }
         catch(XMLException e)
@@ -810,8 +808,8 @@ public class CxSecurityConfig
                 if(isencrypted.equalsIgnoreCase("false")) {
                     
                     password = encJavaInterface.encrypt(password, CxContext.config.getFileKey(true));
-                    String path = mSecurityPath+SecurityConstants.EndToEndPrivacy
-                         +"\\"+SecurityConstants.keystorePassword;
+                    String path = mSecurityPath+nameSpacePrefix+":"+SecurityConstants.ENDTOENDPRIVACY
+                         +"\\"+nameSpacePrefix+":"+SecurityConstants.KEYSTOREPASSWORD;
                     mdocHandler.setNodeValue(path, password);
                     mdocHandler.setAttrValueForNode(path,"isencrypted","true");
                 }
