@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.AfterClass;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import PrideTia.IEngineSessionHelper;
+import PrineVel.CxEncryptJavaInterface;
 import SydeFen.IAccessEngineHelper;
 import SydeFen.IBusinessObject;
 import SydeFen.IExecuteCollaborationError;
@@ -134,6 +137,21 @@ public class IdentityRelationshipTest {
 			fail("no instance expected");
 		} catch (IExecuteCollaborationError e) {
 			assertTrue(e.IerrorMessage, e.IerrorMessage.contains("CxMissingIDException"));
+		}
+	}
+
+	/** The relationship's password is kept encrypted with the install id of the repository. */
+	@Test
+	public void passwordIsStoredEncrypted() throws Exception {
+		try (Connection c = DriverManager.getConnection(url(home.getRoot().getPath()), "admin", "admin");
+				Statement s = c.createStatement()) {
+			ResultSet key = s.executeQuery("select value from CxReposSysInfo where name = 'DBInstallId'");
+			assertTrue(key.next());
+			String installId = key.getString(1);
+			ResultSet password = s.executeQuery("select dbmsPassword from CxReposRelns where name = 'CustRel'");
+			assertTrue(password.next());
+			assertNotEquals("admin", password.getString(1));
+			assertEquals("admin", new CxEncryptJavaInterface().decrypt(password.getString(1), installId));
 		}
 	}
 

@@ -1,11 +1,12 @@
 package Server.RepositoryServices;
 
 import PrineVel.CxContext;
+import PrineVel.CxEncryptJavaInterface;
+import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.Exceptions.ReposEntityNotFoundException;
 import PrineVel.Exceptions.RepositoryException;
 import PrineVel.PersistentServices.PersistentSession;
 
-import java.util.UUID;
 import java.util.Vector;
 
 /**
@@ -109,9 +110,9 @@ public class ReposSysInfo extends RepositoryEntity
     }
 
     /**
-     * Makes the install id of the repository database once; an existing id is kept, since the
-     * stored secrets are encrypted with it. A repository that cannot be read or written is
-     * logged, and the install id stays unset.
+     * Makes the install id of the repository database once, a key of CxEncryptJavaInterface; an
+     * existing id is kept, since the stored secrets are encrypted with it. A repository that
+     * cannot be read or written is logged, and the install id stays unset.
      */
     public void createDBInstallId() {
         try {
@@ -119,12 +120,12 @@ public class ReposSysInfo extends RepositoryEntity
             try {
                 if (!ReposTable.rows(con, RETRIEVE_ACCESSOR_WITH_PREDICATE, ReposTable.params(DB_INSTALL_ID), MY_TABLE_NAME).isEmpty())
                     return;
-                new ReposSysInfo(DB_INSTALL_ID, UUID.randomUUID().toString(), "install id of the repository").write(con);
+                new ReposSysInfo(DB_INSTALL_ID, new CxEncryptJavaInterface().genkey(), "install id of the repository").write(con);
             } finally {
                 con.release();
             }
             CxContext.DBInstallID = retrieve(DB_INSTALL_ID).getValue();
-        } catch (RepositoryException e) {
+        } catch (InterchangeExceptions e) {
             CxContext.log.logMsg(e.getExceptionObject());
         }
     }
