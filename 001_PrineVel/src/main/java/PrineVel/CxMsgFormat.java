@@ -11,8 +11,9 @@ import java.util.Vector;
  * Reads a messages file and builds numbered messages from it.
  * <p>
  * In the file a message starts with a line that holds only its number; the
- * lines after it, up to the next number line, are its text.  Lines that
- * start with '#' are comments.  In the text {1}, {2}, ... stand for the
+ * lines after it, up to the next number line or a line "[EXPL]" that
+ * starts the message's explanation, are its text.  Lines that start with
+ * '#' are comments.  In the text {1}, {2}, ... stand for the
  * parameters of the message.
  */
 public class CxMsgFormat
@@ -64,6 +65,7 @@ public class CxMsgFormat
         try {
             Integer number = null;
             StringBuffer text = null;
+            boolean explanation = false;
             for (String line = in.readLine(); line != null; line = in.readLine()) {
                 String t = line.trim();
                 if (t.startsWith("#"))
@@ -73,7 +75,10 @@ public class CxMsgFormat
                         messages.put(number, text.toString().trim());
                     number = Integer.valueOf(t);
                     text = new StringBuffer();
-                } else if (number != null) {
+                    explanation = false;
+                } else if (t.equals("[EXPL]")) {
+                    explanation = true;
+                } else if (number != null && !explanation) {
                     if (text.length() > 0)
                         text.append(LINE_SEPARATOR);
                     text.append(line);

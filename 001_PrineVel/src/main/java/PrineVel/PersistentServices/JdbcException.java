@@ -33,13 +33,13 @@ public class JdbcException {
 	/**
 	 * Wraps the accessor name as the only message argument.
 	 */
-	public static CxExceptionObject getException(Exception exc, int msgId, int msgType, String accessor) {
+	public static CxExceptionObject getException(Exception exc, int msgType, int msgId, String accessor) {
 		CxVector msgArgs = new CxVector(1);
 		msgArgs.addElement(accessor);
-		return (getException(msgArgs, exc, msgId, msgType));
+		return (getException(msgArgs, exc, msgType, msgId));
 	}
 
-	public static CxExceptionObject getException(CxVector msgArgs, Exception exc, int msgId, int msgType) {
+	public static CxExceptionObject getException(CxVector msgArgs, Exception exc, int msgType, int msgId) {
 		String excMsg = null;
 		// Format exception details
 		if (exc != null) {
