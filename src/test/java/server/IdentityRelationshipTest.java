@@ -160,6 +160,6 @@ public class IdentityRelationshipTest {
 	public void longRelationshipNameIsRefused() throws Exception {
 		Program load = load(relationship("CustomerRel"));
 		assertEquals(load.output, 255, load.exitCode);
-		assertTrue(load.output, load.output.contains("2206"));
+		assertTrue(load.output, load.output.contains("CustomerRel is longer than"));
 	}
 }
