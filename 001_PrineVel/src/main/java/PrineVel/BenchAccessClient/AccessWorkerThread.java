@@ -73,7 +73,7 @@ public class AccessWorkerThread extends Thread
 	{
 		try {
 			IBusinessObject bo = session.IcreateBusinessObjectWithVerb(entry.busobj, entry.verb);
-			IBusinessObject result = session.IexecuteCollaboration(entry.collaboration, entry.verb, bo);
+			IBusinessObject result = session.IexecuteCollaboration(entry.collaboration, entry.port, bo);
 			session.IreleaseBusinessObject(bo);
 			if (result != null)
 				session.IreleaseBusinessObject(result);
