@@ -2150,15 +2150,15 @@ public class Engine extends IEnginePOA implements EngineInterface {
      */
     public IInterchangeObject[] IfindRunningObjects()
     throws ICwServerNullException {
-        int size = engineObjRegistry.getSize();
-        IInterchangeObject[] ret = new IInterchangeObject[size];
+        Vector ret = new Vector();
         Collection objectList = engineObjRegistry.values();
-        Iterator objIt = objectList.iterator();
+        Enumeration objIt = new RegistryEnumeration(Collections.enumeration(objectList));
 
         try {
-            for (int i = 0; i < size; i++) {
-                InterchangeObject intObj = (InterchangeObject) objIt.next();
-                ret[i] =  IInterchangeObjectHelper.narrow(CxCorbaConfig.getRootPOA().servant_to_reference(intObj));
+            while (objIt.hasMoreElements()) {
+                Object intObj = objIt.nextElement();
+                if (intObj instanceof InterchangeObject)
+                    ret.addElement(IInterchangeObjectHelper.narrow(CxCorbaConfig.getRootPOA().servant_to_reference((InterchangeObject) intObj)));
             }
         } catch (Exception e) {
             CxContext.log.logMsg(e.getMessage());
@@ -2166,7 +2166,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
         }
         objectList = null;
         objIt = null;
-        return ret;
+        return (IInterchangeObject[]) ret.toArray(new IInterchangeObject[ret.size()]);
     }
 
 
