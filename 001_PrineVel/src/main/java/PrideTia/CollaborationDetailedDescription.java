@@ -13,13 +13,13 @@ public final class CollaborationDetailedDescription implements org.omg.CORBA.por
   public String lastModified = null;
   public String startExecutiionTime = null;
   public String endExecutionTime = null;
-  public int recurrenceFactor = (int)0;
+  public String recurrenceFactor = null;
   public int maxTranLevel = (int)0;
   public boolean isDelTransaction = false;
   public String packageName = null;
   public String parent = null;
   public String parentVersion = null;
-  public boolean fromTemplate = false;
+  public String fromTemplate = null;
   public int traceLevel = (int)0;
   public String messageRecipient = null;
   public int status = (int)0;
@@ -29,7 +29,7 @@ public final class CollaborationDetailedDescription implements org.omg.CORBA.por
   {
   }
 
-  public CollaborationDetailedDescription (String _name, String _version, String _description, String _installDate, String _creationTime, String _lastModified, String _startExecutiionTime, String _endExecutionTime, int _recurrenceFactor, int _maxTranLevel, boolean _isDelTransaction, String _packageName, String _parent, String _parentVersion, boolean _fromTemplate, int _traceLevel, String _messageRecipient, int _status, String _statusMessage)
+  public CollaborationDetailedDescription (String _name, String _version, String _description, String _installDate, String _creationTime, String _lastModified, String _startExecutiionTime, String _endExecutionTime, String _recurrenceFactor, int _maxTranLevel, boolean _isDelTransaction, String _packageName, String _parent, String _parentVersion, String _fromTemplate, int _traceLevel, String _messageRecipient, int _status, String _statusMessage)
   {
     name = _name;
     version = _version;

@@ -1979,13 +1979,13 @@ public class ReposSession extends IReposSessionPOA implements CwSecurable {
         		collabDescr.lastModified = collab.getLastModified();
         		collabDescr.startExecutiionTime = collab.getStartExecutionTime();
         		collabDescr.endExecutionTime = collab.getEndExecutionTime();
-        		collabDescr.recurrenceFactor = collab.getRecurrenceFactor().length() == 0 ? 0 : Integer.parseInt(collab.getRecurrenceFactor());
+        		collabDescr.recurrenceFactor = collab.getRecurrenceFactor();
         		collabDescr.maxTranLevel = collab.getMaxTranLevel();
         		collabDescr.isDelTransaction = collab.getIsDelegatedTransaction();
         		collabDescr.packageName = collab.getPackageName();
         		collabDescr.parent = collab.getParent();
         		collabDescr.parentVersion = collab.getParentVersion();
-        		collabDescr.fromTemplate = collab.getFromTemplate() != null;
+        		collabDescr.fromTemplate = collab.getFromTemplate();
         		collabDescr.traceLevel = collab.getTraceLevel();
         		collabDescr.messageRecipient = collab.getMessageRecipient();
         		DomainMember member = dm.getMember(collabDescr.name, collabDescr.version, 1);
