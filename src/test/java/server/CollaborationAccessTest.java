@@ -1,11 +1,14 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,7 +16,11 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import PrideTia.CollaborationDetailedDescription;
+import PrideTia.IEngine;
 import PrideTia.IEngineSessionHelper;
+import PrideTia.IFlowMonitorAdmin;
+import PrideTia.IInterchangeObject;
 import SydeFen.IAccessEngineHelper;
 import SydeFen.IBusinessObject;
 import SydeFen.IExecuteCollaborationError;
@@ -34,6 +41,7 @@ public class CollaborationAccessTest {
 
 	private static NameService nameService;
 	private static Process server;
+	private static IEngine engine;
 	private static IInterchangeAccessSession session;
 
 	@BeforeClass
@@ -62,8 +70,8 @@ public class CollaborationAccessTest {
 		assertEquals(load.output, 0, load.exitCode);
 
 		// started as an administrator starts it: loaded by the engine, then activated
-		IEngineSessionHelper.narrow(nameService.root.resolve_str("SessionICS")).login("admin", "admin")
-				.IloadCollaboration("UpperCaseCustomer").Iactivate();
+		engine = IEngineSessionHelper.narrow(nameService.root.resolve_str("SessionICS")).login("admin", "admin");
+		engine.IloadCollaboration("UpperCaseCustomer").Iactivate();
 		session = IAccessEngineHelper.narrow(nameService.root.resolve_str("AccessICS"))
 				.IgetInterchangeAccessSession("admin", "admin");
 	}
@@ -83,6 +91,31 @@ public class CollaborationAccessTest {
 		IBusinessObject result = session.IexecuteCollaboration("UpperCaseCustomer", "From", bo);
 		assertEquals("C42", result.IgetStringAttribute("Name"));
 		assertEquals("c42", result.IgetStringAttribute("CustomerId"));
+	}
+
+	@Test
+	public void runningObjectsListTheCollaboration() throws Exception {
+		List<String> names = new ArrayList<>();
+		for (IInterchangeObject o : engine.IfindRunningObjects())
+			names.add(o.IgetName());
+		assertTrue(names.toString(), names.contains("UpperCaseCustomer"));
+	}
+
+	@Test
+	public void collaborationDescriptionNamesItsTemplate() throws Exception {
+		String template = null;
+		for (CollaborationDetailedDescription d : engine.IgetRepositorySession("admin", "admin").IgetAllCollaborationDescriptions())
+			if (d.name.equals("UpperCaseCustomer"))
+				template = d.fromTemplate;
+		assertEquals("UpperCase", template);
+	}
+
+	/** The shipped settings give the flow monitor its database, so it is available, and off until switched on. */
+	@Test
+	public void flowMonitorIsAvailable() throws Exception {
+		IFlowMonitorAdmin monitor = engine.IgetFlowMonitorAdmin("admin", "admin");
+		assertTrue(monitor.IisAvailable());
+		assertFalse(monitor.IisActive());
 	}
 
 	/** Status -1: the call failed before the collaboration ran. */

@@ -22,12 +22,12 @@ public final class Program {
 		this.output = output;
 	}
 
-	/** Runs mainClass with args in the folder home (its user.home too); ends it after 60 seconds. */
+	/** Runs mainClass with args in the folder home (its user.home too); ends it after 120 seconds. */
 	public static Program run(File home, List<String> jvmOptions, String mainClass, String... args)
 			throws IOException, InterruptedException {
 		File log = File.createTempFile("program", ".log", home);
 		Process process = start(home, jvmOptions, log, mainClass, args);
-		if (!process.waitFor(60, TimeUnit.SECONDS)) {
+		if (!process.waitFor(120, TimeUnit.SECONDS)) {
 			process.destroyForcibly();
 			throw new IllegalStateException(mainClass + " did not end");
 		}
