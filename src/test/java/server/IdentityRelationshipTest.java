@@ -50,9 +50,8 @@ public class IdentityRelationshipTest {
 			+ "IsRequired = false\n[End]\n[Attribute]\nName = ObjectEventId\nType = String\nCardinality = 1\nMaxLength = 255\n"
 			+ "IsKey = false\nIsForeignKey = false\nIsRequired = false\n[End]\n[Verb]\nName = Create\n[End]\n[Verb]\nName = Retrieve\n[End]\n[End]\n";
 
-	private static final String ROLE = "\t[Role]\n\tName = %s\n\tCwManagedIds = %s\n\tBusinessObject = %s\n\tTableOwner =\n"
-			+ "\tTableName =\n\tInstanceIDColumn =\n\tStatusColumn =\n\tStoredProcedureOwner =\n\tStoredProcedureName =\n"
-			+ "\t\t[Attribute]\n\t\tName = %s\n\t\tIsKey = true\n\t\tColumnName =\n\t\tColumnDataType =\n\t\t[End]\n\t[End]\n";
+	private static final String ROLE = "\t[Role]\n\tName = %s\n\tCwManagedIds = %s\n\tBusinessObject = %s\n"
+			+ "\t\t[Attribute]\n\t\tName = %s\n\t\tIsKey = true\n\t\t[End]\n\t[End]\n";
 
 	private static final String VERBS = "[Verb]\nName = Create\nSubscribesEvents = true\nScenarioName = Deliver\n[End]\n"
 			+ "[Verb]\nName = Retrieve\nSubscribesEvents = true\nScenarioName = Lookup\n[End]\n";

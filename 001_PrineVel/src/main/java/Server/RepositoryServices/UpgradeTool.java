@@ -6040,12 +6040,12 @@ public class UpgradeTool
     {
 		StringTokenizer ST = null;
         String s, attrName=null;
-        String columnName = null;
-        String columnDataType = null;
+        String columnName = "";
+        String columnDataType = "";
         int    columnLength = -1;
 		boolean allDone = false;
         // Defaults apply when a field is absent: the attribute is a key, the column length is -1,
-        // and the column name and data type are null.
+        // and the column name and data type are empty.
         boolean    isKey = true;
 
         try
@@ -6201,12 +6201,12 @@ public class UpgradeTool
         boolean managedIds = false;
 
         String businessObjectName = null;
-        String tableOwner = null;
-        String tableName = null;
-        String instanceID = null;
-        String status = null;
-        String storedProcedureOwner = null;
-        String storedProcedureName = null;
+        String tableOwner = "";
+        String tableName = "";
+        String instanceID = "";
+        String status = "";
+        String storedProcedureOwner = "";
+        String storedProcedureName = "";
 
         final String BUSINESS_OBJECT = "BusinessObject";
         final String TABLE_OWNER = "TableOwner";
@@ -6377,7 +6377,7 @@ public class UpgradeTool
             }
 
             // Table, column and stored procedure fields that the file did not give are passed on
-            // as null.
+            // as empty strings, since the ORB carries no null string.
             return (new RelationshipRoleInstanceAttributes(relationshipName, 
                                                new RoleType(new BusinessObjectDefinitionId(
                                             		   		businessObjectName, ""), 
@@ -6711,10 +6711,10 @@ public class UpgradeTool
 		String relationshipVersion = null;
 		IReposRelationshipDefinition relationship = null;
 		String identity = null;
-		String databaseURL = null;
+		String databaseURL = "";
 		String databaseType = null;
-		String loginName = null;
-		String loginPassword = null;
+		String loginName = "";
+		String loginPassword = "";
 		String isStatic = null;
 		String cached = null;
 		// state codes: 4 = active, 6 = inactive, 11 = unknown
