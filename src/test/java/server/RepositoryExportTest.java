@@ -1,6 +1,7 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -84,7 +85,9 @@ public class RepositoryExportTest {
 				+ "Cardinality = 1\nMaxLength = 20\nIsKey = false\nIsForeignKey = false\nIsRequired = false\n[End]\n"
 				+ "[Attribute]\nName = ObjectEventId\nType = String\nCardinality = 1\nMaxLength = 255\nIsKey = false\n"
 				+ "IsForeignKey = false\nIsRequired = false\n[End]\n"
-				+ "[Verb]\nName = Create\n[End]\n[End]\n");
+				+ "[Verb]\nName = Create\n[End]\n[End]\n"
+				+ "[Connector]\nName = BenchConn\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n[SupportedBusObjSpecs]\n"
+				+ "Name = Customer\nMappingRequired = false\n[End]\n[End]\n");
 		// the template as the design tool deploys it: its document and the source of its class
 		File templatePackage = new File(from, "template.jar");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(templatePackage))) {
@@ -115,6 +118,8 @@ public class RepositoryExportTest {
 		// BaseBusinessObject, which each repository has, is skipped
 		deploy(second, pkg, "ignore");
 
+		// the deployed connector is registered at once
+		assertNotNull(engine(second).IgetConnector("BenchConn"));
 		IInterchangeAccessSession access = IAccessEngineHelper.narrow(second.root.resolve_str("AccessICS"))
 				.IgetInterchangeAccessSession("admin", "admin");
 		IBusinessObject bo = access.IcreateBusinessObjectWithVerb("Customer", "Create");
