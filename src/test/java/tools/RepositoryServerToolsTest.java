@@ -131,6 +131,20 @@ public class RepositoryServerToolsTest {
 		assertTrue(p.output, p.output.contains("45138") && p.output.contains("NoBench"));
 	}
 
+	/**
+	 * The connection pools' section ends at its [End] (here its changed blob is skipped), so the
+	 * next section's header is read, and counted with the blob's lines.
+	 */
+	@Test
+	public void upgradeToolReadsTheSectionAfterTheConnectionPools() throws Exception {
+		File in = new File(home.getRoot(), "pools.in");
+		Files.write(in.toPath(), ("[ReposCopy]\nVersion = 3.1.0\n[End]\n[ConnectionPool]\nChecksum = 0\n[BeginBlob]\n"
+				+ "<pools/>\n[EndBlob]\n[End]\n[Nonsense]\n").getBytes(StandardCharsets.UTF_8));
+		Program load = load(in);
+		assertEquals(load.output, 156, load.exitCode);
+		assertTrue(load.output, load.output.contains("Line 10: syntax error encountered"));
+	}
+
 	@Test
 	public void upgradeToolStopsAtAnUnknownSection() throws Exception {
 		File in = new File(home.getRoot(), "bad.in");
