@@ -18,6 +18,13 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ibm.mq.MQC;
+import com.ibm.mq.MQGetMessageOptions;
+import com.ibm.mq.MQMessage;
+import com.ibm.mq.MQPutMessageOptions;
+import com.ibm.mq.MQQueue;
+import com.ibm.mq.MQQueueManager;
+
 import testsupport.Program;
 import tools.NameService;
 import tools.RepositoryServerToolsTest;
@@ -28,7 +35,8 @@ import tools.RepositoryServerToolsTest;
  * loads it, the agent gets its config and metadata from the server over IDL, connects its
  * connector and exports itself, and IsConnectorAgentAlive reaches it. The connector, a workload
  * generator, sends three Customer events, each of which runs the collaboration bound to the connector,
- * and the server still answers.
+ * and the server still answers. A second agent does the same over JMS through the broker, on which Qmon
+ * watches the connectors' queues.
  */
 public class AgentServerTest {
 
@@ -38,9 +46,11 @@ public class AgentServerTest {
 	private static NameService nameService;
 	private static Process server;
 	private static Process agent;
+	private static Process jmsAgent;
 
 	@BeforeClass
 	public static void startServerAndAgent() throws Exception {
+		standin.Broker.start();
 		nameService = new NameService();
 		File root = home.getRoot();
 		new File(root, "messages").mkdir();
@@ -55,19 +65,14 @@ public class AgentServerTest {
 				+ "IsKey = true\nIsForeignKey = false\nIsRequired = true\n[End]\n[Attribute]\nName = ObjectEventId\n"
 				+ "Type = String\nCardinality = 1\nMaxLength = 255\nIsKey = false\nIsForeignKey = false\nIsRequired = false\n"
 				+ "[End]\n[Verb]\nName = Create\n[End]\n[End]\n"
-				+ "[Connector]\nName = BenchConn\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n[SupportedBusObjSpecs]\n"
-				+ "Name = Customer\nMappingRequired = false\n[End]\n[Property]\nName = AppEndConfInfo\n"
-				+ "AttrName = isWorkloadGenerator\nAttrValue = true\nAttrName = BenchMaxBusObjs\nAttrValue = 3\n"
-				+ "AttrName = PollFrequency\nAttrValue = 500\n"
-				+ "AttrName = WorkloadBusObjVector\nAttrValue = BusObjName=Customer&SizeInBytes=0&Verb=Create&!\n[End]\n[End]\n"
+				+ connector("BenchConn", "") + connector("JmsConn", "AttrName = DeliveryTransport\nAttrValue = JMS\n"
+						+ "AttrName = jms.MessageBrokerName\nAttrValue = QM:CHANNEL:localhost:1414\nAttrName = jms.UserName\n"
+						+ "AttrValue = admin\nAttrName = jms.Password\nAttrValue = admin\n" + queues())
 				+ "[CollaborationTemplate]\nName = Recording\nVersion = 1.0.0\n[Property]\nName = PropertyValues\n"
 				+ "AttrName = ClassName\nAttrType = 0\nAttrValue = agent.RecordingCollaboration\n[End]\n"
 				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\n[Verb]\nName = Create\n"
 				+ "SubscribesEvents = true\nScenarioName = Record\n[End]\n[End]\n[End]\n"
-				+ "[Collaboration]\nName = RecordBenchConn\nFromTemplate = Recording\nVersion = 1.0.0\n"
-				+ "ConfiguredStatus = ACTIVE\n[BusinessObjectReference]\nName = From\nBusObjType = Customer\n"
-				+ "ConnectorName = BenchConn\nIsConfigured = true\n[Verb]\nName = Create\nSubscribesEvents = true\n"
-				+ "ScenarioName = Record\n[End]\n[End]\n[End]\n").getBytes(StandardCharsets.UTF_8));
+				+ collaboration("BenchConn") + collaboration("JmsConn")).getBytes(StandardCharsets.UTF_8));
 		Program load = Program.run(root, nameService.jvmOptions(), RepositoryServerToolsTest.class.getName(), "ICS",
 				in.getPath());
 		assertEquals(load.output, 0, load.exitCode);
@@ -83,6 +88,38 @@ public class AgentServerTest {
 				+ freePort(), "AppEndWrapper", "-nBenchConn", "-sICS", "-cConnectorAgent.cfg", "-xDeliveryTransport=IDL",
 				"-lPrineVel.BenchConnector.BenchMarkConnector");
 		waitFor("agent.out", "The application is connected.", agent);
+		jmsAgent = start("jmsagent.out", "-Dorg.omg.CORBA.ORBServerId=3", "-Dcom.sun.corba.ee.POA.ORBPersistentServerPort="
+				+ freePort(), "AppEndWrapper", "-nJmsConn", "-sICS", "-cConnectorAgent.cfg",
+				"-xDeliveryTransport=JMS,jms.MessageBrokerName=QM:CHANNEL:localhost:1414,jms.UserName=admin,jms.Password=admin"
+						+ queues().replaceAll("AttrName = (\\S+)\nAttrValue = (\\S+)\n", ",$1=$2"),
+				"-lPrineVel.BenchConnector.BenchMarkConnector");
+		waitFor("jmsagent.out", "The application is connected.", jmsAgent);
+	}
+
+	/** The queues of the JMS connector, as properties of the repository's text format. */
+	private static String queues() {
+		StringBuilder b = new StringBuilder();
+		for (String q : new String[] {"AdminInQueue", "AdminOutQueue", "DeliveryQueue", "RequestQueue", "ResponseQueue",
+				"FaultQueue", "SynchronousRequestQueue", "SynchronousResponseQueue"})
+			b.append("AttrName = ").append(q).append("\nAttrValue = JMSCONN/").append(q.toUpperCase()).append("\n");
+		return b.toString();
+	}
+
+	/** A workload generating benchmark connector that sends three Customer events. */
+	private static String connector(String name, String properties) {
+		return "[Connector]\nName = " + name + "\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n[SupportedBusObjSpecs]\n"
+				+ "Name = Customer\nMappingRequired = false\n[End]\n[Property]\nName = AppEndConfInfo\n"
+				+ "AttrName = isWorkloadGenerator\nAttrValue = true\nAttrName = BenchMaxBusObjs\nAttrValue = 3\n"
+				+ "AttrName = PollFrequency\nAttrValue = 500\n" + properties
+				+ "AttrName = WorkloadBusObjVector\nAttrValue = BusObjName=Customer&SizeInBytes=0&Verb=Create&!\n[End]\n[End]\n";
+	}
+
+	/** A recording collaboration Record<connector> that subscribes to the connector's events. */
+	private static String collaboration(String connector) {
+		return "[Collaboration]\nName = Record" + connector + "\nFromTemplate = Recording\nVersion = 1.0.0\n"
+				+ "ConfiguredStatus = ACTIVE\n[BusinessObjectReference]\nName = From\nBusObjType = Customer\n"
+				+ "ConnectorName = " + connector + "\nIsConfigured = true\n[Verb]\nName = Create\nSubscribesEvents = true\n"
+				+ "ScenarioName = Record\n[End]\n[End]\n[End]\n";
 	}
 
 	private static void startServer() throws Exception {
@@ -93,10 +130,11 @@ public class AgentServerTest {
 
 	@AfterClass
 	public static void stopAll() throws Exception {
-		for (Process p : new Process[] {agent, server})
+		for (Process p : new Process[] {agent, jmsAgent, server})
 			if (p != null)
 				p.destroyForcibly().waitFor(30, TimeUnit.SECONDS);
 		nameService.stop();
+		standin.Broker.stop();
 	}
 
 	private static Process start(String out, String... args) throws Exception {
@@ -136,13 +174,68 @@ public class AgentServerTest {
 	/** The connector's polls send three Customer events, each of which runs the collaboration bound to it. */
 	@Test
 	public void polledEventsRunTheSubscribingCollaboration() throws Exception {
-		File out = new File(home.getRoot(), "collaboration.out");
-		for (int i = 0; i < 300 && !(out.exists() && read("collaboration.out").length() >= 48); i++)
-			Thread.sleep(100);
-		Thread.sleep(1000);
 		assertEquals(read("agent.out") + read("server.out"), "Customer Create\nCustomer Create\nCustomer Create\n",
-				out.exists() ? read("collaboration.out") : "");
+				events("RecordBenchConn"));
 		Program p = Program.run(home.getRoot(), nameService.jvmOptions(), "IsServerAlive", "-sICS");
 		assertEquals(read("server.out"), 0, p.exitCode);
+	}
+
+	/** The agent over JMS takes its configuration from the server and delivers its events through the broker. */
+	@Test
+	public void jmsAgentDeliversItsEventsThroughTheBroker() throws Exception {
+		assertTrue(read("jmsagent.out"), read("jmsagent.out").contains("Using protocol JMS to get the metadata."));
+		assertEquals(read("jmsagent.out") + read("server.out"), "Customer Create\nCustomer Create\nCustomer Create\n",
+				events("RecordJmsConn"));
+	}
+
+	/** Qmon watches the queues of the server's connectors on the broker until they are drained. */
+	@Test
+	public void qmonWatchesTheConnectorQueuesUntilTheyAreDrained() throws Exception {
+		// one business object waits for the connector until Qmon has seen it
+		MQQueueManager qMgr = new MQQueueManager("QM");
+		MQQueue queue = qMgr.accessQueue("AP/BENCHCONN/ICS", MQC.MQOO_OUTPUT | MQC.MQOO_INPUT_AS_Q_DEF, null, null, null);
+		MQMessage bo = new MQMessage();
+		bo.writeInt(2);
+		bo.writeUTF("1.1.2");
+		bo.writeUTF("Customer");
+		bo.writeUTF("1.0.0");
+		bo.writeUTF("1");
+		queue.put(bo, new MQPutMessageOptions());
+		Thread consumer = new Thread(() -> {
+			try {
+				for (int i = 0; i < 300 && !seen("Contains 1 business objects"); i++)
+					Thread.sleep(200);
+				queue.get(new MQMessage(), new MQGetMessageOptions());
+				qMgr.disconnect();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		consumer.start();
+
+		Program p = Program.run(home.getRoot(), nameService.jvmOptions(), "Qmon", "-sICS", "-padmin", "-hlocalhost");
+		consumer.join();
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("Queue : AP/BENCHCONN/ICS\t Contains 1 business objects"));
+		assertTrue(p.output, p.output.contains("Queue : IC/ICS/JMSCONN\thas been drained"));
+		assertTrue(p.output, p.output.contains("Queue : AP/BENCHCONN/ICS\thas been drained"));
+		assertTrue(p.output, p.output.endsWith("All Queues Have been drained \n"));
+	}
+
+	/** Tells whether the output of a program running in home holds text yet. */
+	private static boolean seen(String text) throws Exception {
+		for (File f : home.getRoot().listFiles((d, n) -> n.startsWith("program")))
+			if (read(f.getName()).contains(text))
+				return true;
+		return false;
+	}
+
+	/** Waits for the three events of the collaboration's file, then gives what it holds. */
+	private static String events(String collaboration) throws Exception {
+		File out = new File(home.getRoot(), collaboration + ".out");
+		for (int i = 0; i < 300 && !(out.exists() && read(out.getName()).length() >= 48); i++)
+			Thread.sleep(100);
+		Thread.sleep(1000);
+		return out.exists() ? read(out.getName()) : "";
 	}
 }

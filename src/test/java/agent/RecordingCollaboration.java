@@ -10,12 +10,12 @@ import Collaboration.CollaborationException;
 
 /**
  * A test collaboration: its one scenario appends the type and verb of the business object it is
- * given as a line to collaboration.out in the user's home.
+ * given as a line to <collaboration name>.out in the user's home.
  */
 public class RecordingCollaboration extends BaseCollaboration {
 
 	public BusObj executeScenario(String scenarioName, BusObj inObject) throws CollaborationException {
-		try (FileWriter w = new FileWriter(new File(System.getProperty("user.home"), "collaboration.out"), true)) {
+		try (FileWriter w = new FileWriter(new File(System.getProperty("user.home"), getName() + ".out"), true)) {
 			w.write(inObject.getType() + " " + inObject.getVerb() + "\n");
 		} catch (IOException e) {
 			raiseException(ObjectException, e.toString());

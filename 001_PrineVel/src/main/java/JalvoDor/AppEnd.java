@@ -164,6 +164,7 @@ public class AppEnd implements Runnable
     CxContext.log.logMsg(CxContext.msgs.generateMsg(303, 6));
 
     CxCorbaConfig.setOrb(null, savedArgs);
+    initializePrivacyService();
     setMetaData(false);
     validateInputs();
     registerShutdownHook();

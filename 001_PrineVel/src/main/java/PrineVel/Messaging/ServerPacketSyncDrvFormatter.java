@@ -1324,7 +1324,8 @@ public class ServerPacketSyncDrvFormatter extends BaseServerPacketSyncDrvFormatt
       }
       DelimBasedStringMessage dbsm = new DelimBasedStringMessage(msgStr);
       String headerInfo = dbsm.nextToken();
-      msg.setMsg(null);
+      // an empty reply tells the agent there are no resources
+      msg.setMsg("");
       dbsm = null;
       ResourceInfo[] allResourceInfoArr = null;
       try {
@@ -1597,7 +1598,6 @@ public class ServerPacketSyncDrvFormatter extends BaseServerPacketSyncDrvFormatt
          syncRequestQN = connConfig.getProperty("SynchronousRequestQueue");
          syncResponseQN = connConfig.getProperty("SynchronousResponseQueue");
          faultQN = connConfig.getProperty("FaultQueue");
-         factoryClassName = connConfig.getProperty("jms.FactoryClassName");
          brokerName = connConfig.getProperty("jms.MessageBrokerName");
          userName = connConfig.getProperty("jms.UserName");
          password = connConfig.getProperty("jms.Password");
@@ -1605,6 +1605,13 @@ public class ServerPacketSyncDrvFormatter extends BaseServerPacketSyncDrvFormatt
             connConfig.getProperty("ControllerTraceLevel");
       } catch (ConnectorPropertyNotFound ex) {
          CxContext.log.logMsg(ex);
+      }
+
+      try {
+         factoryClassName = connConfig.getProperty("jms.FactoryClassName");
+      } catch (ConnectorPropertyNotFound ex) {
+         // as the agent does, the MQ factory serves when none is configured
+         factoryClassName = "PrineVel.Messaging.jms.IBMMQSeriesFactory";
       }
 
       try {
