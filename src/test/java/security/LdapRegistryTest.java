@@ -1,15 +1,13 @@
 package security;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,6 +20,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 
 import PrideTia.ICxServerError;
 import PrideTia.IEngineSession;
+import testsupport.Program;
 import tools.NameService;
 import tools.RepositoryServerToolsTest;
 
@@ -37,6 +36,8 @@ public class LdapRegistryTest {
 	private static InMemoryDirectoryServer directory;
 	private static NameService names;
 	private static Process server;
+	/** Adds the JCE provider IBMJCE that the encrypted login asks for. */
+	private static final String PROVIDERS = "-Djava.security.properties=" + new File("001_PrineVel/config/java.security").getAbsolutePath();
 
 	@BeforeClass
 	public static void startSecuredServer() throws Exception {
@@ -64,12 +65,12 @@ public class LdapRegistryTest {
 				+ "<tl:ldapUserbaseDN>ou=people,dc=example,dc=com</tl:ldapUserbaseDN></tl:ldap><tl:endtoendprivacy>"
 				+ "<tl:pathtokeystore>" + keystore + "</tl:pathtokeystore><tl:password>keypass</tl:password>"
 				+ "</tl:endtoendprivacy></tl:security>\n");
-		server = RepositoryServerToolsTest.startServer(home.getRoot(), names);
+		server = RepositoryServerToolsTest.startServer(home.getRoot(), names, PROVIDERS);
 		SecureLoginUtilityTest.session(names).login("admin", "anything").IgetAdminService()
 				.AddMemberToRole("administrator", "admin");
 		server.destroy();
 		server.waitFor();
-		server = RepositoryServerToolsTest.startServer(home.getRoot(), names);
+		server = RepositoryServerToolsTest.startServer(home.getRoot(), names, PROVIDERS);
 	}
 
 	@AfterClass
@@ -97,14 +98,13 @@ public class LdapRegistryTest {
 		assertTrue(cfg, cfg.contains("<tl:ldapUserPassword isencrypted=\"true\">"));
 	}
 
-	/** The key that a client encrypts the password for LDAP with is the one in the server's keystore. */
+	/** The utility sends the password encrypted with the public key of the server's keystore. */
 	@Test
-	public void handsOutThePublicKeyOfTheServersKeystore() throws Exception {
-		KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
-		try (FileInputStream in = new FileInputStream(new File(home.getRoot(), "ics.p12"))) {
-			keystore.load(in, "keypass".toCharArray());
-		}
-		assertArrayEquals(keystore.getCertificate("ICS").getPublicKey().getEncoded(),
-				SecureLoginUtilityTest.session(names).getPublicKey());
+	public void secureLoginUtilityLogsInWithTheEncryptedPassword() throws Exception {
+		List<String> options = names.jvmOptions();
+		options.add(PROVIDERS);
+		Program p = Program.run(home.getRoot(), options, "Server.SecurityServices.LoginClient.SecureLoginUtility", "ICS");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("logged in successfully!"));
 	}
 }

@@ -47,9 +47,10 @@ public class RepositoryServerToolsTest {
 
 	/**
 	 * Starts the server ICS in home, with the shipped config and its repository on H2 where home
-	 * has none of its own, and waits until it waits for requests (message 20).
+	 * has none of its own, and the given JVM options, and waits until it waits for requests
+	 * (message 20).
 	 */
-	public static Process startServer(File home, NameService nameService) throws Exception {
+	public static Process startServer(File home, NameService nameService, String... jvmOptions) throws Exception {
 		new File(home, "messages").mkdir();
 		for (String name : new String[] {"InterchangeSystem.cfg", "RepositoryH2.sql", "InterchangeSystem.txt"}) {
 			File to = new File(home, name.endsWith(".txt") ? "messages/" + name : name);
@@ -68,6 +69,7 @@ public class RepositoryServerToolsTest {
 		command.add("-Dorg.omg.CORBA.ORBServerId=1");
 		command.add("-Dcom.sun.corba.ee.POA.ORBPersistentServerPort=" + serverPort);
 		command.addAll(nameService.jvmOptions());
+		Collections.addAll(command, jvmOptions);
 		Collections.addAll(command, "Server.InterchangeServerMain", "-sICS");
 		File log = new File(home, "server.log");
 		Process server = new ProcessBuilder(command).directory(home).redirectErrorStream(true).redirectOutput(log).start();
