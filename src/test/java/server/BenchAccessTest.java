@@ -46,6 +46,7 @@ public class BenchAccessTest {
 					+ "[Verb]\nName = Create\nSubscribesEvents = true\nScenarioName = Record\n[End]\n[End]\n[End]\n"
 					+ "[Benchmark]\nName = AccessBench\nType = 5\nStatus = 0\nPropertyName = BenchTimeInMinutes\nPropertyValue = 1\n"
 					+ "PropertyName = BenchMinutesTillSteadyState\nPropertyValue = 0\nPropertyName = NumSamples\nPropertyValue = 2\n"
+					+ "PropertyName = BenchOutputFile\nPropertyValue = AccessBench.out\n"
 					+ "[BenchComponent]\nName = BenchAccessClient\nType = 4\nPropertyName = NumThreads\nPropertyValue = 2\n"
 					+ "PropertyName = isWorkloadGenerator\nPropertyValue = true\n[End]\n"
 					+ "[BenchBusinessObject]\nName = Customer\nVerb = Create\nSize = 0\nCollaborationName = RecordCustomer\n"
@@ -68,6 +69,10 @@ public class BenchAccessTest {
 					.matcher(log);
 			assertTrue(log, figures.find());
 			assertTrue(figures.group(), Double.parseDouble(figures.group(1)) > 0);
+			// the results file lands where the server's benchmark service reads it
+			String results = new String(Files.readAllBytes(new File(home.getRoot(), "benchmark/AccessBench.out").toPath()),
+					StandardCharsets.UTF_8);
+			assertTrue(results, results.contains(figures.group()));
 		} finally {
 			server.destroyForcibly().waitFor();
 			nameService.stop();

@@ -9,6 +9,7 @@ import PrineVel.Exceptions.BenchmarkUnsyncFailedException;
 import Server.RepositoryServices.ReposBenchComponent;
 import Server.RepositoryServices.ReposBenchMark;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -153,7 +154,12 @@ public class BenchCoordinator
 		if (outputFile == null || outputFile.trim().length() == 0)
 			return;
 		try {
-			PrintWriter out = new PrintWriter(new FileWriter(outputFile, true));
+			// a name without a folder lands in ~/benchmark, where IgetBenchOutputFile reads it
+			File file = new File(outputFile);
+			if (!file.isAbsolute())
+				file = new File(new File(System.getProperty("user.home"), BenchConsts.BENCH_OUTPUT_DIR), outputFile);
+			file.getParentFile().mkdirs();
+			PrintWriter out = new PrintWriter(new FileWriter(file, true));
 			for (Enumeration e = lines.elements(); e.hasMoreElements();)
 				out.println((String) e.nextElement());
 			out.close();
