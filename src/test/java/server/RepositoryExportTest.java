@@ -105,6 +105,10 @@ public class RepositoryExportTest {
 		load(from, "[Collaboration]\nName = UpperCaseCustomer\nFromTemplate = UpperCase\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n"
 				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\nBindingRule = Access::Inbound\nIsConfigured = true\n"
 				+ "[Verb]\nName = Create\nSubscribesEvents = true\nScenarioName = ToUpper\n[End]\n[End]\n[End]\n");
+		load(from, "[Benchmark]\nName = Bench\nType = 2\nStatus = 0\nPropertyName = BenchTimeInMinutes\nPropertyValue = 1\n"
+				+ "[BenchComponent]\nName = BenchConn\nType = 3\nPropertyName = isWorkloadGenerator\nPropertyValue = true\n[End]\n"
+				+ "[BenchBusinessObject]\nName = Customer\nVerb = Create\nSize = 0\nCollaborationName = UpperCaseCustomer\n"
+				+ "Port = From\nComponentName = BenchConn\n[End]\n[End]\n");
 
 		ExportResult export = engine(first).IgetSOAPSession("admin", "admin")
 				.export(new ArtifactSet(Collections.singleton(new Artifact("", "*t", "*v", "*v"))), false, false);
@@ -118,6 +122,8 @@ public class RepositoryExportTest {
 		// BaseBusinessObject, which each repository has, is skipped
 		deploy(second, pkg, "ignore");
 
+		// the deployed benchmark has its coordinator at once
+		assertNotNull(engine(second).IgetBenchCoordinator("Bench"));
 		// the deployed connector is registered at once
 		assertNotNull(engine(second).IgetConnector("BenchConn"));
 		IInterchangeAccessSession access = IAccessEngineHelper.narrow(second.root.resolve_str("AccessICS"))

@@ -363,6 +363,7 @@ final class ContentDeployer extends DeploymentManager implements
         loadRelationships();
         loadMaps();
         loadConnectors();
+        loadBenchmarks();
         compile(8);
         notifyClientsForCollabTmpl();
         updateDependentCompsForTemplate();
@@ -912,6 +913,26 @@ final class ContentDeployer extends DeploymentManager implements
 
         }
 
+    }
+
+    /**
+     * Gives each deployed benchmark its coordinator, as the engine does at boot.
+     */
+    private final void loadBenchmarks()
+    {
+        Iterator iter = m_deployRecords.get(9).iterator();
+        while (iter.hasNext())
+        {
+            String name = ((DeployRecord) iter.next()).getComponentName();
+            try
+            {
+                m_engine.loadBenchmark(name);
+            }
+            catch (InterchangeExceptions ex)
+            {
+                logComponentError(name, 9, ex.getExceptionObject());
+            }
+        }
     }
 
     /**
