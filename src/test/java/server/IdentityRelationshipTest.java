@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,8 +20,13 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import PrideTia.IEngine;
 import PrideTia.IEngineSessionHelper;
+import PrideTia.NativeMapId;
 import PrineVel.CxEncryptJavaInterface;
+import PrineVel.metadata.client.FileContent;
+import PrineVel.metadata.client.ProcessingInstructions;
+import PrineVel.metadata.client.ServiceRunReport;
 import SydeFen.IAccessEngineHelper;
 import SydeFen.IBusinessObject;
 import SydeFen.IExecuteCollaborationError;
@@ -31,8 +37,8 @@ import tools.RepositoryServerToolsTest;
 
 /**
  * An identity relationship loaded by UpgradeTool into a running server, with the repository's
- * database as its runtime database, and maintained by IdentityCollaboration as a map does. H2 has
- * no CREATE PROCEDURE, so the sequence and the id procedure of the relationship are made
+ * database as its runtime database, and kept by a deployed map that IdentityCollaboration runs.
+ * H2 has no CREATE PROCEDURE, so the sequence and the id procedure of the relationship are made
  * beforehand, as the README says.
  */
 public class IdentityRelationshipTest {
@@ -100,8 +106,16 @@ public class IdentityRelationshipTest {
 		assertEquals(load.output, 0, load.exitCode);
 		assertTrue(load.output, load.output.contains("Repository loaded"));
 
-		IEngineSessionHelper.narrow(nameService.root.resolve_str("SessionICS")).login("admin", "admin")
-				.IloadCollaboration("SapToGeneric").Iactivate();
+		// the map that keeps the relationship, deployed and loaded as in MapTest
+		IEngine engine = IEngineSessionHelper.narrow(nameService.root.resolve_str("SessionICS")).login("admin", "admin");
+		ServiceRunReport report = engine.IgetSOAPSession("admin", "admin").deploy(new FileContent(MapTest.mapPackage(
+				home.getRoot(), "SapCustToCustomer", "SapCust", "Customer", "com.valredor.utilities.relationship.IdentityRelationship"
+						+ ".maintainSimpleIdentityRelationship(\"CustRel\", \"SapCust\", ObjSapCust, ObjCustomer, cwExecCtx);\n")),
+				new ProcessingInstructions("deploy", new ArrayList()));
+		assertTrue(report.getErrorMessage(), report.isSuccess());
+		NativeMapId map = new NativeMapId("SapCustToCustomer", "1.0.0", "");
+		engine.IgetRepositorySession("admin", "admin").IgetNativeMapDefinition(map).IloadMap(map);
+		engine.IloadCollaboration("SapToGeneric").Iactivate();
 		session = IAccessEngineHelper.narrow(nameService.root.resolve_str("AccessICS"))
 				.IgetInterchangeAccessSession("admin", "admin");
 	}
@@ -135,7 +149,7 @@ public class IdentityRelationshipTest {
 			genericId("Retrieve", "s2", null);
 			fail("no instance expected");
 		} catch (IExecuteCollaborationError e) {
-			assertTrue(e.IerrorMessage, e.IerrorMessage.contains("CxMissingIDException"));
+			assertTrue(e.IerrorMessage, e.IerrorMessage.contains("No instance of role SapCust in relationship CustRel"));
 		}
 	}
 

@@ -106,11 +106,16 @@ public class MapTest {
 				+ "\nIsForeignKey = false\nIsRequired = false\n[End]\n";
 	}
 
-	/**
-	 * The package of the map CustomerToClient: its table of contents, its definition and the
-	 * source that the map generator writes for its one action, which copies two attributes.
-	 */
 	private static File mapPackage() throws Exception {
+		return mapPackage(home.getRoot(), "CustomerToClient", "Customer", "Client", "ObjClient.set(\"Id\", ObjCustomer.get(\"CustomerId\"));\n"
+				+ "ObjClient.set(\"FullName\", ObjCustomer.getString(\"Name\") + \"!\");\n");
+	}
+
+	/**
+	 * The package of a map from the business object in to out with one action of the code: its
+	 * table of contents, its definition and the source that the map generator writes for it.
+	 */
+	static File mapPackage(File home, String name, String in, String out, String code) throws Exception {
 		ModelDLMMethod m = new ModelDLMMethod();
 		m.setEntityName("transform");
 		m.addNode(ModelDiagram.INITIAL, 1, "Start");
@@ -118,29 +123,28 @@ public class MapTest {
 		m.addNode(ModelDiagram.SUCCESSEND, 3, "End");
 		m.addLink(ModelDiagram.TRANSITION, 4, -1, 1, 2);
 		m.addLink(ModelDiagram.TRANSITION, 5, -1, 2, 3);
-		((Action) m.getNode(2)).setImplementation(new CodeFragment("ObjClient.set(\"Id\", ObjCustomer.get(\"CustomerId\"));\n"
-				+ "ObjClient.set(\"FullName\", ObjCustomer.getString(\"Name\") + \"!\");\n"));
-		m.addInputParm(new ModelDLMParmReference("ObjCustomer", "Customer", 0));
-		m.addOutputParm(new ModelDLMParmReference("ObjClient", "Client", 0));
-		ModelDLM map = new ModelDLM("CustomerToClient", new ModelVersion("1.0.0"), null);
+		((Action) m.getNode(2)).setImplementation(new CodeFragment(code));
+		m.addInputParm(new ModelDLMParmReference("Obj" + in, in, 0));
+		m.addOutputParm(new ModelDLMParmReference("Obj" + out, out, 0));
+		ModelDLM map = new ModelDLM(name, new ModelVersion("1.0.0"), null);
 		map.addDLMMethod(m);
 		String oldHome = System.getProperty("user.home");
-		File design = new File(home.getRoot(), "design");
+		File design = new File(home, "design");
 		System.setProperty("user.home", design.getPath());
 		try {
 			assertTrue(new DLMClassGenerator(map).compile(false));
 		} finally {
 			System.setProperty("user.home", oldHome);
 		}
-		File pkg = new File(home.getRoot(), "map.jar");
+		File pkg = new File(home, name + ".jar");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pkg))) {
-			entry(zip, "META-INF/ReposDependency.xml", "<RepositorySummary><artifact name=\"CustomerToClient\" type=\"NativeMap\""
+			entry(zip, "META-INF/ReposDependency.xml", "<RepositorySummary><artifact name=\"" + name + "\" type=\"NativeMap\""
 					+ " version=\"1.0.0\" structureVersion=\"4.2.0\"/></RepositorySummary>");
-			entry(zip, "NativeMap/CustomerToClient.xml", "<NativeMap><DLMInfo Name=\"CustomerToClient\" Version=\"1.0.0\">"
-					+ "<DLMMethod Name=\"transform\"><Parameter Name=\"ObjCustomer\" IsInput=\"true\" Position=\"0\" BODName=\"Customer\"/>"
-					+ "<Parameter Name=\"ObjClient\" IsInput=\"false\" Position=\"0\" BODName=\"Client\"/></DLMMethod></DLMInfo></NativeMap>");
-			entry(zip, "NativeMap/CustomerToClient.java", new String(Files.readAllBytes(
-					new File(design, "DLMs/classes/NativeMaps/CustomerToClient.java").toPath()), StandardCharsets.UTF_8));
+			entry(zip, "NativeMap/" + name + ".xml", "<NativeMap><DLMInfo Name=\"" + name + "\" Version=\"1.0.0\">"
+					+ "<DLMMethod Name=\"transform\"><Parameter Name=\"Obj" + in + "\" IsInput=\"true\" Position=\"0\" BODName=\"" + in + "\"/>"
+					+ "<Parameter Name=\"Obj" + out + "\" IsInput=\"false\" Position=\"0\" BODName=\"" + out + "\"/></DLMMethod></DLMInfo></NativeMap>");
+			entry(zip, "NativeMap/" + name + ".java", new String(Files.readAllBytes(
+					new File(design, "DLMs/classes/NativeMaps/" + name + ".java").toPath()), StandardCharsets.UTF_8));
 		}
 		return pkg;
 	}
