@@ -47,6 +47,7 @@ public class AgentServerTest {
 	private static Process server;
 	private static Process agent;
 	private static Process jmsAgent;
+	private static Process aloneAgent;
 
 	@BeforeClass
 	public static void startServerAndAgent() throws Exception {
@@ -65,14 +66,14 @@ public class AgentServerTest {
 				+ "IsKey = true\nIsForeignKey = false\nIsRequired = true\n[End]\n[Attribute]\nName = ObjectEventId\n"
 				+ "Type = String\nCardinality = 1\nMaxLength = 255\nIsKey = false\nIsForeignKey = false\nIsRequired = false\n"
 				+ "[End]\n[Verb]\nName = Create\n[End]\n[End]\n"
-				+ connector("BenchConn", "") + connector("JmsConn", "AttrName = DeliveryTransport\nAttrValue = JMS\n"
+				+ connector("BenchConn", "") + connector("AloneConn", "") + connector("JmsConn", "AttrName = DeliveryTransport\nAttrValue = JMS\n"
 						+ "AttrName = jms.MessageBrokerName\nAttrValue = QM:CHANNEL:localhost:1414\nAttrName = jms.UserName\n"
 						+ "AttrValue = admin\nAttrName = jms.Password\nAttrValue = admin\n" + queues())
 				+ "[CollaborationTemplate]\nName = Recording\nVersion = 1.0.0\n[Property]\nName = PropertyValues\n"
 				+ "AttrName = ClassName\nAttrType = 0\nAttrValue = agent.RecordingCollaboration\n[End]\n"
 				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\n[Verb]\nName = Create\n"
 				+ "SubscribesEvents = true\nScenarioName = Record\n[End]\n[End]\n[End]\n"
-				+ collaboration("BenchConn") + collaboration("JmsConn")).getBytes(StandardCharsets.UTF_8));
+				+ collaboration("BenchConn") + collaboration("AloneConn") + collaboration("JmsConn")).getBytes(StandardCharsets.UTF_8));
 		Program load = Program.run(root, nameService.jvmOptions(), RepositoryServerToolsTest.class.getName(), "ICS",
 				in.getPath());
 		assertEquals(load.output, 0, load.exitCode);
@@ -94,6 +95,27 @@ public class AgentServerTest {
 						+ queues().replaceAll("AttrName = (\\S+)\nAttrValue = (\\S+)\n", ",$1=$2"),
 				"-lPrineVel.BenchConnector.BenchMarkConnector");
 		waitFor("jmsagent.out", "The application is connected.", jmsAgent);
+
+		// a standalone agent reads its definitions and properties from its own files
+		File repo = new File(root, "repo");
+		repo.mkdir();
+		Files.write(new File(repo, "Customer.xsd").toPath(), ("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
+				+ "<xsd:complexType name=\"Customer\"><xsd:annotation><xsd:appinfo><BusinessObjectDefinition Version=\"1.0.0\">"
+				+ "<Verb name=\"Create\"/></BusinessObjectDefinition></xsd:appinfo></xsd:annotation><xsd:sequence>"
+				+ "<xsd:element name=\"CustomerId\"><xsd:annotation><xsd:appinfo><Attribute Type=\"String\" IsKey=\"true\"/>"
+				+ "</xsd:appinfo></xsd:annotation></xsd:element><xsd:element name=\"ObjectEventId\"><xsd:annotation><xsd:appinfo>"
+				+ "<Attribute Type=\"String\"/></xsd:appinfo></xsd:annotation></xsd:element></xsd:sequence></xsd:complexType>"
+				+ "</xsd:schema>").getBytes(StandardCharsets.UTF_8));
+		StringBuilder properties = new StringBuilder();
+		for (String[] p : new String[][] {{"isWorkloadGenerator", "true"}, {"BenchMaxBusObjs", "3"}, {"PollFrequency", "500"},
+				{"WorkloadBusObjVector", "BusObjName=Customer&amp;SizeInBytes=0&amp;Verb=Create&amp;!"}})
+			properties.append("<hp:property><hp:name>" + p[0] + "</hp:name><hp:value>" + p[1] + "</hp:value></hp:property>");
+		Files.write(new File(root, "Alone.cfg").toPath(), read("ConnectorAgent.cfg").replace("<tl:TRACING>",
+				"<tl:supportedBusinessObjects><tl:boDetails><tl:name>Customer</tl:name><tl:msgId>1</tl:msgId></tl:boDetails>"
+						+ "</tl:supportedBusinessObjects><tl:user_properties>" + properties + "</tl:user_properties><tl:TRACING>")
+				.getBytes(StandardCharsets.UTF_8));
+		aloneAgent = start("alone.out", "AppEndWrapper", "-nAloneConn", "-sICS", "-cAlone.cfg",
+				"-xRepositoryDirectory=repo,DeliveryTransport=IDL", "-lPrineVel.BenchConnector.BenchMarkConnector");
 	}
 
 	/** The queues of the JMS connector, as properties of the repository's text format. */
@@ -130,7 +152,7 @@ public class AgentServerTest {
 
 	@AfterClass
 	public static void stopAll() throws Exception {
-		for (Process p : new Process[] {agent, jmsAgent, server})
+		for (Process p : new Process[] {agent, jmsAgent, aloneAgent, server})
 			if (p != null)
 				p.destroyForcibly().waitFor(30, TimeUnit.SECONDS);
 		nameService.stop();
@@ -188,12 +210,25 @@ public class AgentServerTest {
 				events("RecordJmsConn"));
 	}
 
+	/** A standalone agent delivers its events to the server, and ends when q is typed. */
+	@Test
+	public void standaloneAgentDeliversItsEventsAndEndsOnQ() throws Exception {
+		assertEquals(read("alone.out") + read("server.out"), "Customer Create\nCustomer Create\nCustomer Create\n",
+				events("RecordAloneConn"));
+		aloneAgent.getOutputStream().write("q\n".getBytes(StandardCharsets.UTF_8));
+		aloneAgent.getOutputStream().flush();
+		assertTrue(read("alone.out"), aloneAgent.waitFor(30, TimeUnit.SECONDS));
+		assertTrue(read("alone.out"), read("alone.out").contains("The application is disconnected."));
+	}
+
 	/** Qmon watches the queues of the server's connectors on the broker until they are drained. */
 	@Test
 	public void qmonWatchesTheConnectorQueuesUntilTheyAreDrained() throws Exception {
 		// one business object waits for the connector until Qmon has seen it
 		MQQueueManager qMgr = new MQQueueManager("QM");
 		MQQueue queue = qMgr.accessQueue("AP/BENCHCONN/ICS", MQC.MQOO_OUTPUT | MQC.MQOO_INPUT_AS_Q_DEF, null, null, null);
+		while (queue.getCurrentDepth() > 0) // left by an earlier run on a broker that stayed up
+			queue.get(new MQMessage(), new MQGetMessageOptions());
 		MQMessage bo = new MQMessage();
 		bo.writeInt(2);
 		bo.writeUTF("1.1.2");

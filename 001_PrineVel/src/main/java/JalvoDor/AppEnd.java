@@ -663,6 +663,8 @@ public class AppEnd implements Runnable
     }
     else
     {
+      // a standalone agent takes its connector's properties from its config file
+      AppEndConfig.getConfig().updateConfigProperties(getConfigFile());
       AppEndConfig.getConfig().setupConfig();
     }
   }

@@ -52,6 +52,12 @@ public class CxConfigSupportedBusObj
         return name;
     }
 
+    /** The name, as the standalone agent names the business object's file. */
+    public String toString()
+    {
+        return name;
+    }
+
     public String getMsgId()
     {
         return msgId;

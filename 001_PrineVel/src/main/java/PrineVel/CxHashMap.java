@@ -1,5 +1,6 @@
 package PrineVel;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -20,10 +21,10 @@ public class CxHashMap extends HashMap
         super(initialCapacity);
     }
 
-    /** Returns the keys of the table. */
+    /** Returns the keys the table holds now; the table may change while they are walked. */
     public Enumeration keys()
     {
-        return Collections.enumeration(keySet());
+        return Collections.enumeration(new ArrayList(keySet()));
     }
 
     /** Returns the values of the table. */
