@@ -88,6 +88,8 @@ public abstract class BaseCollaboration implements TransactionClient, MonitorCon
 
     private static CxMsgFormat classMsgFormat = null;
 
+    private static final HashMap classMsgFormats = new HashMap();
+
     private static final int branchArraySize = 24;
 
     private static final int expArraySize = 24;
@@ -347,16 +349,21 @@ public abstract class BaseCollaboration implements TransactionClient, MonitorCon
         outerCollaboration = outerCollab;
         // The message file is loaded once and shared by all instances of this class. For a class
         // a.b.MyCollab, the path is <user.home>/collaborations/messages/MyCollab.txt.
-        if (classMsgFormat == null) {
-            String exClassName = getClass().getName();
-            String exMsgFilename = exClassName.substring(exClassName.lastIndexOf(".") + 1);
-            String homeDir = System.getProperty("user.home");
-            String fullMsgFilename = homeDir + File.separator + "collaborations" + File.separator + "messages" + File.separator + exMsgFilename + ".txt";
-            classMsgFormat = new CxMsgFormat(fullMsgFilename, "");
+        CxMsgFormat classFormat;
+        synchronized (classMsgFormats) {
+            classFormat = (CxMsgFormat) classMsgFormats.get(getClass());
+            if (classFormat == null) {
+                String exClassName = getClass().getName();
+                String exMsgFilename = exClassName.substring(exClassName.lastIndexOf(".") + 1);
+                String homeDir = System.getProperty("user.home");
+                String fullMsgFilename = homeDir + File.separator + "collaborations" + File.separator + "messages" + File.separator + exMsgFilename + ".txt";
+                classFormat = new CxMsgFormat(fullMsgFilename, "");
+                classMsgFormats.put(getClass(), classFormat);
+            }
         }
         // An inner collaboration uses its outer collaboration's manager and trace object, so
         // properties, consumers and tracing resolve through the outer one.
-        configure(outerCollab.myManager, outerCollab.traceObject, classMsgFormat);
+        configure(outerCollab.myManager, outerCollab.traceObject, classFormat);
     }
 
     // Sets the scenario instance id.
@@ -1536,11 +1543,14 @@ public abstract class BaseCollaboration implements TransactionClient, MonitorCon
             }
         }
 
-        BusObj outObject = executeScenario(providerName, inObject);
-
-        if (myElement != null) {
-            // If executeScenario throws, this line is not reached.
-            iq.finishRequest(myElement);
+        BusObj outObject;
+        try {
+            outObject = executeScenario(providerName, inObject);
+        } finally {
+            if (myElement != null) {
+                // The slot is freed whether or not executeScenario throws.
+                iq.finishRequest(myElement);
+            }
         }
         if (myManager.isCollaborationSystemTraceEnabled(TRC_CONSUME_REPLY)) {
             myManager.printTrace("executeMethod completed for event " + bo.getName() + "." + bo.getVerb() + " to " + this.getName());
@@ -2566,9 +2576,10 @@ public abstract class BaseCollaboration implements TransactionClient, MonitorCon
 
     protected void _codeActivity(AbstractActivity activity, ContinuationContext _currCC, int beginCCNode, int endCCNode, int parentCCNode, String cArray[],
             int bArray[], int size) throws CollaborationException {
-        // A begin node of -1 queues the end node first.
+        // A begin node of -1 queues the end node and returns.
         if (beginCCNode == -1) {
             _enqueueCC(new ContinuationContext(endCCNode, _currCC.nextNode, _currCC.parentNode));
+            return;
         }
         // are we processing the body or have we completed the body?
         if (_currCC.internalState != 0) {
