@@ -4764,6 +4764,11 @@ public ArrayList UpdateScenarioSubscription() throws InterchangeExceptions
 		  StringBuffer verbQuery = new StringBuffer(bobjRefKey).append(verb.getEntityName());
 		  String verbQueryKey  = verbQuery.toString();
 		  SubscriptionInfo info = (SubscriptionInfo)subscriptionInfoMap.get(verbQueryKey);
+		  if(info == null)
+		  {
+				existingReposVerbs.remove(verb);
+				continue;
+		  }
 		  String oldScenario = info.scenarioName;
 		  if(this.removeScSubscription(info, oldScenario, out))
 		  {
@@ -6474,8 +6479,14 @@ public final void printTrace(String msg )
 
 		// count connector flow events that were sent by a collaboration
 		if ("Connector".equals(evt.getFlowExecContext().getFlowType()) && connectorInducedCollab) {
-			IntMonitor totalEventsMonitor = (IntMonitor) collabMonitorHandler.getMonitor("totalEvents");
-			totalEventsMonitor.value++;
+			Object totalMon = collabMonitorHandler.getMonitor("totalEvents");
+			if (totalMon instanceof LongMonitor) {
+				((LongMonitor) totalMon).value++;
+			}
+			else {
+				IntMonitor totalEventsMonitor = (IntMonitor) totalMon;
+				totalEventsMonitor.value++;
+			}
 		}
 
 		try {
