@@ -127,7 +127,12 @@ public class IdlCollaboration extends ICollaborationPOA implements CwSecurable {
     public void Iabort() throws ICxServerError
     {
         try {
+            CxContext.getAuthService().checkAccess(
+                    mySessionContext, 3, collaboration.getName(),
+                    5);
             CollaborationGroup.deactivateCollabGroup(false, collaboration);
+        } catch (CwSecurityException e) {
+            throw new ICxServerError(e.getMessage(), 0);
         } catch (InterchangeExceptions ex) {
             throw new ICxServerError(ex.getMessage(), 0);
         }
@@ -269,9 +274,10 @@ public class IdlCollaboration extends ICollaborationPOA implements CwSecurable {
                 if (DeadlockDetector.willDeadlockOccur(collaboration.getName(), true)) {
                     CxExceptionObject exob = CxContext.msgs.generateMsg(11140, 6, collaboration.getName());
                     CxContext.log.logMsg(exob);
-                    retVal.append(CxContext.msgs.generateMsg(11154, 2).getMsg());
+                    retVal.append(exob.getMsg());
+                } else {
+                    retVal.append(CxContext.msgs.generateMsg(11152, 2).getMsg());
                 }
-                retVal.append(CxContext.msgs.generateMsg(11152, 2).getMsg());
                 retVal.append(nl);
             } catch (DeadlockCheckException dce) {
                 CxExceptionObject exob = CxContext.msgs.generateMsg(26102, 2, dce.getMessage());
