@@ -271,8 +271,8 @@ protected boolean _send(BusObjConsumer consumer, BusObj obj,
         final boolean isApp = (consumer instanceof BusObjManager);
 
         // Sync is forced for auto-sends such as the prior-state fetch, for waited transactional
-        // sends, and for access flows to non-application consumers.
-        doSync = isAutoSend || m_waitedSend || (isAccess && !isApp);
+        // sends, for sends that request it, and for access flows to non-application consumers.
+        doSync = isAutoSend || m_waitedSend || useSync || (isAccess && !isApp);
         if (doSync)
         {
             di = new DeliveryItem(m_cmgr, content, m_transactionContext, m_collab);
