@@ -444,11 +444,17 @@ public class BOMDomainState
 
     private void logMsg(String msg)
     {
-		bom.logMsg(msg);
+		if (bom != null)
+			bom.logMsg(msg);
+		else
+			CxContext.log.logMsg(msg);
     }
     private void logMsg(CxExceptionObject csdOBJ)
     {
-		bom.logMsg(csdOBJ);
+		if (bom != null)
+			bom.logMsg(csdOBJ);
+		else
+			CxContext.log.logMsg(csdOBJ);
     }
 
     /**
