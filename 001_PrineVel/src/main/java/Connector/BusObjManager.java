@@ -4851,6 +4851,16 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
 		catch (MaxQueueDepthException e)
 		{
 			//The event is not delivered when the pool queue is full.
+			logMsg(e.toString(), 6);
+			try
+			{
+				//Write the event to the failed inbound table so that the user can resubmit it.
+				WIPUtility.writeFailedEventToTables(msgObj.getWIPKey(), e.toString(), connectorName);
+			}
+			catch (WIPException wipEx)
+			{
+				logMsg(wipEx.getExceptionObject());
+			}
 		}
 	}
 
@@ -5111,7 +5121,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
 
 		if (connEndConfig.isTraceEnabled())
 		{
-			if (!magicId.equals("SubscriptionDelivery"))
+			if (!magicId.equals("SubscriptionDelivery") && originalBusObjMsgObj.getReturnObj() != null)
 			{
 				trace("[9543] actualDeliverBusObj" + " status=" + originalBusObjMsgObj.getStatus() + " cookie=" + magicId + " rtnObj.status=" + originalBusObjMsgObj.getReturnObj().getStatus() + " rtnObj.message=" + originalBusObjMsgObj.getReturnObj().getErrorString());
 			}
@@ -5150,8 +5160,11 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
 		}
 
 		item = new DeliveryItem(this, bo, deliveryStatus, originalBusObjMsgObj.getWIPKey());
-		String errstr = originalBusObjMsgObj.getReturnObj().getErrorString();
-		item.setExceptionMsg(errstr);
+		if (originalBusObjMsgObj.getReturnObj() != null)
+		{
+			String errstr = originalBusObjMsgObj.getReturnObj().getErrorString();
+			item.setExceptionMsg(errstr);
+		}
 
 		return item;
 	}
@@ -5651,9 +5664,15 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
 		// browsing does not consume messages.
 		qSession = JMSTransportUtil.qc.
     			createQueueSession(true, QueueSession.AUTO_ACKNOWLEDGE);
-		qb = qSession.createBrowser(qSession.createQueue(queue));
+		boolean isEmpty;
+		try {
+			qb = qSession.createBrowser(qSession.createQueue(queue));
+			isEmpty = !qb.getEnumeration().hasMoreElements();
+		} finally {
+			qSession.close();
+		}
 
-		if (!qb.getEnumeration().hasMoreElements())
+		if (isEmpty)
 		{
 			return true;
 		} else {			 
