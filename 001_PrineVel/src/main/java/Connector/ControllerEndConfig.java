@@ -777,6 +777,9 @@ public class ControllerEndConfig implements CxConstant, TraceLevelChecker
 		if (objType.equalsIgnoreCase(APPEND_CONF_INFO)) 
 		{
 			CxProperty[] cxPropertyArray = getAllConfigProps();
+			if (cxPropertyArray == null) {
+				cxPropertyArray = new CxProperty[0];
+			}
 			CwProperty[] cwPropertyArray = new CwProperty[cxPropertyArray.length];
 			for (int i=0; i<cxPropertyArray.length; i++) 
 			{
@@ -855,6 +858,9 @@ public class ControllerEndConfig implements CxConstant, TraceLevelChecker
 	 */
 	public void reloadAllComponentRestartProperties() {
 		CxProperty[] props = this.getAllConfigProps();
+		if (props == null) {
+			return;
+		}
 		for (int i=0; i<props.length; i++) {
 			if (isComponentRestartable(props[i])) {
 				configPropSet.put(props[i].getName(), props[i]);
