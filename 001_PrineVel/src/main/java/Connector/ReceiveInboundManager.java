@@ -155,7 +155,10 @@ public class ReceiveInboundManager {
         }
 
         PersistentReceiveInbound prc = new PersistentReceiveInbound(servEventUuid);
-        prc.write(m_connectorName, name, verb, eventMask.toString(), eventFilter.toString());
+        synchronized (m_idleBoes) {
+            prc.write(m_connectorName, name, verb, eventMask.toString(), eventFilter.toString());
+            m_idleBoes.remove(name);
+        }
     }
 
     /**
@@ -216,7 +219,7 @@ public class ReceiveInboundManager {
                 try
                 {
                     // If a map is missing, only a message is logged and boes[i] stays null. The
-                    // loop that follows then calls getReceiveInboundEvents on that null element.
+                    // loop that follows then skips that null element.
                     boes[i] = m_bom.mapBO(di, bo, mbnames[i], "SUBSCRIPTION_DELIVERY");
                 }
                 catch (MapNotFoundException e)
@@ -240,6 +243,8 @@ public class ReceiveInboundManager {
         }
 
         for (int i = 0; i < count; ++i) {
+            if (boes[i] == null)
+                continue;
             List events = getReceiveInboundEvents(boes[i]);
             if (events == null)
                 continue;
@@ -298,10 +303,13 @@ public class ReceiveInboundManager {
         if (m_idleBoes.contains(name))
             return null;
 
-        List eventMasks = m_prcvHelper.queryReceiveInboundEventMasks(m_connectorName, name);
-        if (eventMasks == null || eventMasks.isEmpty()) {
-            m_idleBoes.add(name);
-            return null;
+        List eventMasks;
+        synchronized (m_idleBoes) {
+            eventMasks = m_prcvHelper.queryReceiveInboundEventMasks(m_connectorName, name);
+            if (eventMasks == null || eventMasks.isEmpty()) {
+                m_idleBoes.add(name);
+                return null;
+            }
         }
 
         List allEvents = new ArrayList();
