@@ -528,10 +528,10 @@ public class DeleteRepos
 
         try
         {
-            // A null catalog and types mean every catalog and table type; a null user means every
-            // schema.
+            // A null catalog means every catalog and only ordinary tables are listed; a null user
+            // means every schema.
             schema = connection.getMetaData().getTables(null,
-                    user, tableNamePattern, null);
+                    user, tableNamePattern, new String[] {"TABLE"});
 
             // Retrieve all their names (index = 3 is the TABLE_NAME column)
             CxVector schemaInfo = new CxVector();
