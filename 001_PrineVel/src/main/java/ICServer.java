@@ -246,10 +246,10 @@ public class ICServer implements Runnable
 		{
 	  System.out.println("ICxServer Error "+e.toString());
 	  runner.suspend();
+	  return;
 		}
 
-      // If the call above failed, irce is still null here and this loop throws a
-      // NullPointerException.
+      // The loop is only reached once the call above has succeeded.
       while(irce.IhasMoreElements())
 	{
 	  try
@@ -260,6 +260,7 @@ public class ICServer implements Runnable
 	    {
 	      System.out.println("ICxServer Error "+e.toString());
 	      runner.suspend();
+	      return;
 	    }
 
 	  String appName = rc.Iname();
