@@ -100,6 +100,7 @@ public class IsServerAlive {
 			IEngineSession iener = (IEngineSession) CxCorbaConfig.cxBind("Session"+servername,cachedEngineSessionHelperClass==null?(cachedEngineSessionHelperClass=classForName("PrideTia.IEngineSessionHelper")):cachedEngineSessionHelperClass);
 			ieServerEngine = iener.login(uname,pword); 
 			if (qickMode) {
+				ieServerEngine.logout();
 				ieServerEngine=null;
 				return ret_val;
 			}

@@ -216,7 +216,9 @@ public class WaitForServerToBeReady
             {}
             // A successful login alone does not count as ready; the engine must also report that
             // the server is up.
-            if (!ieServerEngine.IserverUp())
+            boolean up = ieServerEngine.IserverUp();
+            ieServerEngine.logout();
+            if (!up)
                 return false;
             System.out.println((new Date()).toString()+" Connected to Interchange Server \""+serverName+"\"");
             return true;

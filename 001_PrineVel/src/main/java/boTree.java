@@ -221,6 +221,7 @@ public class boTree
                     parseBusObjSpec(session.IgetBusObjSpec(strTok.nextToken()));
                 }
             }
+            engine.logout();
         }
         catch (org.omg.CORBA.SystemException sys) {
             System.err.println(sys);
