@@ -46,8 +46,9 @@ public class AgentBenchmarkWorkerThread extends Thread
           {
             try
             {
+              String verb = (String)verbs.nextElement();
               BusinessObject bo = myWorkloadGenerator.getBusinessObject(rbbo.getBusObjName());
-              bo.setVerb((String)verbs.nextElement());
+              bo.setVerb(verb);
               myParent.deliverBusObj(bo);
             }
             catch (Exception e)
