@@ -16,6 +16,7 @@ import PrineVel.SystemManagement.LongMonitor;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -242,8 +243,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "initdone:"+ConnStatus.getStatusString(prevConnStatus));
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "initdone:"+ConnStatus.getStatusString(prevConnStatus));
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -279,8 +281,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "activate");
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "activate");
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -371,8 +374,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, ConnStatus.PAUSED_STRING);
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), ConnStatus.PAUSED_STRING);
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -408,8 +412,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "resume");
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "resume");
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -445,8 +450,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "deactivate");
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "deactivate");
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -498,8 +504,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "subscribe to:"+subscriptionName+"."+appSpecificInfo+" With Perf Trace"+batchSize);
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "subscribe to:"+subscriptionName+"."+appSpecificInfo+" With Perf Trace"+batchSize);
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -530,8 +537,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "update subscription:"+subscriptionName+"."+appSpecificInfo+"."+batchSize+"."+checkpointInterval);
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "update subscription:"+subscriptionName+"."+appSpecificInfo+"."+batchSize+"."+checkpointInterval);
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -560,8 +568,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "cancel subscription:"+subscriptionName+"."+bufferId);
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "cancel subscription:"+subscriptionName+"."+bufferId);
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -601,8 +610,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "update config property:"+name);
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "update config property:"+name);
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
@@ -641,8 +651,9 @@ public class AgentMaster
     }
     if (pollingSlaveFailed || requestDispatcherFailed) 
     {
-      logStateTransitionFailure(failedSlaves, "update config property:"+name+"."+value);
-      recycleFailedSlaves(failedSlaves);
+      Vector failedSlavesList = new Vector(Collections.list(failedSlaves));
+      logStateTransitionFailure(failedSlavesList.elements(), "update config property:"+name+"."+value);
+      recycleFailedSlaves(failedSlavesList.elements());
     }
   }
 
