@@ -140,10 +140,14 @@ public class AgentSlaveConnection implements Scavengeable
   {
     controller.setShuttingDown(true);
     AgentMaster.getAgentMaster().removeSlaveIDLController(name);
+    boolean terminated = false;
     try
     {
       if (proxy.getConnectedState() != 0)
+      {
         proxy.terminate();
+        terminated = true;
+      }
       proxy.stopSession();
       controller.getTransportManager().stopAcceptConnections();
     }
@@ -155,6 +159,8 @@ public class AgentSlaveConnection implements Scavengeable
     {
       if (slaveProcess != null)
       {
+        if (!terminated)
+          slaveProcess.destroy();
         try
         {
           slaveProcess.waitFor();
