@@ -22,6 +22,7 @@ public class AgentSlavePool extends ObjectPool implements ResourcePool
   private int minSlaves;
   private int maxSlaves;
   private final Vector slaves = new Vector();
+  private int nextSlaveId;
 
   public void init(ResourceCache owner, String resClassName, String resClassTag,
                    int resClassMinVal, int resClassMaxVal) throws ResourcePoolException
@@ -32,7 +33,12 @@ public class AgentSlavePool extends ObjectPool implements ResourcePool
     minSlaves = resClassMinVal;
     maxSlaves = resClassMaxVal;
     for (int i = 0; i < minSlaves; i++)
-      addResource(resClassName + "_" + i);
+      addResource(nextSlaveName());
+  }
+
+  private synchronized String nextSlaveName()
+  {
+    return resClassName + "_" + nextSlaveId++;
   }
 
   public void addResource(String reqResourceId) throws ResourcePoolException
@@ -120,8 +126,8 @@ public class AgentSlavePool extends ObjectPool implements ResourcePool
       }
       if (slaves.size() >= maxSlaves)
         return null;
+      addResource(nextSlaveName());
     }
-    addResource(resClassName + "_" + slaves.size());
     return acquireResource();
   }
 
@@ -207,7 +213,7 @@ public class AgentSlavePool extends ObjectPool implements ResourcePool
     minSlaves = min;
     maxSlaves = max;
     while (slaves.size() < minSlaves)
-      addResource(resClassName + "_" + slaves.size());
+      addResource(nextSlaveName());
     while (slaves.size() > maxSlaves)
       removeResource();
   }
