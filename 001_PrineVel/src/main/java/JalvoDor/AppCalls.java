@@ -43,6 +43,8 @@ public class AppCalls implements AppSideOperations
         catch (InterruptedException ie)
         {
             // asked to stop
+            if (appCallingThread == me)
+                appCallingThread = null;
         }
     }
 
