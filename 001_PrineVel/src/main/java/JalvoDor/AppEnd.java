@@ -919,19 +919,25 @@ public class AppEnd implements Runnable
      agentRole = "Master";
     }
 
+    String interchangeName = getCmdLineArg("InterchangeName");
+    if (interchangeName == null)
+    {
+     interchangeName = getInterchangeName();
+    }
+
     // A polling slave shares its master's queues, so the master name is used in place of its own.
     if (agentRole.equals("PollingSlave"))
     {
-    String iSideQ = "IC/"+getInterchangeName()+"/"+getCmdLineArg("MasterName");
+    String iSideQ = "IC/"+interchangeName+"/"+getCmdLineArg("MasterName");
     appEndConfig.setConfigProp("ListenQueue", iSideQ);
-    String aSideQ = "AP/"+getCmdLineArg("MasterName")+"/"+getInterchangeName();
+    String aSideQ = "AP/"+getCmdLineArg("MasterName")+"/"+interchangeName;
     appEndConfig.setConfigProp("SendQueue", aSideQ);
     }
     else
     {
-    String iSideQ = "IC/"+getInterchangeName()+"/"+appEndName;
+    String iSideQ = "IC/"+interchangeName+"/"+appEndName;
     appEndConfig.setConfigProp("ListenQueue", iSideQ);
-    String aSideQ = "AP/"+appEndName+"/"+getInterchangeName();
+    String aSideQ = "AP/"+appEndName+"/"+interchangeName;
     appEndConfig.setConfigProp("SendQueue", aSideQ);
     }
 
@@ -1164,7 +1170,21 @@ public class AppEnd implements Runnable
         char c;
         do
         {
-          c = (char) System.in.read();
+          int ch = System.in.read();
+          if (ch == -1)
+          {
+            // end of standard input: wait as in background mode
+            Object temp2 = new Object();
+            synchronized(temp2){
+              try{
+                 temp2.wait();
+              }catch(InterruptedException ie){
+                //Do Nothing
+              }
+            }
+            break;
+          }
+          c = (char) ch;
 
            if ((appEndConfig.isStandAlone()) ||
               (appEndConfig.isThisAMasterWithoutSlaves()) ||
@@ -1255,7 +1275,8 @@ public class AppEnd implements Runnable
   public void goodBye(AgentBusinessObjectManager theAgentBOM ) throws ActionFailedException
   {
      // Once-only guard: the flag is set before the null check, so a call with a null manager still
-     // consumes the single goodbye, and later calls (shutdown hook, reinit) return immediately.
+     // consumes the single goodbye, and later calls return immediately until reinit clears the
+     // flag for the restarted agent.
      if (alreadyBadeGoodbye) return;
      alreadyBadeGoodbye = true;
 
@@ -1662,6 +1683,8 @@ public class AppEnd implements Runnable
 
     // The export status is reset so the restarted agent is treated as not yet exported.
     setagentExportStatus(false);
+
+    alreadyBadeGoodbye = false;
 
     init(args);
   }
