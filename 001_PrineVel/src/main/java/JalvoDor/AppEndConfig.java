@@ -336,8 +336,9 @@ public class AppEndConfig implements TraceLevelChecker {
             int elementsAfterBODefs = 1;
             // read the bos from the string
             int busobjCounter = 0;
-            // Layout of the array from getAllBusObjSpecs: [n, name1 .. nameN, <one element>, spec1
-            // .. specM]. For example, with a length of 7 and n = 2, M = 7 - (2 + 1) = 4.
+            // Layout of the array from getAllBusObjSpecs: [n, name1 .. nameN, spec1 .. specM]; the
+            // one element counted in elementsAfterBODefs is n itself. For example, with a length of
+            // 7 and n = 2, M = 7 - (2 + 1) = 4.
             int supbusobjs  = Integer.valueOf(busobjSpecs[busobjCounter++]).intValue();
             supportedBusObjNames= new String[supbusobjs];
             for (int counter = 0; counter < supbusobjs ; counter++){
@@ -352,10 +353,8 @@ public class AppEndConfig implements TraceLevelChecker {
 
             StringMessage strmsg = null;
 
-            // busobjCounter resumes right after the names and does not skip the extra element
-            // counted in elementsAfterBODefs. So the first spec is read from that element and the
-            // last serialized spec is never read. With the example above, elements 3 to 6 are
-            // read.
+            // busobjCounter resumes right after the names, where the first spec is. With the
+            // example above, elements 3 to 6 are read.
             for (int counter = 0 ; counter < len ; counter++){
 
                 strmsg = new StringMessage(busobjSpecs[busobjCounter++]);
@@ -744,13 +743,15 @@ public class AppEndConfig implements TraceLevelChecker {
                     continue;
                 }
                 if (subSystem.equalsIgnoreCase("std_properties")) {
-                    // An existing array is enlarged only when it is longer than the section. The
-                    // new array is empty and drops the entries already held; setConfigProp refills
-                    // it, starting at index 0.
+                    // An existing array is enlarged only when it is shorter than the section. The
+                    // new array keeps the entries already held; setConfigProp updates them or
+                    // fills the free slots after them.
                     if (stdConfigProps == null) {
                         stdConfigProps = new CxProperty[subSystemSize];
-                    } else if (stdConfigProps.length > subSystemSize) {
-                        stdConfigProps = new CxProperty[stdConfigProps.length + subSystemSize];
+                    } else if (stdConfigProps.length < subSystemSize) {
+                        CxProperty[] grown = new CxProperty[stdConfigProps.length + subSystemSize];
+                        System.arraycopy(stdConfigProps, 0, grown, 0, stdConfigProps.length);
+                        stdConfigProps = grown;
                     }
                     while (attrs.hasMoreElements()) {
                         String attrName = (String) attrs.nextElement();
@@ -773,8 +774,10 @@ public class AppEndConfig implements TraceLevelChecker {
                 if (subSystem.equalsIgnoreCase("user_properties")) {
                     if (userConfigProps == null) {
                         userConfigProps = new CxProperty[subSystemSize];
-                    } else if (userConfigProps.length > subSystemSize) {
-                        userConfigProps = new CxProperty[userConfigProps.length + subSystemSize];
+                    } else if (userConfigProps.length < subSystemSize) {
+                        CxProperty[] grown = new CxProperty[userConfigProps.length + subSystemSize];
+                        System.arraycopy(userConfigProps, 0, grown, 0, userConfigProps.length);
+                        userConfigProps = grown;
                     }
                     while (attrs.hasMoreElements()) {
                         String attrName = (String) attrs.nextElement();
@@ -796,10 +799,8 @@ public class AppEndConfig implements TraceLevelChecker {
     public void setConfigProp(String subSystem, String propName, CxProperty property) {
         boolean found = false;
         int unused = 0;
-        // These are identity comparisons, so they only match when the caller passes the same
-        // String instance, such as a literal. A name that is equal but built at run time updates
-        // neither array and changes only the table.
-        if (subSystem == "std_properties") {
+        // Section names are compared by value, ignoring case, as updateConfigProperties does.
+        if ("std_properties".equalsIgnoreCase(subSystem)) {
             int length = stdConfigProps.length;
             int index;
             // Entries are filled from index 0 with no gaps, so the first null marks the end. A
@@ -824,7 +825,7 @@ public class AppEndConfig implements TraceLevelChecker {
                 }
             }
         }
-        if (subSystem == "user_properties") {
+        if ("user_properties".equalsIgnoreCase(subSystem)) {
             int length = userConfigProps.length;
             int index;
             for (index = 0; index < length && userConfigProps[index] != null; index++) {
@@ -964,7 +965,12 @@ public class AppEndConfig implements TraceLevelChecker {
         String subConfLocation = " from Repository.";
         subConfAccessor.setValueFromWhere(subConfLocation);
         CxProperty currProp = getConfig().getOneConfigProp(name);
-        // currProp must exist. An unknown name throws NullPointerException here.
+        // A name not set before takes the general branch.
+        if (currProp == null) {
+            setConfigProp(name, property); // set the value for the name property
+            appConfigPropCacheInvalid = true;
+            return;
+        }
         String currVal = currProp.getFirstValue();
         CxPropertyAccessor currPropConfAccessor = new CxPropertyAccessor(currProp);
         String currLocation = currPropConfAccessor.getValueFromWhere();
