@@ -481,6 +481,8 @@ public class AppPolling
                 appPollingSemaphore.notify();
             }
         }
+        else
+            startPoll();
     }
     
     
@@ -637,7 +639,8 @@ public class AppPolling
     
     /**
      * Reads AppEndConfig.pollFreq on every call, so a changed value applies to the next interval.
-     * Blocks while the value is "no". Values of 0 or below, or non-numeric ones such as "key",
+     * Blocks while the value is "no" and no shutdown is requested. Values of 0 or below, or
+     * non-numeric ones such as "key",
      * become 10000 ms with a warning quoting pollFreq and the substituted value.
      */
     private  int getPollFreqValue() {
@@ -646,7 +649,7 @@ public class AppPolling
         value=AppEndConfig.pollFreq;
         
         // Wait while polling is turned off.
-        while (value.equalsIgnoreCase("no")) {
+        while (!dieNow && value.equalsIgnoreCase("no")) {
             doNotPoll();
             value=AppEndConfig.pollFreq;
         }
@@ -735,9 +738,10 @@ public class AppPolling
         if (AppEndConfig.traceLevel >= 1) {
             theAgentBOM.trace(CxContext.msgs.generateMsg (17006, 1).getFormattedMsg());
         }
-        // Blocks until startPoll wakes this thread with the frequency no longer "no". The type
+        // Blocks until startPoll wakes this thread with the frequency no longer "no", or until
+        // shutdown is requested. The type
         // then becomes continuous; setupPolling revises it only once the updated flag is set.
-        while (AppEndConfig.pollFreq.equalsIgnoreCase("no") ) {
+        while (!dieNow && AppEndConfig.pollFreq.equalsIgnoreCase("no") ) {
             doNotPoll();
         }
         // The Pollfreq was changed and can be re-looked up
@@ -754,7 +758,10 @@ public class AppPolling
         try {
             if (!isPollDataUpdated ())
                 poll();
-            
+        }catch(Exception ie){
+            ie.printStackTrace();
+        }
+        try {
             sleep(getPollFreqValue());
         }catch(Exception ie){}
     }
@@ -769,8 +776,12 @@ public class AppPolling
             // Inside the window: poll, then sleep one interval. Outside: sleep until the next
             // window start, then recheck.
             if (timeToPoll()) {
-                if (!isPollDataUpdated ())
+                try {
+                    if (!isPollDataUpdated ())
                         poll();
+                }catch(Exception ie){
+                    ie.printStackTrace();
+                }
                 
                 sleep(getPollFreqValue());
             } else {
