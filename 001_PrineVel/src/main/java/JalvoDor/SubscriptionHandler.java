@@ -98,7 +98,7 @@ public class SubscriptionHandler
       synchronized( this.changedSubsSemaphore ) {
          // return the changed records and clear the list
          e = changedSubscriptions.elements();
-         changedSubscriptions.removeAllElements();
+         changedSubscriptions = new CxVector();
       }
       
       return e;
