@@ -200,7 +200,7 @@ public class AgentActivation implements Runnable {
                 }
 
                 if (retryCount > 0) {
-                    if (connEndConfig != null) {
+                    if (connEndConfig != null && theBusObjMgr != null) {
                         if (connEndConfig.isTraceEnabled()) {
                             theBusObjMgr
                                     .trace("Activation Service: restart connector agent, retry count = "
@@ -214,8 +214,8 @@ public class AgentActivation implements Runnable {
                     for (int i = 0; i < (retryTimeInterval * 6); i++) {
                         Thread.currentThread();
                         Thread.sleep(10000); // 10 seconds
-                        if (theBusObjMgr.getConnectedToAgent()
-                                || theBusObjMgr.getAutoRestartAgent() == false) {
+                        if (theBusObjMgr != null && (theBusObjMgr.getConnectedToAgent()
+                                || theBusObjMgr.getAutoRestartAgent() == false)) {
                             CxContext.log
                                     .logMsg("theBusObjMgr.getConnectedToAgent() ||!theBusObjMgr.getAutoRestartAgent()"
                                             + " == true");
@@ -277,7 +277,7 @@ public class AgentActivation implements Runnable {
             tempMQSession = OADAgentActivation.getMQSession();
         }
 
-        synchronized (activationSemaphore) {
+        synchronized (AgentActivation.class) {
             triggerQueue = activationQueue + agentName;
 
             if (tempMQSession != null) {
