@@ -242,6 +242,8 @@ public abstract class BaseRunTimeEntity
                 _executionPathCount--;
         }
         if (cc.parentNode == -1) {
+            for (int i = contextQueue.size(); i > 0; i--)
+                _dequeueCC(label);
             _executionPathCount = 0;  // the method ends, so a reused instance starts at 0
             throw re;
         }
