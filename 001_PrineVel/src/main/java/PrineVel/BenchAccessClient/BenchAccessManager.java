@@ -119,6 +119,7 @@ public BenchAccessManager(String[] args) throws BenchMarkInitFailedException,Ben
      this.userId = userId;
      this.passwd = passwd;
      this.configFilename = configFilename;
+     clientConfigInfo = new BenchAccessConfig();
      init(configFilename);
      printTrace("Created new BenchAccessManager Class  for benchmark " + benchmarkName +
         " using config file : " + this.configFilename);
@@ -131,8 +132,8 @@ protected void init(String configFile) throws BenchMarkInitFailedException,Bench
     fileSeparator = System.getProperty("file.separator");
     homeDirectory = System.getProperty("user.home");
 
-    // The config file is always resolved under the user's home directory, even when a name is
-    // given. A fully qualified path passed with -c is therefore prefixed too.
+    // A relative config file name is resolved under the user's home directory. A fully
+    // qualified path passed with -c is used as given.
     configFilename = null ;
     if(configFile == null)
     {
@@ -140,7 +141,7 @@ protected void init(String configFile) throws BenchMarkInitFailedException,Bench
     }
     else
     {
-      configFilename  = homeDirectory + fileSeparator + configFile;
+      configFilename  = new java.io.File(configFile).isAbsolute() ? configFile : homeDirectory + fileSeparator + configFile;
     }
 
     String msgFilename = homeDirectory + fileSeparator + DEFAULT_MSG_FILENAME;
@@ -744,6 +745,7 @@ else {
    // simply lets them return.
    if(unsyncCount ==numberOfThreads)
    {
+        unsync(null);
         notifyAll(); // for manager thread
         // Shutdown Manager thread
         try
