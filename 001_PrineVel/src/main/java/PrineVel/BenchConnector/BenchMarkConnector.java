@@ -186,9 +186,9 @@ public class BenchMarkConnector extends ConnectorBase implements ConnectorInterf
              //Add what we want minus what is already there.
              howManyMore = this.refillWantDepth - i;
           }
-          // don't refill if max is reached
-          if((howManyMore + this.refillTotalAdds) >= this.benchMaxBusObjects){
-             howManyMore = 0;
+          // don't refill past the max
+          if((howManyMore + this.refillTotalAdds) > this.benchMaxBusObjects){
+             howManyMore = (int)(this.benchMaxBusObjects - this.refillTotalAdds);
           }
           if(howManyMore > this.refillMaxList){
              this.refillWillAdd = this.refillMaxList;
