@@ -108,6 +108,7 @@ public class BenchBOFormatHandler extends NameFormatHandler{
 				{
 					// The start line is kept, trimmed, so that NameFormatHandler gets the whole
 					// block from start to end.
+					stringBuf.setLength(0);
 					stringBuf.append(line.trim());
 					stringBuf.append(NEWLINE);
 					if (BOName.equalsIgnoreCase(getBONameFromLine(line)))
@@ -186,7 +187,9 @@ public class BenchBOFormatHandler extends NameFormatHandler{
 		String tok;
 		String bName;
 		// A line with no ':' still yields its whole text as tok. A blank line has no tokens, so
-		// nextToken throws NoSuchElementException, which getBO catches and logs.
+		// it yields null.
+		if (!st.hasMoreTokens())
+			return null;
 		tok = st.nextToken();
 		if (tok.equalsIgnoreCase(START_BO_TOKEN))
 		{
