@@ -196,7 +196,7 @@ public class BusObjSpecDirectory
     {
       BusObjVerList list = (BusObjVerList) itemList.get(name);
 
-      if (list != null)
+      if (list != null && !list.isEmpty())
       {
         // The root version is the first element, which is the lowest version because the list is
         // kept sorted; firstElement throws if the list is empty.
@@ -238,11 +238,12 @@ public class BusObjSpecDirectory
     }
 
     ((BusObjVerList) itemList.get(name)).delete(strVersion);
-    // The schema entry is removed by name, not by version, even when other versions of the spec
-    // remain in the list.
+    // The schema entry is removed by name, and any other versions of the spec that remain in the
+    // list are added back.
     if (this.m_bsr != null)
     {
       m_bsr.removeBusObjSpecDefinition(name);
+      addRemainingBusObjSpecDefinitions((BusObjVerList) itemList.get(name));
     }
   }
 
@@ -273,6 +274,7 @@ public class BusObjSpecDirectory
     if (this.m_bsr != null)
     {
       m_bsr.removeBusObjSpecDefinition(name);
+      addRemainingBusObjSpecDefinitions((BusObjVerList) itemList.get(name));
     }
   }
 
@@ -315,10 +317,10 @@ public class BusObjSpecDirectory
     if (this.m_bsr != null)
     {
       m_bsr.removeBusObjSpecDefinition(oldSpec.getName());
+      addRemainingBusObjSpecDefinitions(slist);
     }
 
-    // A duplicate newSpec is ignored; in that case the old version has already been deleted and is
-    // not restored.
+    // A duplicate newSpec is ignored; in that case the old version is inserted again.
     try
     {
       slist.insert(newSpec);
@@ -329,6 +331,17 @@ public class BusObjSpecDirectory
     }
     catch (BusObjDuplicateSpecNameException e)
     {
+      try
+      {
+        slist.insert(oldSpec);
+        if (this.m_bsr != null)
+        {
+          this.m_bsr.addBusObjSpecDefinition(oldSpec.getBusObjSpecDefinition());
+        }
+      }
+      catch (BusObjDuplicateSpecNameException e2)
+      {
+      }
     }
     }
   }
@@ -378,6 +391,16 @@ public class BusObjSpecDirectory
       }
     }
     return m_bsr;
+  }
+
+  private void addRemainingBusObjSpecDefinitions(BusObjVerList list)
+  {
+    Enumeration e = list.elements();
+    while (e.hasMoreElements())
+    {
+      BusObjSpec spec = (BusObjSpec) e.nextElement();
+      m_bsr.addBusObjSpecDefinition(spec.getBusObjSpecDefinition());
+    }
   }
 
   /**
