@@ -2462,7 +2462,16 @@ public class BusinessObject
   public boolean equalsDelta(Object obj)
   {
     // Unlike equals, this skips the after-image check, so delta objects can compare as equal.
-    return equals(obj, true, true);
+    if (!(obj instanceof BusinessObject))
+    {
+      return obj == null;
+    }
+    if (!equals(obj, false, false, true, true))
+    {
+      return false;
+    }
+    return (verb != null) ? verb.equals(((BusinessObject) obj).getVerb())
+      : (CxObjectBase.nullStr == ((BusinessObject) obj).getVerb());
   }
 
   public boolean equalsContent(Object obj)
@@ -2481,7 +2490,11 @@ public class BusinessObject
   public boolean equalsDeltaContent(Object obj)
   {
     // This compares content without the after-image check and without comparing verbs.
-    return equals(obj, true, false);
+    if (!(obj instanceof BusinessObject))
+    {
+      return obj == null;
+    }
+    return equals(obj, false, false, true, false);
   }
 
   public boolean equals(Object obj, boolean delta, boolean checkVerb)
