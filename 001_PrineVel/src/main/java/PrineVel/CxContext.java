@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.sql.Driver;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -341,7 +342,7 @@ public class CxContext
     {
       // Must run before setFlowContext or unsetFlowContext, which use the table without a null
       // check; calling it again discards all existing thread entries.
-      flowContextTable = new HashMap();
+      flowContextTable = Collections.synchronizedMap(new HashMap());
 
       // Map the current thread to UNKNOWN_FLOW_CONTEXT.
       try {setFlowContext(UNKNOWN_FLOW_CONTEXT);}
@@ -400,8 +401,8 @@ public class CxContext
           }
         else // adding a new entry
           {
-           // Only inserts lock the table, since adding a key can resize the map while other
-           // threads read it without a lock.
+           // Inserts also hold the table lock explicitly; every map call is itself synchronized
+           // on the table.
            synchronized(flowContextTable) { flowContextTable.put(key, flowExecCtx); }
           }
        }
@@ -455,8 +456,8 @@ public class CxContext
      
      try
        {
-        // The lock is taken only when the key is present, so removing a thread with no entry costs
-        // no synchronization and returns null.
+        // The remove runs only when the key is present, so removing a thread with no entry
+        // returns null.
         boolean exists = flowContextTable.containsKey(key);
         if (exists)
           {
@@ -527,7 +528,7 @@ public class CxContext
          return UNKNOWN_FLOW_CONTEXT;
         }
 
-      // Normal case: unsynchronized read
+      // Normal case: read through the synchronized map
       return (FlowExecContext)flowContextTable.get(key);
      } // end getFlowContext
 
