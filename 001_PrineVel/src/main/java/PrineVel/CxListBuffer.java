@@ -93,7 +93,10 @@ public class CxListBuffer implements Serializable {
 		this(str.length);
 		// One char array is reused for every conversion call. Its size is capped at maxChunkSize
 		// so each append receives at most one chunk's worth of characters.
-		int parmChars = Math.min(maxChunkSize, str[0].length);
+		int parmChars = 0;
+		for (int i = 0; i < str.length; i++) {
+			parmChars = Math.max(parmChars, Math.min(maxChunkSize, str[i].length));
+		}
 		char parmCharArray[] = new char[parmChars];
 		ByteToCharConverter converter = getBTCConverter(encoding);
 		int numBuffers = -1;
@@ -177,6 +180,7 @@ public class CxListBuffer implements Serializable {
 			return;
 		} else if (newLength == 0) {
 			listOfChunks.clear();
+			value.setLength(0);
 			currentCount = 0;
 			count = 0;
 			numChunks = 0;
@@ -256,7 +260,7 @@ public class CxListBuffer implements Serializable {
 					numValidBytes = converter.convert(str_elem, mappedByteI,
 							mappedByteI + mappedByteCount, parmCharArray,
 							writeI, byteChunk);
-					valid = converter.nextByteIndex();
+					valid = converter.nextByteIndex() - mappedByteI;
 
 					writeI += numValidBytes;
 					mappedByteI += valid;
@@ -1188,11 +1192,16 @@ public class CxListBuffer implements Serializable {
 			int offsetAdj = 0; // Where was the chunk we plucked out
 			int whichChunk = 0;
 			if (numChunks > 0) {
-				// Assumes every sealed chunk has length maxChunkSize when mapping index to chunk
-				// and offset.
-				whichChunk = (index / maxChunkSize);
-				// Where is this chunk pointed to
-				offsetAdj = whichChunk * maxChunkSize;
+				// Assumes every sealed chunk after the first has length maxChunkSize when mapping
+				// index to chunk and offset.
+				if (index < firstChunkSize) {
+					whichChunk = 0;
+					offsetAdj = 0;
+				} else {
+					whichChunk = (index - firstChunkSize) / maxChunkSize + 1;
+					// Where is this chunk pointed to
+					offsetAdj = (whichChunk - 1) * maxChunkSize + firstChunkSize;
+				}
 				if (whichChunk + 1 <= numChunks) {
 					// The index lies in one of the completed chunks
 					String strChunk = (String) listOfChunks.get(whichChunk);
@@ -1302,18 +1311,18 @@ public class CxListBuffer implements Serializable {
 			// Compare the rest against the completed chunks, last one first
 			int whichChunk = numChunks - 1;
 			String chunk = (String) listOfChunks.get(whichChunk);
-			int leftInChunk = maxChunkSize;
+			int leftInChunk = chunk.length();
 			while (len > 0) {
 				if (leftInChunk == 0) {
-					leftInChunk = maxChunkSize;
 					if (--whichChunk < 0) {
 						break;
 					}
 					chunk = (String) listOfChunks.get(whichChunk);
+					leftInChunk = chunk.length();
 				}
-				int subLen = Math.min(maxChunkSize, len);
-				// Indexes from maxChunkSize, assuming the sealed chunks are full.
-				if (chunk.substring(maxChunkSize - subLen, maxChunkSize)
+				int subLen = Math.min(leftInChunk, len);
+				// Indexes from the end of the sealed chunk, whatever its length.
+				if (chunk.substring(leftInChunk - subLen, leftInChunk)
 						.compareTo(str.substring(len - subLen, len)) != 0) {
 					break;
 				}
