@@ -1214,7 +1214,11 @@ public class CxLogging implements Configurable  {
                         openLogFileForWriting(false, true);
                     }
                 }
-                writeMsgWithCheck(msg);
+                if (logSession == null) {
+                    System.out.println(msg);
+                } else {
+                    writeMsgWithCheck(msg);
+                }
             }
         }
     }
@@ -1464,9 +1468,9 @@ public class CxLogging implements Configurable  {
 
     public void closeLogFile() {
         synchronized (logSemaphore) {
-            // logSession can be null here, for example after a failed reopen, and close() would
-            // then throw.
-            if (logFileName != null && !logFileName.equals(STANDARD_OUT)) {
+            // logSession can be null here, for example after a failed reopen, so it is checked
+            // before close().
+            if (logFileName != null && !logFileName.equals(STANDARD_OUT) && logSession != null) {
                 logSession.close();
             }
             logSession = null;
