@@ -284,7 +284,7 @@ public Object makeNewAttrObject(String attrName) throws CxObjectNoSuchAttributeE
       Object theAttrVal;
       CxStringBuffer key = new CxStringBuffer();
       CxVector theKeys = (CxVector)getKeyAttrs();
-      int maxKeys = theKeys.size();
+      int maxKeys = (theKeys == null) ? 0 : theKeys.size();
 
       // Key parts are joined with no separator, so keys "12","3" and "1","23" both give "123". A
       // child object contributes its own getChildKey. For a container only the object at position
@@ -392,7 +392,10 @@ public Object makeNewAttrObject(String attrName) throws CxObjectNoSuchAttributeE
       Object theAttrVal;
       String theSubKey = null; 
       String theNewKey = new String();
-      Enumeration theEnum = (Enumeration)getKeyAttrs().elements();
+      CxVector theKeys = getKeyAttrs();
+      if (theKeys == null)
+         return theNewKey;
+      Enumeration theEnum = (Enumeration)theKeys.elements();
 
       while (theEnum.hasMoreElements()) {
          theAttrVal = theEnum.nextElement();
