@@ -417,6 +417,10 @@ public class CxObjectContainer implements Cloneable, CxObjectContainerInterface
             // Each incoming object's verb is changed in place in the source collection, not only
             // in the clone.
             newObj = (BusinessObject) newdelcol.getObject(i);
+            if (newObj == null)
+            {
+                continue;
+            }
             index = objectExists(newObj);
             verb = newObj.getVerb();
             
@@ -500,6 +504,10 @@ public class CxObjectContainer implements Cloneable, CxObjectContainerInterface
         for (int i = 0; i < xBusObjs_current_col_size; i++)
         {
             oldObj = (BusinessObject) getObject(i);
+            if (oldObj == null)
+            {
+                continue;
+            }
             
             index = newObjs.objectExists(oldObj);
             if (index == -1)
@@ -543,6 +551,10 @@ public class CxObjectContainer implements Cloneable, CxObjectContainerInterface
             if (matchedItemIndexInNewColList[i] == -1)
             { // the current object is missing the new object
                 myObj = (BusinessObject) newObjs.getObject(i);
+                if (myObj == null)
+                {
+                    continue;
+                }
                 cloneObj = (BusinessObject) myObj.clone();
                 if (deletesAreDeltas)
                 {
@@ -586,6 +598,10 @@ public class CxObjectContainer implements Cloneable, CxObjectContainerInterface
         for (int i = 0; i < size; i++)
         {
             newObj = (BusinessObject) newdelcol.getObject(i);
+            if (newObj == null)
+            {
+                continue;
+            }
             index = objectExists(newObj);
             verb = newObj.getVerb();
             
