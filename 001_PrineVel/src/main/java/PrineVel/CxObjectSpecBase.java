@@ -328,6 +328,8 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 		
 		oldAttr = (CxObjectAttr) attrList[atPos];
 		attrList[atPos] = attr;
+		if (oldAttr != null)
+			rebuildAttrMap();
 
 		//Let's put attr into hashtable 
 		attrList_in_HashMap.put(attr.AttribName, new Integer(atPos));
@@ -400,8 +402,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 		
 		else if (count > attrList.length)
 		{
-			// Neither branch updates the name map, so after truncating, names of dropped
-			// attributes still map to indexes past the end.
+			// Only the truncating branch rebuilds the name map; expanding adds only null slots.
 			CxObjectAttr[] expandedAttrList = new CxObjectAttr[count];
 			System.arraycopy(attrList, 0, expandedAttrList, 0, attrList.length);
 			//entries past the copied ones stay null
@@ -413,6 +414,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 				new CxObjectAttr[count];
 			System.arraycopy(attrList, 0, truncatedAttrList, 0, count);
 			attrList = truncatedAttrList;
+			rebuildAttrMap();
 		}
 
 		return count;
@@ -448,6 +450,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 			}
 
 			attrList = (CxObjectAttr[]) list.clone();
+			attrList_in_HashMap = new CxHashMap();
 
 			//Let's put each attr into hashtable
 			for(int i=0; i<attrList.length; i++)
@@ -457,6 +460,18 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 		{
 			throw t;
 		}
+	}
+
+	/**
+	 * Rebuilds the name map from the current attribute list; with duplicate
+	 * names the later index wins.
+	 */
+	private void rebuildAttrMap()
+	{
+		attrList_in_HashMap = new CxHashMap();
+		for (int i = 0; i < attrList.length; i++)
+			if (attrList[i] != null)
+				attrList_in_HashMap.put(attrList[i].AttribName, new Integer(i));
 	}
 
 	/**
