@@ -321,7 +321,7 @@ public class CxObjectValsWithSpecBase
     {
         // The array is copied, so later changes to the caller's array do not alter this object;
         // the elements are shared.
-        if (val == null || val.length == attrList.length) {
+        if (val != null && val.length == attrList.length) {
             Values = (Object[]) val.clone();
         } else {
 
