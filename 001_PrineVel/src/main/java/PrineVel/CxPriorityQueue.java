@@ -109,14 +109,14 @@ public class CxPriorityQueue {
                     // Make room for new node at end of list.
                     nodes.add(null);
 
-                    // current halves on every step; starting from 6 the loop looks at indexes 3, 1
-                    // and 0.
+                    // current steps back one place at a time; starting from 6 the loop looks at
+                    // indexes 5, 4, 3 and so on until a node of equal or higher priority.
                     while (current > 0) {
-                         node = (Node) nodes.get(current/2);
+                         node = (Node) nodes.get(current - 1);
                          if (n.priority <= node.priority)
                               break;
                          nodes.set(current, node);
-                         current = current/2;
+                         current = current - 1;
                     } // end while
 
                     // Found correct spot for the new node.
