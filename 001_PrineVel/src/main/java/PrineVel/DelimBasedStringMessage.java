@@ -76,7 +76,7 @@ public void appendField( String field )
 {
     if( mode == LENGTH_CALCULATION_MODE  )
     {
-        if( field != null )
+        if( field != null && !field.equals("") )
             messageLength += field.length();
         else
             messageLength += NULL_STRING_SIZE;
