@@ -2083,8 +2083,8 @@ public class DtpMapService {
 			if ( NONETYPE.equalsIgnoreCase( mepForThisEvent.getMapType() ) ) continue;
 			if ( mepForThisEvent == null )
 				return null;
-			if ( mepForThisEvent.isDeployed() )
-				eventMap = mepForThisEvent.getTheMap();
+			if ( !( mepForThisEvent.isDeployed() ) ) continue;
+			eventMap = mepForThisEvent.getTheMap();
 			if ( eventMap == null )
 				return null;
 
