@@ -31,11 +31,14 @@ public class IdlInstanceQueueEnumeration extends IInstanceQueueEnumerationPOA
 		}
 	}
 	/**
-	 * True while outer vectors remain even if they are empty, so a caller can then fail in
-	 * InextElement when every remaining vector is empty.
+	 * True while an item remains; empty vectors are skipped before the check.
 	 */
 	public boolean IhasMoreElements()
 	{
+		while(enum2 != null && !enum2.hasMoreElements() && enum1.hasMoreElements())
+		{
+			enum2 = ((Vector)enum1.nextElement()).elements();
+		}
 		if(enum1.hasMoreElements())
 		{
 			return true;
@@ -54,9 +57,8 @@ public class IdlInstanceQueueEnumeration extends IInstanceQueueEnumerationPOA
 	{
 		ISequencedItem item = null;
 		Object SequencedItemsObj = null;
-		// Moves to the next queue only once the current one is drained; this assumes that queue is
-		// not empty.
-		if(!enum2.hasMoreElements())
+		// Moves to the next queue only once the current one is drained, skipping empty queues.
+		while(!enum2.hasMoreElements())
 		{
 			enum2 = ((Vector)enum1.nextElement()).elements();			
 		}		
