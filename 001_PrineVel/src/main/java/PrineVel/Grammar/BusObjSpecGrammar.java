@@ -134,10 +134,11 @@ public class BusObjSpecGrammar extends Grammar {
   protected TranslatableAttribute AttribBody() {
     TranslatableAttribute attrib = null;
 	try {
-		// If the attribute is invalid the exception is swallowed and attrib stays null, so
-		// AttribFields gets null.
+		// If the attribute is invalid parsing stops here, and Parse reports it as a
+		// GrammarException.
 		attrib = new TranslatableAttribute(Name(), Type());
 	} catch (CxObjectInvalidAttrException coe) {
+		throw new GrammarRuntimeException(coe.getMessage());
 	}
     AttribFields(attrib);
     return attrib;
