@@ -11,8 +11,7 @@ import java.io.Reader;
 public class SymbolLineReader extends LineNumberReader{
 	
     /**
-     * A mark covers 255 characters; in ready(), a longer line makes reset fail and the line is
-     * lost.
+     * A mark covers 255 characters; ready() only peeks one character past its mark.
      */
     protected final int READ_AHEAD_LIMIT = 0xFF; // In characters.
 
@@ -37,9 +36,13 @@ public class SymbolLineReader extends LineNumberReader{
         if (!hasValidLine) {
             return hasValidLine;
         }
-        mark();
-        hasValidLine = (readLine() != null);
-        // A reset failure is ignored, which leaves the peeked line consumed.
+        int c;
+        do {
+            mark();
+            c = read();
+        } while (c != -1 && c <= ' ');
+        hasValidLine = (c != -1);
+        // Blank lines and leading whitespace are consumed; only the first symbol character is peeked.
         resetReader();
         return hasValidLine;
     }
