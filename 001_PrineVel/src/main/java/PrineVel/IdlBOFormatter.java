@@ -22,7 +22,7 @@ public static final String COPYRIGHT =
 
 		String tmpStr = "";
 		// A new handler is made on every call, so no handler state carries over between requests.
-		boFormatHandler = new NameFormatHandler();
+		NameFormatHandler boFormatHandler = new NameFormatHandler();
 
 
 		try
@@ -47,7 +47,7 @@ public static final String COPYRIGHT =
 	public String Iload(String busObjStr) throws ICxServerError
 	{
 		String tmpStr = "";
-		boFormatHandler = new NameFormatHandler();
+		NameFormatHandler boFormatHandler = new NameFormatHandler();
 
 
 		try
