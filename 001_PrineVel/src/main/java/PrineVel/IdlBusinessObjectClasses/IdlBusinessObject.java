@@ -457,7 +457,7 @@ public class IdlBusinessObject extends IBusinessObjectPOA {
                                      	          IInvalidAttributeNameException {
 	try {
 		int type = this.getAttributeType(attr);
-		if (type != 2 && type != 3 && type == 4) {
+		if (type != 2 && type != 3 && type != 4) {
 		  throw new IInvalidAttributeTypeException();
 		}
 	} catch (IInvalidAttributeNameException ie) {}
@@ -828,6 +828,7 @@ public class IdlBusinessObject extends IBusinessObjectPOA {
     }
     // The other reference is resolved to its servant in the root POA so the two underlying
     // BusinessObjects can be compared directly.
+    if (e == null) return false;
     BusinessObject b = e.getContent();
     return theObj.equals(b);
   }
@@ -844,6 +845,7 @@ public class IdlBusinessObject extends IBusinessObjectPOA {
 		CxContext.log.logMsg(e3.getMessage());
     }
     // Compares only the key attributes of the two underlying objects, via equalKeys.
+    if (e == null) return false;
     BusinessObject b = e.getContent();
     return theObj.equalKeys(b);
 	}
