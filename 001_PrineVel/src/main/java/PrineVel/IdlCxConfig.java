@@ -180,7 +180,7 @@ public class IdlCxConfig extends ICxConfigPOA
 					throw new ICwServerException(e.getMessage(), 0, 0, 0);
 				}
 			}
-			else if (fileName != null || !fileName.equals(""))
+			else if (fileName != null && !fileName.equals(""))
 			{
 				try
 				{
@@ -214,7 +214,7 @@ public class IdlCxConfig extends ICxConfigPOA
 					throw new ICwServerException(e.getMessage(), 0, 0, 0);
 				}
 			}
-			else if (traceFile != null)
+			else if (traceFile != null && !traceFile.equals(""))
 			{
 				try
 				{
