@@ -180,7 +180,7 @@ public class BusObjMsgObject extends MsgObject implements WIPObject, SequencedEl
         }
 
         String tagToken = message.nextToken();
-        if (tagToken == null) {
+        if (tagToken == null || tagToken.equals("null")) {
             tag = null;
         } else {
             tag = tagToken;
