@@ -203,12 +203,15 @@ public class ClientTransportManager
 		switch (deliveryTransport)
 		{
 		// For codes 4 and 5 the packet formatter session is also stopped after the listener is
-		// deactivated; this cast fails if serverProxy is not a ClientPacketSyncDrvFormatter.
+		// deactivated, on whichever proxy holds the formatter, if any.
 		case 4:
 		case 5:
 			if (listener != null)	//cannot assume listener being not null to close a connection.
 				((IDLAgentServer)listener).agentDeactivate();
-			((ClientPacketSyncDrvFormatter)serverProxy).stopSession();
+			if (serverProxy instanceof ClientPacketSyncDrvFormatter)
+				((ClientPacketSyncDrvFormatter)serverProxy).stopSession();
+			else if (deliveryProxy instanceof ClientPacketSyncDrvFormatter)
+				((ClientPacketSyncDrvFormatter)deliveryProxy).stopSession();
 			break;
 		default:
 			if (listener != null)	//cannot assume listener being not null to close a connection.
