@@ -7,12 +7,12 @@ public class GeneratePassPhrase {
 	public final static String COPYRIGHT = "(C) Copyright Sample Vendor 1997, 2003.";
 
 	/**
- 	 * Generates a pass phrase from the identity string of a new object.
+ 	 * Generates a pass phrase from a cryptographically strong random UUID.
 	 * @return a pass phrase
 	 */
 	public static final String generatePassPhrase()
 	{
-		// The result is java.lang.Object, '@' and a hex identity hash code, so values can repeat.
-		return ( new java.lang.Object().toString() );
+		// The result is a random UUID drawn from a cryptographically strong source.
+		return ( java.util.UUID.randomUUID().toString() );
 	}
 }
