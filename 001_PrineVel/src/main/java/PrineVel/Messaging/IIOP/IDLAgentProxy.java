@@ -547,6 +547,12 @@ public class IDLAgentProxy implements ClientProxy, RequestProxy, Runnable {
      */
     public void postBusObj(String stringMsg, String p_queue,
             String connectorName, int timeout) throws TransportException {
+        if (getConnectedState() == 0) {
+            if (config.isTraceEnabled()) {
+                myTrace("postBusObj: Not connected");
+            }
+            throw new TransportException(CxContext.msgs.generateMsg(14240, 6));
+        }
         processPostBusObj(stringMsg, p_queue, false, connectorName, timeout);
     }
 
@@ -673,8 +679,8 @@ public class IDLAgentProxy implements ClientProxy, RequestProxy, Runnable {
         returnStatus = null;
         returnStrHldr = null;
 
-        // 1 = OK, -8 = retry immediately
-        if ((result != 1)
+        // 1 = OK, -5 = no matching subscription, -8 = retry immediately
+        if ((result != 1) && (result != -5)
                 && (result != -8)) {
             theAgentProxyConsumer.deliverAcknowledge(Integer.toString(result),
                     p_queue, retObj);
