@@ -90,7 +90,7 @@ public class IDLAgentServer extends Thread
         // export under.
         boolean bindFailed = false;
 
-        if (AppEndConfig.traceLevel >= 1)
+        if (AppEndConfig.traceLevel >= 1 && owner != null)
             owner.trace("In IDLAgentServer run()");
   
         IConnAgent iIDLAgent;
