@@ -124,7 +124,15 @@ aWIPKey)
         {
             persistentEvents = wipTran.getWIPStates(connectorName);
         }
-        catch (WIPException wipe) {}
+        catch (WIPException wipe)
+        {
+            CxVector aVector = new CxVector();
+            aVector.addElement(connectorName);
+            exceptObj = CxContext.msgs.generateMsg(9036, 8,
+              aVector, wipe.getMessage());
+            exceptObj.setExceptionStackString(wipe);
+            throw new MsgDrvException(exceptObj);
+        }
 
         Enumeration eventsEnum = persistentEvents.elements();
         while (eventsEnum.hasMoreElements())
