@@ -650,6 +650,11 @@ public class IDLControllerProxy extends BaseIDLControllerProxy implements Server
 	 */
 	public void createSession() throws TransportException
 	{
+		if (initThread == null && stopInitThread)
+		{
+			stopInitThread = false;
+			initThread = new Thread(this, "IDLControllerProxy");
+		}
 		if (!initThread.isAlive())
 			initThread.start();
 		return;
@@ -660,7 +665,7 @@ public class IDLControllerProxy extends BaseIDLControllerProxy implements Server
 	 */
 	public void stopSession() throws TransportException
 	{
-		if (initThread.isAlive())
+		if (initThread != null && initThread.isAlive())
 		{
 			stopInitThread = true;
 
