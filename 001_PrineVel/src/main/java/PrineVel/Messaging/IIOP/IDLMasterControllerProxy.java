@@ -12,6 +12,7 @@ import PrideTia.IConnAgentHelper;
 import PrideTia.ICwServerNullException;
 
 import org.omg.CORBA.SystemException;
+import org.omg.CORBA.TRANSIENT;
 
 /**
  ** IDLMasterControllerProxy - This class is the Master Controller Proxy of the Agent.
@@ -133,9 +134,17 @@ public class IDLMasterControllerProxy extends IDLControllerProxy
     }
 
     public int getMasterConnStatus() {
-        // This call is not guarded, so it goes straight to connectorController, which stays null
-        // until the first bind succeeds.
-        return connectorController.IgetMasterConnStatus();
+        // The call is refused while not connected, so connectorController, which stays null
+        // until the first bind succeeds, is used only once the connected state is 1.
+        if ( getConnectedState () != 1 )
+            throw new TRANSIENT( "Not connected" );
+        try {
+            return connectorController.IgetMasterConnStatus();
+        } catch ( SystemException e ) {
+            // An IDL failure marks the proxy disconnected, so the run loop rebinds.
+            setConnectedState ( 0 );
+            throw e;
+        }
     }
 
 }
