@@ -285,6 +285,7 @@ public class CxMQAsyncAccess implements Runnable
 					{
 						// If the buffer isn't large enough, then we're okay so exit
 						if (trunc.reasonCode == 2079) return;
+						throw trunc; // this will be handled by the caller
 					}
 				}
 				else
