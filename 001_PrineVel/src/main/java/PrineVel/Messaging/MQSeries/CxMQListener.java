@@ -1522,7 +1522,9 @@ public class CxMQListener extends CommonListener implements Runnable, OWIPListen
     * to the ListenerConcurrency property.
     */
 
-    protected synchronized void resumeListener() {
+    protected void resumeListener() {
+        CxVector aStoppedList = new CxVector();
+        synchronized (this) {
         isSuspended = false;
         synchronized (runSemaphore) {
         try{
@@ -1536,12 +1538,7 @@ public class CxMQListener extends CommonListener implements Runnable, OWIPListen
                     aLockRequestor.cleanshutdown();
 		    if (aLockRequestor.isInterruptible())
                     		aLockRequestor.interrupt();
-                    try {
-                        aLockRequestor.join();
-                    } catch (InterruptedException e1) {
-                    	j++; 
-                        throw new UnableToShutdownException(CxContext.msgs.generateMsg(9088, connectorName, 6));
-                    }
+                    aStoppedList.add(aLockRequestor);
                 }
                 CxContext.log.logMsg(CxContext.msgs.generateMsg(9081, 2, connectorName,
                                 Integer.toString(m_LockRequestors.size())));
@@ -1566,7 +1563,14 @@ public class CxMQListener extends CommonListener implements Runnable, OWIPListen
         catch (Exception ex)
         {}
                 runSemaphore.notifyAll();
-        }   
+        }
+        }
+        try {
+            for (int j=0; j<aStoppedList.size(); j++)
+                ((LockRequestor) aStoppedList.get(j)).join();
+        } catch (InterruptedException e1) {
+            CxContext.log.logMsg(CxContext.msgs.generateMsg(9088, connectorName, 6));
+        }
     }
 
      /**
@@ -1600,10 +1604,12 @@ public class CxMQListener extends CommonListener implements Runnable, OWIPListen
     * Stop the listener and its LockRequestor threads.
     * @exception UnableToShutdownException if interrupted while waiting for a thread
     */
-    protected synchronized void stopListener() throws UnableToShutdownException {
+    protected void stopListener() throws UnableToShutdownException {
         // The flag is set before resuming so that woken threads see the shutdown and do not
         // deliver their message.
-        shutdownRequested = true;
+        synchronized (this) {
+            shutdownRequested = true;
+        }
         if (getSuspended())
             resumeListener(); //unblock any suspended threads for stop
                 
@@ -1612,7 +1618,7 @@ public class CxMQListener extends CommonListener implements Runnable, OWIPListen
             return;
 
         //causes the MQ listener thread to shutdown.
-        for (Iterator iterator = m_LockRequestors.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = new ArrayList(m_LockRequestors).iterator(); iterator.hasNext();) {
             LockRequestor lockRequestor = (LockRequestor) iterator.next();
             lockRequestor.cleanshutdown();
 	    if (lockRequestor.isInterruptible())
