@@ -223,13 +223,19 @@ public class CxMQMapping implements MessageMapping
 			strLen = msg.getDataLength();
 			if (header.formatVersion.compareTo( this.RETSTAT_AND_BYTE_VERSION) == 0)
 			{
-				busObjStringUsingJava = msg.readString( msg.getMessageLength());
+				busObjStringUsingJava = msg.readString( msg.getDataLength());
 			}
 			else if (header.formatVersion.compareTo(this.OLD_MESSAGE_VERSION) == 0)
 			{
 				byte[] byteMsg = new byte[msg.getDataLength()];
 				msg.readFully(byteMsg);
 				busObjStringUsingJava = getStringFromStream(byteMsg);
+			}
+			else if (header.type == 3)
+			{
+				byte[] byteMsg = new byte[msg.getDataLength()];
+				msg.readFully(byteMsg);
+				busObjStringUsingJava = getStringFromStreamUsingJava(byteMsg);
 			}
 			else busObjString = getCharListFromMQMsg(msg);
 			//
