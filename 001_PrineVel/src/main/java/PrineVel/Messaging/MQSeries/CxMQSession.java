@@ -392,8 +392,8 @@ public class CxMQSession implements DataCommSession {
 	 */
 	public void subscribe(String qName, ReceiverCallback targetConnector)	throws MsgDrvException {
 
-		// The WIP access object is created only when WIP is enabled. dequeueMsg, readThisWIPObject
-		// and stopMessaging use it without a null check.
+		// The WIP access object is created only when WIP is enabled. dequeueMsg and
+		// readThisWIPObject use it without a null check.
 		if (EngineGlobals.getWIPEnabled() ) {
 
 			try {
@@ -562,13 +562,14 @@ public class CxMQSession implements DataCommSession {
 			mqMsg.writeUTF(msg);
 
 			try {
-				// Puts directly on putQueue and does not reopen it after a reconnect. That differs
-				// from mqResilientPut, which opens a new handle.
+				// Puts directly on putQueue and, like mqResilientPut, reopens it under its stored
+				// name after a reconnect.
 				putQueue.put(mqMsg, pmo);
 			} catch (MQException e) {
-				if (reconnect())
+				if (reconnect()) {
+					putQueue = qMgr.accessQueue(putQueueName.toUpperCase(), MQC.MQOO_OUTPUT | MQC.MQOO_FAIL_IF_QUIESCING, null, null, null);
 					putQueue.put(mqMsg, pmo); /* Retry put after successful reconnect */
-				else
+				} else
 					throw e;  /* Throw mQError if QueueManager still not available */
 			}
 
@@ -694,7 +695,9 @@ public class CxMQSession implements DataCommSession {
 		}
 
 		// Disconnect the WIP access from the queue manager
-		asyncAccess.disconnectFromQM();
+		if (asyncAccess != null) {
+			asyncAccess.disconnectFromQM();
+		}
 
 
 		if(qMgr == null) {
