@@ -328,13 +328,15 @@ public class CxMQStatistics
 			maxDepth = queue.getMaximumDepth();
 			queue.close();
 		} catch (MQException mQe) {
-			if ( queue != null && ! reconnect(queue, qName) ) {
+			if ( queue == null || ! reconnect(queue, qName) ) {
 				throw new MonitorException(mQe.getMessage());
 			}
 			try {
-				// After a reconnect the depth is read again through the old queue handle that
-				// reconnect closed.
+				// After a reconnect the queue is opened again on the new connection and the
+				// depth is read through the new handle.
+				queue = qMngr.accessQueue(qName.toUpperCase(),MQC.MQOO_INQUIRE,null,null,null);
 				maxDepth = queue.getMaximumDepth();
+				queue.close();
 			} catch (MQException e) {
 				throw new MonitorException(e.getMessage());
 			}
@@ -354,11 +356,13 @@ public class CxMQStatistics
 			currDepth = queue.getCurrentDepth();
 			queue.close();
 		} catch (MQException mQe) {
-			if ( queue != null && ! reconnect(queue, qName) ) {
+			if ( queue == null || ! reconnect(queue, qName) ) {
 				throw new MonitorException(mQe.getMessage());
 			}
 			try {
+				queue = qMngr.accessQueue(qName.toUpperCase(),MQC.MQOO_INQUIRE,null,null,null);
 				currDepth = queue.getCurrentDepth();
+				queue.close();
 			} catch (MQException e) {
 				throw new MonitorException(e.getMessage());
 			}
