@@ -41,8 +41,7 @@ public class MsgDriver implements Configurable
 	public static TraceObject myTrace = null;
 
 	/**
-	 * This field is what recoverEvents uses, but createSession fills a local variable of the same
-	 * name and never assigns this one.
+	 * This field is what recoverEvents uses; createSession assigns it.
 	 */
 	DataCommSession session;
 
@@ -85,7 +84,7 @@ public class MsgDriver implements Configurable
 			myTrace = CxContext.trace.getMyTraceObject(SUBSYSTEM_NAME);
 		}
 
-    DataCommSession session = null;
+    session = null;
 		// An unknown type throws inside getMsgDrvType, so the default branch is reached only if a
 		// new type constant is added without a case.
 		switch (getMsgDrvType())
