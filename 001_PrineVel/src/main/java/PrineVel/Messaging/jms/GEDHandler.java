@@ -146,6 +146,11 @@ public class GEDHandler
             throw new TransportException(
                 new CxExceptionObject("GEDHandler", 0, 0, e.toString()));
         }
+        catch (TransportException e) 
+        {
+            rollBackQuietly();
+            throw e;
+        }
     }
         
     /**
@@ -164,6 +169,16 @@ public class GEDHandler
      */
 	private void transactionRollBack() throws JMSException {
 		session.rollback();
+	}
+
+    /**
+     * Rolls back the transaction, ignoring a failure to do so.
+     */
+	private void rollBackQuietly() {
+		try {
+			session.rollback();
+		} catch (JMSException e1) {
+		}
 	}
 
 	
