@@ -43,7 +43,7 @@ public class IBMMQSeriesFactory
                 if(!(exitName == null || exitName.equals(""))){
                     CxContext.log.logMsg("Name of MQ_Security_Exit is : "+exitName);
                     // Checks that the exit class can be loaded before it is set; if not, it is
-                    // logged and the factory is returned without an exit.
+                    // logged and a JMSException is thrown.
                     Class.forName(exitName);
                     ((MQQueueConnectionFactory)qcf).setSecurityExit(exitName);
                     ((MQQueueConnectionFactory)qcf).setSecurityExitInit("");
@@ -52,6 +52,9 @@ public class IBMMQSeriesFactory
                 CxContext.log.logMsg(CxContext.msgs.generateMsg( 9085,
                                                          6,
                                                          exitName));
+                JMSException je = new JMSException("MQ security exit class could not be loaded: " + exitName);
+                je.setLinkedException(ex);
+                throw je;
             }
         }
         else
