@@ -219,12 +219,14 @@ public class JMSTransportUtil
     		// are kept.
     		try {
         			idx=cstr.indexOf(':',idx+1);
+        			if (idx==-1) idx=cstr.length();
         			// An empty segment such as "QM::host" leaves the CHANNEL1 default, because idx
         			// must be past ids+1.
         			if (idx>ids+1)
         				params[1]=cstr.substring(ids+1,idx);
         			ids = idx;
         			idx=cstr.indexOf(':',idx+1);
+        			if (idx==-1) idx=cstr.length();
         			if (idx>ids+1)
         				params[2]=cstr.substring(ids+1,idx);
         			ids = idx;
@@ -250,10 +252,11 @@ public class JMSTransportUtil
     public static void stopQueueConnection()
     {
     	try {
-        	// qc itself is not closed here; only the pool is cleaned before the references are
-        	// dropped.
+        	// The pool is cleaned and qc is closed before the references are dropped.
         	sessionPool.cleanPool();
         	sessionPool=null;
+        	if (qc!=null)
+        		qc.close();
         	qc = null;
     	} catch (javax.jms.JMSException jms) {
     		util.trace("error occurred when closing the queueconnection");
