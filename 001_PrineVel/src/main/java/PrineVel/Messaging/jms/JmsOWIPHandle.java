@@ -122,6 +122,9 @@ public class JmsOWIPHandle implements OWIPMsgHandle {
                 qMgrForGetSpecificMsg = null;
             }						 
 			_shutdown = true;
+			synchronized (this) {
+				this.notifyAll();
+			}
 		}
 		catch (Exception e) { 
 			e.printStackTrace();
@@ -220,7 +223,9 @@ public class JmsOWIPHandle implements OWIPMsgHandle {
 			if (_suspendReceive) {
 				try {
 					synchronized (this) {
-						this.wait();
+						while (_suspendReceive && !_shutdown) {
+							this.wait();
+						}
 					}	
 				}
 				catch (Exception e) {
@@ -254,8 +259,13 @@ public class JmsOWIPHandle implements OWIPMsgHandle {
 						qMgrForLisenter = null;
 						qForBrowsebyLisnter = null;
 						retry = false;
-						reconnect(); 
-						msg = peekMessage();
+						try {
+							reconnect(); 
+							msg = peekMessage();
+						}
+						finally {
+							retry = true;
+						}
 					}	
 			    }
 		    }
@@ -278,6 +288,7 @@ public class JmsOWIPHandle implements OWIPMsgHandle {
 	private void reconnect() throws MQException{
 		int iterations = 0;
 		boolean success = false;
+		MQException lastError = null;
 		synchronized (this) {			
 			int maxIterations = 3;
 			int sleepTime = 60;
@@ -295,9 +306,13 @@ public class JmsOWIPHandle implements OWIPMsgHandle {
 				}
 				catch (MQException mqe) { 															
 					success = false;					
+					lastError = mqe;
 				}		
 			}
 		}				
+		if (!success) {
+			throw lastError;
+		}
 	}
 
 	public void dequeueMsg(MsgContext msgContext) throws MsgDrvException { 
@@ -336,8 +351,13 @@ public class JmsOWIPHandle implements OWIPMsgHandle {
 						qMgrForDelete = null;
 						qForDelete = null;
 						retry = false;
-						reconnect(); 
-						deleteMessage(ctx);
+						try {
+							reconnect(); 
+							deleteMessage(ctx);
+						}
+						finally {
+							retry = true;
+						}
 					}	
 		   }
 		}		
@@ -392,9 +412,15 @@ public class JmsOWIPHandle implements OWIPMsgHandle {
 						// log the stack dump
 						e1 = CxContext.msgs.generateMsg(9038, 8, mc.getMsgContextAsHexString(), connectorName, JmsOWIPHandle.getMQException(e2));
 						e1.setExceptionStackString(e2);
+						retry = true;
 						throw new MsgDrvException(e1);
 					}
-					msg = getMsgFromQusingCtx(mc, qForGetMsg);
+					try {
+						msg = getMsgFromQusingCtx(mc, qForGetMsg);
+					}
+					finally {
+						retry = true;
+					}
 				}	
 			
 			} 
