@@ -103,7 +103,8 @@ public class ReceiveAsyncOWIP implements OWIPListener, IReceiveAsync {
 			if (_suspendReceive) {
 				try {
 					synchronized (this) {
-						wait();
+						if (_suspendReceive && !_shutdown)
+							wait();
 					}
 				} catch (Exception e) {}
 			}else {
@@ -113,16 +114,18 @@ public class ReceiveAsyncOWIP implements OWIPListener, IReceiveAsync {
 
 				// Peek and lock request happen together under one lock so workers take messages
 				// and lock positions in the same order.
+				boolean peeked = false;
 				synchronized (m_MQReadLock) {
 					if (!_suspendReceive) {
 						queueMsg = oWipHandle.peekMessage();
 						m_LockManager.requestLock(requestor);
+						peeked = true;
 					}
 				}
 
 				// Suspension may be set after the peek; the lock is released and the message left
 				// on the queue.
-				if (_suspendReceive) {
+				if (!peeked || _suspendReceive) {
 					m_LockManager.releaseLock(requestor);
 				}else {
 				
@@ -292,8 +295,11 @@ public class ReceiveAsyncOWIP implements OWIPListener, IReceiveAsync {
 		if (oWipHandle != null)
 			oWipHandle.release();
 
-		// The flag is set last; a worker blocked in wait() is not notified by stop().
+		// The flag is set last, and a worker blocked in wait() is woken to see it.
 		_shutdown = true;
+		synchronized (this) {
+			notifyAll();
+		}
 		queueConnection = null;
 		receiveQN = null;
 		syncDrvCallback = null;
