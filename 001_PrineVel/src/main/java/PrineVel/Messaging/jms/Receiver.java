@@ -112,25 +112,27 @@ public class Receiver{
 				normalShutDown = false;
 			}
 			catch(JMSException jms){
-				// If session or receiver creation fails, the fields stay null. stop() then throws
-				// NullPointerException, because it only catches JMSException, so the constructor
-				// does not complete.
+				// If session or receiver creation fails, the fields left null are skipped by
+				// stop(), which closes what was created. The callback then returns at once.
+				jmsTransportUtil.handleJMSException(jms);
 				stop();
 			}
 		}
 
 		/**
-		 * Loops until a JMSException, a WBISecurityException or an interrupt ends it. When a fault
+		 * Loops until a JMSException or an interrupt ends it. When a fault
 		 * queue is configured, receiving is gated on the agent connection state. Otherwise it is
 		 * gated on the suspend flag.
 		 */
 		public void callback(){
+			if (qReceiver == null) return;
 			ReceiveProxy ReceiveProxy = new ReceiveProxy(jmsTransportUtil, qReceiver, qs);
 			JmsMessageProxy message = null;
 			int connState =  -1;
 
 			try{
 				while (true){
+					try{
 					if (faultQN != null){
 						connState =  AgentBusinessObjectManager.getStaticConnState();
 						// wait until the agent is in connection state 4 or 8
@@ -161,10 +163,9 @@ public class Receiver{
 							}
 						} else {
 							message = ReceiveProxy.receive( 60000);
-							// A message that arrives after suspendReceive() is skipped without
-							// being acknowledged. Under CLIENT_ACKNOWLEDGE it remains
-							// unacknowledged.
-							if (message == null || _suspendReceive) continue;
+							// A message that arrives after suspendReceive() is still processed.
+							// Under CLIENT_ACKNOWLEDGE a later acknowledge would otherwise cover it.
+							if (message == null) continue;
 						}
 					}
 
@@ -182,10 +183,12 @@ public class Receiver{
                     // Cleared so a later exception does not pass an already-handled message to
                     // handleUnprocessedMessage.
                     message = null;
+					}
+					catch(WBISecurityException wse){
+						handleUnprocessedMessage(qs, message, wse);
+						message = null;
+					}
 				}
-			}
-			catch(WBISecurityException wse){
-				handleUnprocessedMessage(qs, message, wse);
 			}
 			catch (JMSException jms){
 				// Closing the connection during stop() makes the blocked receive throw. That
@@ -201,14 +204,14 @@ public class Receiver{
 
 		public void stop(){
 			try{
-				qReceiver.close();
+				if (qReceiver != null) qReceiver.close();
 			}
 			catch(JMSException jms){
 				qReceiver = null;
 			}
 
 			try{
-				qs.close();
+				if (qs != null) qs.close();
 			}
 			catch(JMSException jms){
 				qs =null;
@@ -223,8 +226,8 @@ public class Receiver{
   public void startReceivers( SyncDriverCallback syncDrvCallback){
    	try{
        for (int i=0; i<numThreads; i++) {
-           // A receiver whose session setup failed throws out of its constructor, which ends this
-           // loop and leaves fewer receivers than numThreads.
+           // A receiver whose session setup failed closes what it created, and its callback
+           // returns at once.
            ThreadCallBackImp threadCallBackImp = new ThreadCallBackImp( syncDrvCallback);
            threadPool.callFromOtherThread( threadCallBackImp);
            receivers.add( threadCallBackImp);
@@ -403,7 +406,8 @@ public class Receiver{
                 keys = boMsg.getBusinessObject().getPrintableKeys();
 					// Without a reply-to queue, the failed message still has the returned BO
 					// written into it before it goes to the fault queue.
-					processFaultMsg(prepareResponseMsg(message, boMsg, dmAction), String.valueOf(status), dmAction, requestQN, keys);
+					JmsMessageProxy faultMsg = prepareResponseMsg(message, boMsg, dmAction);
+					if (faultMsg != null) processFaultMsg(faultMsg, String.valueOf(status), dmAction, requestQN, keys);
 				}
 				return;
 			}
@@ -472,6 +476,7 @@ public class Receiver{
 			}
 
 			JmsMessageProxy msgToSend = prepareResponseMsg(message, boMsg, desc);
+			if (msgToSend == null) return;
 
 			JmsMessageProxy receivedMsg = message;
             String receivedMsgID = receivedMsg.getJMSMessageID();
@@ -548,11 +553,12 @@ public class Receiver{
 			}
 		}
 		catch (BusObjSpecNameNotFoundException ex){
-			// On a missing spec name, the message is sent to the fault queue and msgToSend may
-			// still be returned in a half-filled state.
+			// On a missing spec name, the message is sent to the fault queue and null is
+			// returned, so no response is sent.
 			CxContext.log.logMsg(CxContext.msgs.generateMsg(84023,
 			6, ex.toString()));
 			processFaultMsg(message, "-1", ex.toString(), null, null);
+			msgToSend = null;
 		}
 
 		return msgToSend;
@@ -659,9 +665,9 @@ public class Receiver{
    private void handleUnprocessedMessage(QueueSession qSession, JmsMessageProxy msg, WBISecurityException ex)
    {
      try {
-      // A message that fails security checks goes to the fault queue only in an adapter session.
-      // Otherwise it is only logged.
-      if (jmsTransportUtil.getPrivacyService().isAdapterSession()){
+      // A message that fails security checks goes to the fault queue only in an adapter session
+      // and when the message is available. Otherwise it is only logged.
+      if (msg != null && jmsTransportUtil.getPrivacyService().isAdapterSession()){
          //Move this message to the fault queue if one was specified
          processFaultMsg(msg, "-1", ex.toString(), null, null);
          CxContext.log.logMsg(CxContext.msgs.generateMsg(84011, 6, requestQN, ex.getMessage()));
