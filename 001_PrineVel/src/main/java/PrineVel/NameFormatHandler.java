@@ -74,7 +74,7 @@ public class NameFormatHandler
 
     private static String escape(String s)
     {
-        return s.replace("\\", "\\\\").replace("\n", "\\n");
+        return s.replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     private static String unescape(String s)
@@ -84,7 +84,7 @@ public class NameFormatHandler
             char c = s.charAt(i);
             if (c == '\\' && i + 1 < s.length()) {
                 c = s.charAt(++i);
-                b.append(c == 'n' ? '\n' : c);
+                b.append(c == 'n' ? '\n' : c == 'r' ? '\r' : c);
             } else
                 b.append(c);
         }
