@@ -399,7 +399,7 @@ public class CwPerfObjectPool implements PerfConstants
 			//increment its last value
 			PerfFlowExecContext lastInProgObj = (PerfFlowExecContext)getMyPerfObject(ObjectPool, primkey, seckey, compname);
 
-			if(lastInProgObj != null)
+			if((lastInProgObj != null) && (lastInProgObj != perfObject))
 				{
 				// Values accumulate, e.g. an existing value 40 and a new one of 15 give 55.
 				lastInProgObj.setMonitorValue(lastInProgObj.getValueOfMonitor() + perfObject.getValueOfMonitor());
