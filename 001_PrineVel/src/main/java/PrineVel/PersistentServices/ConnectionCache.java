@@ -1036,6 +1036,7 @@ public class ConnectionCache extends ObjectCache
 				sessionPoolEntity.userName = userName;
 				sessionPoolEntity.passWord = passWord;
 				sessionPoolEntity.dbType = dbType;
+				sessionPoolEntity.initializerName = initializer;
 				
 				sessionPoolEntity.poolIndex = returnIndex;
 				sessions.put(name, sessionPoolEntity);
@@ -2439,6 +2440,7 @@ public class ConnectionCache extends ObjectCache
 		int poolIndex;
 		
 		ConnectionInitializer initalizerClass;
+		String initializerName;
 		
 		public SessionPoolHashEntity()
 		{
@@ -2465,8 +2467,10 @@ public class ConnectionCache extends ObjectCache
 		 */
 		protected Object clone()
 		{
-			return new SessionPoolHashEntity (poolName, jdbcUrl, userName, passWord, dbConnectRetries,
+			SessionPoolHashEntity copy = new SessionPoolHashEntity (poolName, jdbcUrl, userName, passWord, dbConnectRetries,
 											 dbConnectInterval, dbType, poolIndex, initalizerClass);
+			copy.initializerName = initializerName;
+			return copy;
 		}
 		
 	}
@@ -2569,7 +2573,7 @@ public class ConnectionCache extends ObjectCache
 					createPool(
 						poolInfo.poolName,
 						poolInfo.poolIndex,
-						poolInfo.initalizerClass.getClass().getName(),
+						poolInfo.initializerName,
 						poolInfo.jdbcUrl,
 						poolInfo.dbType,
 						poolInfo.userName, 
