@@ -468,6 +468,7 @@ class OperationsLog
             }
             // No problem here - continue with re-doing all operations for the
             // transaction
+            boolean allReplayed = false;
             try
             {
                 int sz = execlog.size();
@@ -547,6 +548,7 @@ class OperationsLog
                         throw new PersistentSessionException(CxContext.msgs.generateMsg(
                                 5053, 8, ps.getName()));
                 }
+                allReplayed = true;
             }
             finally
             {
@@ -554,8 +556,8 @@ class OperationsLog
                 // exit
                 nonLogging = savedLoggingState;
                 // Commit the transaction here if failure occurred inside the
-                // transaction
-                if (inTransaction)
+                // transaction and all operations were replayed without error
+                if (inTransaction && allReplayed)
                 {
                     try
                     {
