@@ -926,7 +926,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 
 		if (vzn == null
 			|| (vzn.compareTo(new CxVersion(1, 3, 2)) < 0
-				&& STATE_TABLE_VERSION_NUMBER.equals(new CxVersion(1, 3, 2)))) {
+				&& STATE_TABLE_VERSION_NUMBER.compareTo(new CxVersion(1, 3, 2)) >= 0)) {
 
 			try {
 				if ((getConfiguredDbms() == 1)
@@ -3134,7 +3134,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		int retval = 0;
 		int retry=0 ;
 
-		while (retry < deadlockToleranceLimit)
+		while (retry == 0 || retry < deadlockToleranceLimit)
 		{	
 		  retry++;
 		  backoffTime = retryInterval * retry;
