@@ -538,7 +538,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 			} else if (dd == 3) {
 				MESSAGE_CHUNK_TO_BLOBID_STR = "TO_NUMBER(messageChunk)";
 			} else if (dd == 4) {
-				MESSAGE_CHUNK_TO_BLOBID_STR = "CAST(messageChunk) as SERIAL8 ";
+				MESSAGE_CHUNK_TO_BLOBID_STR = "CAST(messageChunk as SERIAL8) ";
 			} else if (dd == 5) {
 				MESSAGE_CHUNK_TO_BLOBID_STR = "INT(messageChunk)";
 			}

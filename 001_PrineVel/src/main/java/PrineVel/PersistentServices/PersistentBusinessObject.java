@@ -815,6 +815,9 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 				session.registerAccessor(
 		        WRITE_WIPOBJECTS,
 				WRITE_WIPOBJECTS_ACCESSOR);
+			session.registerAccessor(
+				HIGHEST_QUEUE_INDEX_FOR_COLLAB,
+				HIGHEST_QUEUE_INDEX_FOR_COLLAB_ACCESSOR);
 		}
 		catch (DuplicateAccessorException dae)
 		{
@@ -847,7 +850,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
             }
 			else if (dbmsType == 4)
 			{
-				CONTENT_TO_BLOBID_STR = "CAST(chunkContent) as SERIAL8 ";
+				CONTENT_TO_BLOBID_STR = "CAST(chunkContent as SERIAL8) ";
 			}
 			else if (dbmsType == 5) // DB2
 			{
@@ -3065,7 +3068,8 @@ private void reconstituteBusinessObjects(
             }
             catch(SerializationVersionFormatException sfe)
             {
-                // the object name cannot be read; the failure is not reported.
+                // the object name cannot be read; the original failure is reported.
+                throw new PersistentBusinessObjectException(ie.getExceptionObject());
             }
         }
     }
