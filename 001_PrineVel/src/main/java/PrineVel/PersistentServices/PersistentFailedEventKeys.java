@@ -194,7 +194,6 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
                     ses.executeImmediate("create table " + FAILED_EVENT_KEYS_TABLE_NAME + " (" +
                                              "connectorName varchar(255), " + 
                                              "queueIndex int, " +
-                                             "queueIndex int, " +
                                              "keyName varchar(255), " + 
                                              "keyValue varchar(255))");
                     ses.executeImmediate("create unique cluster index FailedEventKeyIndex on " + FAILED_EVENT_KEYS_TABLE_NAME + "(connectorName, queueIndex, keyName)");
@@ -307,7 +306,7 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
             // The stored version moves to 4.2.0 for every DBMS. The columns are altered only for
             // DBMS 1 and 2, so a true return means schema work was done, not just a version
             // change.
-            if( currentTableVersion.compareTo(new CxVersion("4.2.0")) < 0 )
+            if( currentTableVersion != null && currentTableVersion.compareTo(new CxVersion("4.2.0")) < 0 )
             {
                 if( getConfiguredDbms() == 1 ||
                     getConfiguredDbms() == 2)
