@@ -706,7 +706,8 @@ public class PersistentSession
             }
             // A failure to close is logged and swallowed, so dropConnection() still updates the
             // pool counters.
-            this.conHdl.close();
+            if ( this.conHdl != null )
+                this.conHdl.close();
             if ( myTrace.isEnabled() )
                 {
                     String msg = "Closed connection to datasource " + sessionPool.getDataStoreName() + " : "+ sessionName;
@@ -796,7 +797,15 @@ public class PersistentSession
             if ( tmpStmt == null )
             {
                 // no prepared statement -- run the accessor text as a plain update
-                updateCount = this.conHdl.createStatement().executeUpdate( tmpAccessor.getAccessor() );
+                Statement plainStmt = this.conHdl.createStatement();
+                try
+                {
+                    updateCount = plainStmt.executeUpdate( tmpAccessor.getAccessor() );
+                }
+                finally
+                {
+                    plainStmt.close();
+                }
                 currentAccessor = tmpAccessor;
                 execlog.logSuccessFlag();
             }
@@ -1647,6 +1656,21 @@ public class PersistentSession
         // Only single quotes are doubled; a null value stays null. All catalog queries below build
         // their literals through this method.
         return (value == null) ? null : value.replace("'", "''");
+    }
+
+    // Upper-cases SQL text, leaving single-quoted literals as they are.
+    private static String upperCaseOutsideLiterals(String sql)
+    {
+        StringBuffer out = new StringBuffer(sql.length());
+        boolean inLiteral = false;
+        for (int i = 0; i < sql.length(); i++)
+        {
+            char ch = sql.charAt(i);
+            if (ch == '\'')
+                inLiteral = !inLiteral;
+            out.append(inLiteral ? ch : Character.toUpperCase(ch));
+        }
+        return out.toString();
     }
 
   /**
@@ -3140,7 +3164,7 @@ public class PersistentSession
       // Oracle and DB2 keep names in upper case
       if (3 == sessionPool.getDBType() ||
           5 == sessionPool.getDBType())
-       accessor = accessor.toUpperCase();
+       accessor = upperCaseOutsideLiterals(accessor);
 
       try
       {
@@ -3392,9 +3416,9 @@ public class PersistentSession
         else if (obj instanceof StoredProcedureOutParam)
         {
            int lenParam = outParams.size();
-           // For StoredProcedureOutParam lists, registration starts at element 1 and skips element
-           // 0, while the fetch below reads every element.
-           for(int i=1; i < lenParam; i++)
+           // For StoredProcedureOutParam lists, every element is registered, as the fetch below
+           // reads every element.
+           for(int i=0; i < lenParam; i++)
            {
                 StoredProcedureOutParam param = (StoredProcedureOutParam)outParams.elementAt(i);
                 if(param == null) continue;
