@@ -796,8 +796,8 @@ public class ConnectionCache extends ObjectCache
 		// Look up the domain member of this server.
 		try
 		{
-			// If the domain member cannot be found, no monitors are created. Later uses of the
-			// monitor fields would then hit null references.
+			// If the domain member cannot be found, the monitors are created without being
+			// registered with the domain.
 			member = CxContext.domainStateManager.getMember(
 				InterchangeServerMain.getServerName(), 0);
 		} 
@@ -805,6 +805,10 @@ public class ConnectionCache extends ObjectCache
 		{
 			CxContext.log.logMsg(CxContext.msgs.generateMsg(
 				26014, 2, "connection cache", dse.getMessage()));
+			maxConnectionsMonitor = new IntMonitor("ServerMaxNumOfConnections", Integer.MAX_VALUE);
+			currOpenConnectionsMonitor = new IntMonitor("ServerNumOfConnectionsCreated", 0);
+			inUseConnectionsMonitor = new IntMonitor("ServerNumOfConnectionsInUse", 0);
+			highWaterMarkMonitor = new IntMonitor("ServerHighWaterMark", 0);
 			return;
 		}
 		try

@@ -113,8 +113,7 @@ public class SessionPool extends ObjectPool implements DataSource {
         // the max monitor that MAX_CONNECTIONS overwrites below.
         initMonitors();
 
-        // Reached only when initMonitors got the domain group; if that lookup failed the monitors
-        // are still null and this line throws NullPointerException.
+        // initMonitors always creates the monitors, even when the domain group lookup failed.
         currOpenConnectionsMonitor.value = 0;
 
         String uName = null;
@@ -411,11 +410,11 @@ public class SessionPool extends ObjectPool implements DataSource {
                     "ServerDatabaseConnectionPools");
         } catch (DomainStateException e) {
             CxContext.log.logMsg(CxContext.msgs.generateMsg(26014, 2, this.name, e.getMessage()));
-            // Returning early leaves every monitor field null. Later counter updates, getters and
-            // canOpenNewConnection then throw NullPointerException.
-            return;
+            // The monitors are still created below, but they are not registered with the domain.
         }
-        netConResource.value.put(this.name, objectPoolMonitor);
+        if (netConResource != null) {
+            netConResource.value.put(this.name, objectPoolMonitor);
+        }
 
         poolNameMonitor = new StringMonitor(poolNameStr, name);
         maxSessionsInPoolMonitor = new IntMonitor(
