@@ -253,7 +253,7 @@ public class QueueLL
   {
     if (this.isEmpty()) return null;
 
-    return(((QueueLLNode) this.head).data);
+    return(((QueueLLNode) this.head.next).data);
   }
 
   /**
@@ -294,8 +294,8 @@ public class QueueLL
   {
     Object[] array = new Object[size];
 
-    QueueLLNode node = head;
-    for (int i=0; i < size && node != tail; i++, node = node.next) {
+    QueueLLNode node = head.next;
+    for (int i=0; i < size && node != head; i++, node = node.next) {
         array[i] = node.data;
     }
 
