@@ -327,6 +327,9 @@ public class PersistentScheduler implements EventManager
             target.schedulerCallback(due, event);
         } catch (SchedulerException e) {
             CxContext.log.logMsg(e.getExceptionObject());
+        } catch (RuntimeException re) {
+            CxContext.log.logMsg(new SchedulerException(
+                CxContext.msgs.generateMsg(String.valueOf(re), 6)).getExceptionObject());
         }
         synchronized (this) {
             Integer id = Integer.valueOf(entry.getID());
