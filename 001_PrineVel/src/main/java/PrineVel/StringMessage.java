@@ -127,7 +127,7 @@ public class StringMessage {
     public void appendField(String info) {
         if ( mode == LENGTH_CALCULATION_MODE ) { 
             // Build the total string message field size count only
-            if ( info == null ) {
+            if ( info == null || info.equals("") ) {
                messageLength += String.valueOf(NULL_STRING_SIZE).length() + 1 /* delimiter */ 
                                    + NULL_STRING_SIZE;
             } else {
