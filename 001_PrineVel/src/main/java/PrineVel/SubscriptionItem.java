@@ -291,16 +291,27 @@ public class SubscriptionItem
     public boolean equals(Object checkObj)
     {
         // Equality covers subject name, verb and subscriber name only; version, status, WIPQ and
-        // wantSubVerbs are ignored. checkObj must be a SubscriptionItem or a ClassCastException is
-        // thrown. This item needs a subject with a verb, and once names and verbs match both items
-        // need a subscriber, or a NullPointerException is thrown.
-        if ((this.getSubjectName().equals(((SubscriptionItem)checkObj).getSubjectName())) &&
-            (this.getSubjectVerb().equals(((SubscriptionItem)checkObj).getSubjectVerb())) &&
-            (this.getSubscriber().getName().equals(((SubscriptionItem)checkObj).getSubscriber().getName())) )
+        // wantSubVerbs are ignored. Returns false when checkObj is not a SubscriptionItem. A missing
+        // subject, verb or subscriber matches only another missing one.
+        if (!(checkObj instanceof SubscriptionItem))
+        {
+            return false;
+        }
+        SubscriptionItem other = (SubscriptionItem)checkObj;
+        BusObjSubscriber mine = this.getSubscriber();
+        BusObjSubscriber theirs = other.getSubscriber();
+        if (sameValue(this.getSubjectName(), other.getSubjectName()) &&
+            sameValue(this.getSubjectVerb(), other.getSubjectVerb()) &&
+            sameValue((mine == null) ? null : mine.getName(), (theirs == null) ? null : theirs.getName()) )
         {
             return true;
         }
         return false;
+    }
+
+    private static boolean sameValue(Object a, Object b)
+    {
+        return (a == null) ? (b == null) : a.equals(b);
     }
     
 } //end class
