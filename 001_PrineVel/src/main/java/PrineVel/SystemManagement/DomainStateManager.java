@@ -828,15 +828,25 @@ public class DomainStateManager
                             {
                                 if ((dm = requestor.getNextNotification()) != null)
                                 {
-                                    // Unlike the remote path, an exception from the handle is not
-                                    // caught, so it ends this loop with listnrThread still set.
-                                    if (dm.getMemberStatus().delFlag == false)
+                                    // As on the remote path, a runtime exception from the handle
+                                    // is only traced and the notification is still dequeued.
+                                    try
                                     {
-                                        requestor.callbackHndl.notify (dm);
+                                        if (dm.getMemberStatus().delFlag == false)
+                                        {
+                                            requestor.callbackHndl.notify (dm);
+                                        }
+                                        else
+                                        {
+                                            requestor.callbackHndl.notifyDelete (dm);
+                                        }
                                     }
-                                    else
+                                    catch (RuntimeException rex)
                                     {
-                                        requestor.callbackHndl.notifyDelete (dm);
+                                        if (isTraceEnabled(3))
+                                        {
+                                            trace (rex.toString());
+                                        }
                                     }
                                 
                                     requestor.dequeueNotification ();
