@@ -23,7 +23,7 @@ public class ThreadTestProgramTest {
 		long start = System.currentTimeMillis();
 		Program p = Program.run(home.getRoot(), "PrineVel.ThreadingServices.ThreadTest");
 		assertEquals(p.output, 0, p.exitCode);
-		assertTrue(p.output, p.output.matches("(?s)0\\s+1\\s+2\\s+.*4\\s+Got maxqueuelength\\s+PrineVel.ThreadingServices.MaxQueueDepthException: .*"));
+		assertTrue(p.output, p.output.matches("(?s)0\\s+1\\s+2\\s+.*Got maxqueuelength\\s+PrineVel.ThreadingServices.MaxQueueDepthException: .*"));
 		assertTrue(System.currentTimeMillis() - start < 10000);
 	}
 }

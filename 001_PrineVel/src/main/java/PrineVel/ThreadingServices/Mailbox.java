@@ -100,7 +100,7 @@ public class Mailbox
         // Uses == rather than >=, so a depth lowered below the current size through
         // setMaxQueueDepth no longer rejects anything. The default Long.MAX_VALUE can never be
         // reached.
-        if(v.size() == maxQueueDepth)
+        if(v.size() - nextItem == maxQueueDepth)
             return ENQUEUE_FAIL;
 
         v.addElement(newItem);
@@ -166,8 +166,8 @@ public class Mailbox
                 v.removeElementAt(i);
 
         v.trimToSize();
-        // Valid only because every slot before nextItem was just removed. After a peek, where the
-        // slot was not nulled, the element would be handed out again.
+        // Valid only because every slot before nextItem was just removed. A peek does not advance
+        // nextItem, so no slot that was not nulled lies before it.
         nextItem = 0;
 
         if (v.capacity() < MINIMUM_CAPACITY)
@@ -212,7 +212,7 @@ public class Mailbox
         // Clears the slot instead of removing it, keeping the vector indices stable until
         // rewind().
         if(remove) v.setElementAt(DELETED_ITEM, nextItem);
-        nextItem++;
+        if(remove) nextItem++;
 
         // see comments on iniCapacity to understand this following check.
         if (remove && (v.capacity() > iniCapacity))
@@ -224,7 +224,7 @@ public class Mailbox
         // this is here to support a drain-type processing.  if remove is
         // true and the last queued element has just been handed out,
         // wake up any drain() caller.
-        if (notifyDrain && remove && (vSize == nextItem))
+        if (notifyDrain && remove && (v.size() == nextItem))
         {
             synchronized(drainWaitObject)
             {
@@ -267,7 +267,7 @@ public class Mailbox
 
         Object result = (Object)v.elementAt(nextItem);
         if(remove) v.setElementAt(DELETED_ITEM, nextItem);
-        nextItem++;
+        if(remove) nextItem++;
 
         // see comments on iniCapacity to understand this following check.
         if (remove && (v.capacity() > iniCapacity))
@@ -279,7 +279,7 @@ public class Mailbox
         // this is here to support a drain-type processing.  if remove is
         // true and the last queued element has just been handed out,
         // wake up any drain() caller.
-        if (notifyDrain && remove && (vSize == nextItem))
+        if (notifyDrain && remove && (v.size() == nextItem))
         {
             synchronized(drainWaitObject)
             {
