@@ -159,9 +159,10 @@ public class ThreadPoolThread extends Thread
                     {
                         // log an exception from the callback and keep the thread running.
                         CxContext.log.logMsg(e);
-                        // callback is still set here, since it is cleared only after a normal
-                        // return.
+                        // callback is still set here, since it is cleared after a normal
+                        // return or once it has been logged below.
                         CxContext.log.logMsg(CxContext.msgs.generateMsg(11037, 6, callback.toString()).getMsg());
+                        callback = null;
                     }
 
                     // we don't update completed callback stats if this is a connector-based call.
