@@ -252,8 +252,8 @@ public class TransactionBusinessObject extends BusinessObject
 	}
 
 	/**
-	 * For every known type, 0 through 7, a non-null value is stored as its toString() form,
-	 * including object types. The default branch calls value.toString(), so a null value there
+	 * For types 1 through 7, a non-null value is stored as its toString() form, and object-type
+	 * values are stored as given. The default branch calls value.toString(), so a null value there
 	 * throws NullPointerException.
 	 */
 	public void setRefAttrValue(String attrNm, Object value)
@@ -264,6 +264,8 @@ public class TransactionBusinessObject extends BusinessObject
 		switch (theAttrType)
 		{
 			case 0:
+				refValues[theSpec.getAttributeIndex(attrNm)] = value;
+				return;
 			case 1:
 			case 2:
 			case 3:
@@ -406,6 +408,8 @@ public class TransactionBusinessObject extends BusinessObject
 		switch (theAttrType)
 		{
 			case 0:
+				refValues[idx] = value;
+				return;
 			case 1:
 			case 2:
 			case 3:
