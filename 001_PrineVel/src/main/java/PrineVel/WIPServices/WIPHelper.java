@@ -16,6 +16,7 @@ import PrineVel.PersistentServices.PersistentBusObjState;
 import PrineVel.PersistentServices.PersistentBusinessObject;
 import PrineVel.PersistentServices.PersistentFailedEventKeys;
 
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
 
@@ -150,7 +151,14 @@ public class WIPHelper  implements Configurable, EncryptInterface{
           pfk.setNumKeys(connectorWipKeys, wipKeysToSet);
           pbo.setBusObjAttributes(connectorWipKeys, wipKeysToSet);
         }
-        wipRefTable.putAll(wipKeysToSet);
+        synchronized (this) {
+          for (Enumeration e = wipKeysToSet.keys(); e.hasMoreElements();) {
+            Object k = e.nextElement();
+            if (!wipRefTable.containsKey(k)) {
+              wipRefTable.put(k, wipKeysToSet.get(k));
+            }
+          }
+        }
     } catch (InterchangeExceptions ie) {
         CxExceptionObject cxeoObj =
                               CxContext.msgs.generateMsg(1713, 8,
