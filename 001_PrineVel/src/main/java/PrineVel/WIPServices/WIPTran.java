@@ -365,6 +365,14 @@ public void commitWIPTran() throws WIPException
                     throw new WIPException(CxContext.msgs.generateMsg(1704,9,
                         pse.getMessage()));
                 }// end if
+
+                if ( retryAttempts == deadlockRetryCount || deadlockRetryCount == 0 )
+                {
+                    finished = true;
+                    throw new WIPException(CxContext.msgs.generateMsg(1704,9,
+                        pse.getMessage()));
+                }
+                retryAttempts++;
             }
             else // fail if neither a deadlock nor a transient error
             {
@@ -431,6 +439,13 @@ public void commitWIPTran() throws WIPException
                         finished = true;
                         throw e;
                     }// end if
+
+                    if ( retryAttempts == deadlockRetryCount || deadlockRetryCount == 0 )
+                    {
+                        finished = true;
+                        throw e;
+                    }
+                    retryAttempts++;
                 }
                 else
                 {
@@ -466,11 +481,23 @@ public void commitWIPTran() throws WIPException
         }
         catch (Exception e)
         {
-            // Any other exception is logged and swallowed. The caller sees a normal return, and
-            // the queue and inTransaction are left as they were.
+            // Any other exception is logged, the session is rolled back and a WIPException is
+            // thrown. The queue and inTransaction are left as they were.
             finished = true;
             CxContext.log.logMsg(e);
-            break;
+            try
+            {
+                if( p_session != null && p_session.inTransaction() )
+                {
+                    p_session.rollback();
+                }
+            }
+            catch(Exception e2)
+            {
+                CxContext.log.logMsg(e2);
+            }
+            throw new WIPException(CxContext.msgs.generateMsg(1704,9,
+                                                              e.getMessage()));
         }
         finally {
             // The session is released only once no retry will follow. Between attempts the same
