@@ -61,7 +61,7 @@ public class WIPUtility
 		}
 		catch(InterchangeExceptions ex)
 		{
-			// Other failures are logged, not thrown, so the caller cannot tell that the write
+			// Other failures are logged and then thrown, so the caller can tell that the write
 			// failed.
 			try
 			{
@@ -75,6 +75,7 @@ public class WIPUtility
 			persisMgr.release();
 			CxExceptionObject ceo = CxContext.msgs.generateMsg(1726,6,ex.getMessage());
 		    CxContext.log.logMsg(ceo);
+		    throw new WIPException(ceo);
 		}
 	}
 }
