@@ -150,8 +150,12 @@ abstract class CollaborationInvokationTracer implements TETrace {
 
 	public void aboutToReturn(Object result) throws Throwable {
 		if (shouldTraceResult) {
-			// The result is cast to BusinessObject, so a traced call must return one or null.
-			traceResult((BusinessObject) result);
+			// A BusObj result is unwrapped to its content; otherwise a traced call must return a BusinessObject or null.
+			if (result instanceof BusObj) {
+				traceResult(((BusObj) result).getContent());
+			} else {
+				traceResult((BusinessObject) result);
+			}
 		}
 	}
 
