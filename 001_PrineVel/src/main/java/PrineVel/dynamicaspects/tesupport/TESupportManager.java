@@ -89,9 +89,8 @@ public class TESupportManager extends TESupportAgentPOA {
 			return true;
 		} else {
 
-			// Mirroring is switched on only to record the connection attempt; remoteLogging is
-			// then true whenever this branch ran, so the takeover path below is reached only when
-			// mirroring was already on before the call.
+			// Mirroring is switched on only to record the connection attempt; the state it had
+			// before the call decides between refusal and takeover.
 			boolean reEnableMirror = false;
 
 			if (!remoteLogging) {
@@ -102,7 +101,7 @@ public class TESupportManager extends TESupportAgentPOA {
 			CxContext.log.logMsg(
 				CxContext.msgs.generateMsg(ANOTHER_ITE_CONNECT, 5));
 
-			if (remoteLogging) {
+			if (!reEnableMirror) {
 				if (reEnableMirror) {
 					disableServerLogMirror();
 				}
@@ -110,6 +109,7 @@ public class TESupportManager extends TESupportAgentPOA {
 			} else {
 				// Resetting the flag lets the recursive call take the first branch and replace the
 				// callback, identifier and trace files.
+				disableServerLogMirror();
 				testSeesionExcute = false;
 				startTest(callback);
 				return true;
