@@ -28,8 +28,8 @@ public class FlowEventConsumerThread extends ExtendedObject implements java.lang
 	/**
 	 * isRunning ends the loop for good; isActive only pauses it.
 	 */
-	protected boolean isRunning = true;
-	protected boolean isActive = true;
+	protected volatile boolean isRunning = true;
+	protected volatile boolean isActive = true;
 	protected long lastTimestamp;
 	protected long queueWaitTimeout = DEFAULT_QUEUE_WAIT_TIMOUT_MS; // in ms
 
@@ -57,9 +57,12 @@ public class FlowEventConsumerThread extends ExtendedObject implements java.lang
 			{
 				// Written before dequeuing so a batch made ready by the previous pass is flushed
 				// before the thread may block.
-				if (shouldWrite())
+				synchronized (this)
 				{
-					writeRecords();
+					if (shouldWrite())
+					{
+						writeRecords();
+					}
 				}
 
 				if (isTraceEnabled(5))
@@ -84,7 +87,10 @@ public class FlowEventConsumerThread extends ExtendedObject implements java.lang
 					if (isTraceEnabled(5))
 						trace("FlowEventConsumerThread.storing event"); //$NON-NLS-1$
 
-					eventBatch.add(minimalEvent);
+					synchronized (this)
+					{
+						eventBatch.add(minimalEvent);
+					}
 				}
 			}
 			catch (FlowMonitorDequeueException dqe)
@@ -94,8 +100,11 @@ public class FlowEventConsumerThread extends ExtendedObject implements java.lang
 			catch (InterruptedException IE)
 			{
 				//interrupted by dequeue(long interval) with timeout
-				if(shouldWrite())
-					writeRecords();
+				synchronized (this)
+				{
+					if(shouldWrite())
+						writeRecords();
+				}
 			}
 		}
 	}
@@ -155,8 +164,8 @@ public class FlowEventConsumerThread extends ExtendedObject implements java.lang
 		if (isTraceEnabled(3))
 			trace("FlowEventConsumerThread: begin graceful shutdown"); //$NON-NLS-1$
 
-		// The batch is drained from the calling thread while run may still be adding to the same
-		// list, and events still in the queue are not written.
+		// The batch is drained from the calling thread under the same lock run uses for the
+		// batch, and events still in the queue are not written.
 		drainBatch();
 		isActive = false;
 		stopThread();
