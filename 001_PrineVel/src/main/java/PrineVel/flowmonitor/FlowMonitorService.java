@@ -187,7 +187,7 @@ public class FlowMonitorService extends ExtendedObject implements ServiceControl
 	}
 
 	/**
-	 * A missing flag writes "true" into config but returns false this time, so monitoring stays
+	 * A missing flag writes "false" into config and returns false, so monitoring stays
 	 * off for this start.
 	 */
 	private boolean configSaysActivate() throws CxConfigException {
@@ -195,7 +195,7 @@ public class FlowMonitorService extends ExtendedObject implements ServiceControl
 		try {
 			isSystemActive = CxContext.config.getAttrValue(CONFIG_DB_SECTION, CONFIG_IS_SYSTEM_ACTIVE);
 		} catch (CxConfigException e) {
-			CxContext.config.setAttrValue(CONFIG_DB_SECTION, CONFIG_IS_SYSTEM_ACTIVE, "true");
+			CxContext.config.setAttrValue(CONFIG_DB_SECTION, CONFIG_IS_SYSTEM_ACTIVE, "false");
 			//default to inactive flow monitoring
 			return false;
 		}
