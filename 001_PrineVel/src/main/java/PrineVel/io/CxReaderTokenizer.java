@@ -64,12 +64,13 @@ public class CxReaderTokenizer extends CxBufferedReader {
 __findSubstring : {
                 for (buflen = 0; buflen < bufLength; ) {
                     // m_matchPos persists across buffer refills, so a delimiter split between two
-                    // reads is still found. After a mismatch the current char is not rechecked as
+                    // reads is still found. After a mismatch the current char is rechecked as
                     // a new start.
-                    if (super.peek(buflen ++) == m_delimiters[m_matchPos])
+                    int c = super.peek(buflen ++);
+                    if (c == m_delimiters[m_matchPos])
                         ++ m_matchPos;
                     else if (m_matchPos > 0)
-                        m_matchPos = 0;
+                        m_matchPos = (c == m_delimiters[0]) ? 1 : 0;
 
                     if (m_matchPos == m_delimiterLength) {
                         m_matchPos = 0;
