@@ -109,8 +109,9 @@ public class DeployException extends CxException
    */
   public List getArtifacts()
   {
-    // A null list, as passed by MultipleCompileDeployException, makes this throw
-    // NullPointerException rather than return an empty view.
+    // A null list, as passed by MultipleCompileDeployException, yields an empty list.
+    if(m_artifacts == null)
+      return Collections.EMPTY_LIST;
     return Collections.unmodifiableList(m_artifacts);
   }
 
