@@ -68,6 +68,7 @@ public class ReposQueryClient implements ReposAPIConstants, MMSConstants, SOAPCo
    protected CxByteArrayOutputStream m_bos;
    protected CxByteArrayOutputStream m_sink;
    protected ITransportSession m_session;
+   private DeployException m_chunkFailure;
    
    public ReposQueryClient(String clientName, String clientVersion, ITransportSession session) {
       m_clientName    = clientName;
@@ -233,6 +234,7 @@ public class ReposQueryClient implements ReposAPIConstants, MMSConstants, SOAPCo
          // this also means update must not run on two threads at once.
          m_bos.reset();
          m_sink.reset();
+         m_chunkFailure = null;
          m_zipOutput = new ZipOutputStreamWriter(new ZipOutputStream(m_bos));
          m_zipInput = new ZipInputStreamReader(jarInputStream);
 
@@ -272,6 +274,9 @@ public class ReposQueryClient implements ReposAPIConstants, MMSConstants, SOAPCo
             m_zipOutput.close();
             m_zipInput.close();
          } catch (IOException e) {
+         }
+         if (m_chunkFailure != null) {
+            throw m_chunkFailure;
          }
          
       } catch (IOException e) {
@@ -327,6 +332,9 @@ public class ReposQueryClient implements ReposAPIConstants, MMSConstants, SOAPCo
               throw e1;
             }
 
+            if (m_chunkFailure == null) {
+               m_chunkFailure = e1;
+            }
             return e1.getArtifacts();
          }
 
