@@ -230,8 +230,9 @@ public class PrivacyService
             return result;
 
         if ( mIsAdapter == false ) {
-            AliasTable = (Hashtable)privacyTable.get(SecurityConstants.DEFAULT); // we should find default
-            result = (String)AliasTable.get(messageType);
+            Hashtable defaultTable = (Hashtable)privacyTable.get(SecurityConstants.DEFAULT); // we should find default
+            if (defaultTable != null)
+                result = (String)defaultTable.get(messageType);
         }
 
         if (null == result) {
