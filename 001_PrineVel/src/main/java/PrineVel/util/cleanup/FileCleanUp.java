@@ -4,10 +4,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class FileCleanUp extends WeakReference
 {
 	public static final String COPYRIGHT = "(C) Copyright Example Software 1997, 2003.";
+
+	private static final Set registered = Collections.synchronizedSet(new HashSet());
 
 	private File file;
 
@@ -37,19 +42,19 @@ public class FileCleanUp extends WeakReference
 		}
 
 		file.deleteOnExit();
-		new FileCleanUp(file);
+		registered.add(new FileCleanUp(file));
 	}
 
 	public static void register(InputStream in, File file)
 	{
 		file.deleteOnExit();
-		new FileCleanUp(in, file);
+		registered.add(new FileCleanUp(in, file));
 	}
 
 	public static void register(OutputStream out, File file)
 	{
 		file.deleteOnExit();
-		new FileCleanUp(out, file);
+		registered.add(new FileCleanUp(out, file));
 	}
 
 	public synchronized void clear()
@@ -60,6 +65,7 @@ public class FileCleanUp extends WeakReference
 			e.printStackTrace();
 		} finally {
 			super.clear();
+			registered.remove(this);
 		}
 	}
 }
