@@ -76,7 +76,7 @@ throws WorkflowException
    if (m_shutdown) {
       throw new WorkflowQueueShutdownException(task.toString());
    }
-   // Only the empty-to-nonempty transition wakes a waiter, since consumers wait only when the
+   // Only the empty-to-nonempty transition wakes the waiters, since consumers wait only when the
    // queue is empty.
    boolean signal = (m_count == 0);
    // With m_maxDepth 1000, the 1001st pending task is rejected; a depth of 0 or less never
@@ -90,7 +90,7 @@ throws WorkflowException
       m_maxCount = m_count;
    }
    if (signal) {
-      notify();
+      notifyAll();
    }
 } // enqueue
 
