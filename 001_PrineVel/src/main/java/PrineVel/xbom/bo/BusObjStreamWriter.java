@@ -4,9 +4,10 @@ import PrineVel.xbom.BusObjDocumentException;
 import PrineVel.xbom.model.BusObjSpecAttribute;
 
 import java.io.OutputStream;
+import java.io.PrintStream;
 
 /**
- * Prints the events of a Business Object to standard output.
+ * Prints the events of a Business Object to the given output stream.
  */
 public class BusObjStreamWriter
    implements BusObjHandler
@@ -16,9 +17,12 @@ public class BusObjStreamWriter
 
    private final OutputStream m_out;
 
+   private final PrintStream m_print;
+
    public BusObjStreamWriter( OutputStream out )
    {
       m_out = out;
+      m_print = new PrintStream( out, true );
    }
 
    public void onBusObjDefinitionBegin( BusObjContext header,
@@ -28,8 +32,8 @@ public class BusObjStreamWriter
                                         boolean delta )
       throws BusObjDocumentException
    {
-      // Writes to System.out; the stream given to the constructor is never used.
-      System.out.println( "* BusObj: " + header.getType()
+      // Writes to the stream given to the constructor.
+      m_print.println( "* BusObj: " + header.getType()
                           + ", version = " + version
                           + ", verb = " + verb
                           + ", locale = " + locale
@@ -45,15 +49,15 @@ public class BusObjStreamWriter
       BusObjSpecAttribute attrSpec
          = typeDefBegin.getAttribute( ordinalPosition );
 
-      System.out.print( "*[" + ordinalPosition + "] - "
+      m_print.print( "*[" + ordinalPosition + "] - "
                         + attrSpec.getName() );
       if( null == attrValue )
       {
-         System.out.println( " is null." );
+         m_print.println( " is null." );
       }
       else
       {
-         System.out.println( "=" + attrValue + "." );
+         m_print.println( "=" + attrValue + "." );
       }
    }
 
@@ -66,9 +70,9 @@ public class BusObjStreamWriter
       BusObjSpecAttribute attrSpec
          = parentHeader.getAttribute( ordinalPosition );
 
-      System.out.print( "*[" + ordinalPosition + "] - "
+      m_print.print( "*[" + ordinalPosition + "] - "
                         + attrSpec.getName() );
-      System.out.println( ", BusObjCount: " + childObjCount );
+      m_print.println( ", BusObjCount: " + childObjCount );
    }
 
    public void onBusObjChildObjectBegin( BusObjContext header,
@@ -78,7 +82,7 @@ public class BusObjStreamWriter
                                          boolean delta )
       throws BusObjDocumentException
    {
-      System.out.println( "<" + header.getType() + " index = " + childObjIndex
+      m_print.println( "<" + header.getType() + " index = " + childObjIndex
                           + ", version = " + version
                           + ", verb = " + verb
                           + ">" );
@@ -88,7 +92,7 @@ public class BusObjStreamWriter
    public void onBusObjChildObjectEnd( BusObjContext header )
       throws BusObjDocumentException
    {
-      System.out.println( "</" + header.getType() + ">" );
+      m_print.println( "</" + header.getType() + ">" );
    }
 
    /**

@@ -28,7 +28,7 @@ public class BusObjXML2Stream
    public BusObjXML2Stream( BusObjSchema model,
                             OutputStream out )
    {
-      // Events are printed to standard output; the given stream is only kept by the writer.
+      // Events are printed to the given stream.
       m_reader = new BusObjXMLReader( model,
                                       new BusObjStreamWriter( out ) );
    }
