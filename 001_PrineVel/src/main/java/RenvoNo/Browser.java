@@ -358,7 +358,7 @@ public class Browser implements WindowListener,ActionListener,ItemListener {
 
                /// is this a new msg group?
                ///
-               if( areAllDigit( strLine ) ) {
+               if( strLine.length( ) > 0 && areAllDigit( strLine ) ) {
                   msgArrayTemp.addElement( msg );
                   state = STATE_MSG_NUMBER;
                   rereadLine = true;
@@ -391,7 +391,7 @@ public class Browser implements WindowListener,ActionListener,ItemListener {
                //
                // new msg group?
                //
-               if( areAllDigit( strLine ) ) {
+               if( strLine.length( ) > 0 && areAllDigit( strLine ) ) {
                   msgArrayTemp.addElement( msg );
                   state = STATE_MSG_NUMBER;
                   rereadLine = true;
