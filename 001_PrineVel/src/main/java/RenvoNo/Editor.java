@@ -121,6 +121,9 @@ public class Editor implements WindowListener, ActionListener, ItemListener
     // Array of messages extracted from the message text file
     protected Vector msgArray = new Vector();
 
+    // Comment lines that follow the last message in the message file
+    private Vector trailingComments;
+
     // Name of file to be viewed
     protected String msgFilename;
 
@@ -651,6 +654,7 @@ public class Editor implements WindowListener, ActionListener, ItemListener
         // The loaded messages replace the current array only after a complete parse, so a read
         // error keeps the previous messages.
         msgArray = vecNewArray;
+        trailingComments = vecComments;
         // Take note of total number of messages in the loaded message file
         msgCount = vecNewArray.size();
         return true;
@@ -1085,6 +1089,16 @@ public class Editor implements WindowListener, ActionListener, ItemListener
                 }
             }
 
+            if (trailingComments != null)
+            {
+                for(int nIndex=0; nIndex < trailingComments.size(); nIndex++)
+                {
+                    fwOutputFile.write(
+                                (String)(trailingComments.elementAt(nIndex)) +
+                                lSep);
+                }
+            }
+
             fwOutputFile.close();
         }
         catch (IOException eIOException)
@@ -1457,10 +1471,25 @@ public class Editor implements WindowListener, ActionListener, ItemListener
         else
         if ( sActionCmd.equals("Insert New Message") )
         {
+            if ( msgFilename == null )
+            {
+                FileDialog fd = new FileDialog(mainFrame,
+                                               "Specify a ValreDor Message File to save",
+                                               FileDialog.SAVE);
+                fd.show();
+
+                if ( (fd.getDirectory() == null) || (fd.getFile() == null) )
+                {
+                    // User pressed cancel on FileDialog.
+                    return;
+                }
+
+                msgFilename = fd.getDirectory() + fd.getFile();
+            }
             insertDialog.show();
         }
         else
-        if ( sActionCmd.equals("Update Message") )
+        if ( sActionCmd.equals("Update Message") && (msgFilename != null) )
         {
             int nIndex = listMsgNumber.getSelectedIndex();
             // The selection index is taken before refreshList resets it to 0, so the same position
@@ -1487,6 +1516,7 @@ public class Editor implements WindowListener, ActionListener, ItemListener
             // Clearing the file name makes the title show just the program name and blocks
             // Refresh.
             msgFilename = null;
+            trailingComments = null;
             msgArray.removeAllElements();
             refreshList();
             refreshDetail();
