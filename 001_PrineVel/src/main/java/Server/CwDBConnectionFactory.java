@@ -564,13 +564,14 @@ public class CwDBConnectionFactory {
 
         Iterator iter = keyset.iterator();
         // The loop stops at the first nonzero maximum, so the result depends on set iteration
-        // order when records disagree. If every maximum is 0, maxVal stays 0. Unlike the later
-        // loops, this lookup does not check for a missing allocation record.
+        // order when records disagree. If every maximum is 0, maxVal stays 0. Like the later
+        // loops, this lookup skips a missing allocation record.
         while(iter.hasNext() && maxVal == 0) {
             String poolKeyStr = (String)iter.next();
             ReposDBConnectionPoolAllocation dbcpa =
                 (ReposDBConnectionPoolAllocation)allocMap.get(poolKeyStr);
-            maxVal = dbcpa.getMaxAllocValue();
+            if (dbcpa != null)
+                maxVal = dbcpa.getMaxAllocValue();
         }
 
         // first find total of min values -- used for determining
