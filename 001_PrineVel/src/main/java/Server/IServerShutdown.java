@@ -130,7 +130,7 @@ public class IServerShutdown implements Runnable
                 ((Engine) eng).getServerName()));
         
         // A successful shutdown ends the JVM with status 0. A non-memory Throwable is logged and
-        // the thread just returns without exiting.
+        // the JVM then exits with status -1.
         System.exit(0);
         }
      catch (OutOfMemoryError e)
@@ -150,6 +150,7 @@ public class IServerShutdown implements Runnable
      catch (Throwable e)
     {
       CxContext.log.logMsg(e);
+      System.exit(-1);
     }
   }
 }
