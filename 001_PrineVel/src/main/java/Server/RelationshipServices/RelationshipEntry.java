@@ -178,14 +178,16 @@ public class RelationshipEntry {
 		Participant participants[] = null;
 		try 
 		{
-			// The check and the load are not under writeObject here, unlike retrieveInstances, so
-			// two threads may both load the role. The later load replaces the earlier one.
-			if (fromCache(relRole) == false)
+			// The check, the load and the lookup run under writeObject, as in retrieveInstances.
+			synchronized (writeObject)
 			{
-				this.loadParticipants(relationshipName, relRole);
+				if (fromCache(relRole) == false)
+				{
+					this.loadParticipants(relationshipName, relRole);
+				}
+				// After a successful load the role has a holder with a cache, so pdc is not null here.
+				pdc = getParticipantDataCache(relRole);
 			}
-			// After a successful load the role has a holder with a cache, so pdc is not null here.
-			pdc = getParticipantDataCache(relRole);
 			participants = pdc.retrieveParticipants (instanceId);
 		} catch (RelationshipRuntimeException rre) {
 			throw rre;
@@ -204,15 +206,16 @@ public class RelationshipEntry {
 		int[] retVal = null;
 		try
 		{
-			// Only the check and the load are locked; the lookup after it runs outside the lock.
+			// The check, the load and the cache lookup are locked; the search after it runs outside the lock.
+			ParticipantDataCache pdc;
 			synchronized(writeObject)
 			{
 				if (this.fromCache(role) == false)
 				{
 					this.loadParticipants(relationshipName, role);
 				}
+				pdc = getParticipantDataCache(role);
 			}
-			ParticipantDataCache pdc = getParticipantDataCache(role);
 			// A temporary Participant built from the object is the lookup key, so matching uses
 			// Participant's equals and hashCode against the cached entries.
 			Participant participant = new Participant (relationshipName, role, object );
