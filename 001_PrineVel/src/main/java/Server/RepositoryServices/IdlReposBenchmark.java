@@ -71,6 +71,13 @@ public class IdlReposBenchmark extends IReposBenchmarkPOA
         return -1;
     }
 
+    /** the file, if it lies within the given directory */
+    private static File inside(File dir, File file) throws IOException {
+        if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
+            throw new IOException("File outside the benchmark directory: " + file.getPath());
+        return file;
+    }
+
     public BenchConfig[] IgetAllBenchMarks() {
         Vector configs = new Vector();
         try {
@@ -284,7 +291,7 @@ public class IdlReposBenchmark extends IReposBenchmarkPOA
             BenchSourceObjectCreator creator = new BenchSourceObjectCreator(names, sizes, false, null, null, null);
             File dir = new File(System.getProperty("user.home"), BenchConsts.BENCH_OUTPUT_DIR);
             dir.mkdirs();
-            Writer out = new OutputStreamWriter(new FileOutputStream(new File(dir, fileName)), "UTF8");
+            Writer out = new OutputStreamWriter(new FileOutputStream(inside(dir, new File(dir, fileName))), "UTF8");
             try {
                 for (int i = 0; i < gens.length; i++) {
                     BusinessObject bo = creator.getBusinessObject(gens[i].busObjName);
