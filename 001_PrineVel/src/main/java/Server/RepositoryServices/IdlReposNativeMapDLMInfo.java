@@ -801,9 +801,11 @@ public class IdlReposNativeMapDLMInfo extends IReposNativeMapDLMInfoPOA
 	private NativeMapDLMParmInfo[] createParmArray(String entityName, int type)
 	{
 		// Only the first method from getAllDLMMethods() is read, so a DLM with several methods
-		// reports just one. If the enumeration is empty, nextElement() throws instead of yielding
-		// an empty array.
-		ReposDLMMethod m = (ReposDLMMethod) delegate.getAllDLMMethods().nextElement();
+		// reports just one. If the enumeration is empty, an empty array is returned.
+		Enumeration methods = delegate.getAllDLMMethods();
+		if (!methods.hasMoreElements())
+			return new NativeMapDLMParmInfo[0];
+		ReposDLMMethod m = (ReposDLMMethod) methods.nextElement();
 		NativeMapDLMParmInfo[] parms;
 		if (type == 1)
 		{

@@ -549,12 +549,13 @@ public class IdlReposNativeMapDefinition extends IReposNativeMapDefinitionPOA
 
         ReposDLM dlm = dlmDesc;
 
-        // The info is built from the DLM's first method
-        ReposDLMMethod next = (ReposDLMMethod)dlm.getAllDLMMethods().nextElement();
+        // The info is built from the DLM's first method; a DLM without methods gets empty arrays
+        Enumeration methods = dlm.getAllDLMMethods();
+        ReposDLMMethod next = methods.hasMoreElements() ? (ReposDLMMethod)methods.nextElement() : null;
 
         NativeMapDLMInfo idlDlmInfo = 
             new IdlReposNativeMapDLMInfo(dlm, mySessionContext).
-                IgetInstanceAttributes(next.getEntityName());
+                IgetInstanceAttributes(next == null ? null : next.getEntityName());
 
         return idlDlmInfo;
     }
