@@ -205,10 +205,11 @@ public class IdlReposScenario extends IReposScenarioPOA {
   public final IReposProperty IgetProperty(String pPropName)
     throws SystemException, ICxServerError {
     try {
-      // Unlike the other creators, this reference is not added to the session cleanup list.
+      // Like the other creators, this reference is added to the session cleanup list.
       IReposProperty prop = IReposPropertyHelper.narrow
         (OrbObjActivator.registerObject(new IdlReposProperty
          (reposScenario.getProperty(pPropName), mySessionContext)));
+      IdlCache.addToCleanup(mySessionContext, prop);
       return prop;
     }
     catch (CorbaActiveObjException cwe) {
