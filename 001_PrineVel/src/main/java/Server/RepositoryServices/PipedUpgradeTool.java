@@ -148,6 +148,16 @@ public class PipedUpgradeTool extends BaseTrace {
 					m_console.GetOutputStream().close();
 				} catch( IOException ioe) {
 					ioe.printStackTrace();
+					try {
+						m_in.close();
+					} catch( IOException ce) {
+						// not much we can do about this. Just ignore it.
+					}
+					try {
+						m_console.GetOutputStream().close();
+					} catch( IOException ce) {
+						// not much we can do about this. Just ignore it.
+					}
 					// This exception ends only the worker thread; the caller of upgrade never
 					// receives it.
 					throw new IllegalStateException( ioe.getMessage());
