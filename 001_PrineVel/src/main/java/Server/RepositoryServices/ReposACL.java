@@ -160,7 +160,7 @@ public class ReposACL extends RepositoryEntity
 		ACL_ROLE_EXIST_ACCESSOR = "select * from " + MY_TABLE_NAME + " where roleName = ? ";
 		
 		ACL_ROLES_AND_ACTIONS = "ACL roles and actions Retrieval";
-		ACL_ROLES_AND_ACTIONS_ACCESSOR = "select roleName and actionID from " + MY_TABLE_NAME +
+		ACL_ROLES_AND_ACTIONS_ACCESSOR = "select roleName, actionID from " + MY_TABLE_NAME +
 		    " where objName =? and objType =?";
 		    
 		ACL_EXIST = "Check for ACL";
@@ -582,9 +582,14 @@ public class ReposACL extends RepositoryEntity
 		    printTrace("Checking existence of ACL record: " + objName + ", " + objType + ", " + actionID + ", " + roleName);
 
 		PersistentSession session = getConnection();
-		boolean exists = exists(session);
-		session.release();
-		return exists;
+		try
+		{
+		    return exists(session);
+		}
+		finally
+		{
+		    session.release();
+		}
     }
 
     //------------------------------------------------------------
@@ -593,8 +598,14 @@ public class ReposACL extends RepositoryEntity
     public final void write() throws RepositoryException 
     {
 		PersistentSession session = getConnection();
-		write(session);
-		session.release();
+		try
+		{
+		    write(session);
+		}
+		finally
+		{
+		    session.release();
+		}
     }
 
     /**
@@ -649,8 +660,14 @@ public class ReposACL extends RepositoryEntity
     public final void update() throws RepositoryException 
     {
 		PersistentSession session = getConnection();
-		update(session);
-		session.release();
+		try
+		{
+		    update(session);
+		}
+		finally
+		{
+		    session.release();
+		}
     }
 
     /**
@@ -665,8 +682,14 @@ public class ReposACL extends RepositoryEntity
     public final void delete() throws RepositoryException 
     {
 		PersistentSession session = getConnection();
-		delete(session);
-		session.release();
+		try
+		{
+		    delete(session);
+		}
+		finally
+		{
+		    session.release();
+		}
     }
 
     public final void delete(PersistentSession session) throws RepositoryException 
@@ -969,7 +992,7 @@ public class ReposACL extends RepositoryEntity
      * With bDeleteFirst set, existing ACL rows are cleared first, except when security and default
      * ACL control are on and the import would shrink the root role's grants; that case is rejected
      * before anything is deleted. The session is released on both branches. An exception thrown by
-     * deleteAll skips the release.
+     * deleteAll releases it as well.
      */
     public void writeFromXml(Security xmlObject, boolean bDeleteFirst) throws RepositoryException 
     {
@@ -986,8 +1009,14 @@ public class ReposACL extends RepositoryEntity
 		    }
 		    else
 		    {    
-   		        deleteAll(session);
-		        session.release();
+   		        try
+   		        {
+   		            deleteAll(session);
+   		        }
+   		        finally
+   		        {
+   		            session.release();
+   		        }
 		    }
 		}
 		
