@@ -1434,6 +1434,7 @@ public class ReposAttribute
         if (deleteFlag)
         {
             delete(rs);
+            return;
         }
         // Update only if the object has been changed.
         if (!dirty)
