@@ -149,12 +149,13 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
     private String NAME_RETRIEVAL_ACCESSOR;
     protected String NAME_RETRIEVAL_ON_TEMPLATENAME_ACCESSOR;
     /**
-     * These three tables are lazily built caches used by the equals*Subscription methods. Once
+     * These four tables are lazily built caches used by the equals*Subscription methods. Once
      * built, they are returned as they are and never rebuilt from businessObjects.
      */
     private Hashtable simpleBbusObjRefInfo = null;
     private Hashtable busObjRefInfo = null;
     private Hashtable reposVerbsInfo = null;
+    private Hashtable simpleReposVerbsInfo = null;
 
     /**
      * Sets the table name and stamps the current structure version. If the version string fails to
@@ -490,10 +491,10 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
 	Enumeration resposVerbs;
 	ReposVerb  reposVerb;
 	String reposVerbInfo;
-	if(reposVerbsInfo != null)
-	    return reposVerbsInfo;
+	if(simpleReposVerbsInfo != null)
+	    return simpleReposVerbsInfo;
 
-	reposVerbsInfo = new Hashtable();
+	simpleReposVerbsInfo = new Hashtable();
 	busObjectRefsInfo = businessObjects.elements();
 	while(busObjectRefsInfo.hasMoreElements()){
 	    busObjRef = (ReposBusinessObjectReference)busObjectRefsInfo.nextElement();
@@ -501,11 +502,11 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
 	    while (resposVerbs.hasMoreElements()) {
 		reposVerb = (ReposVerb) resposVerbs.nextElement();
 		reposVerbInfo  =  reposVerb.getEntityName() + reposVerb.getJoinKey(); 
-		reposVerbsInfo.put(reposVerbInfo,reposVerb);
+		simpleReposVerbsInfo.put(reposVerbInfo,reposVerb);
 	    }
 	}
 
-	return reposVerbsInfo;
+	return simpleReposVerbsInfo;
     }
 
     /**
@@ -1120,6 +1121,7 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
                       ", fromTemplate varchar(255) not null" +
                       ", traceLevel int" +
                       ", messageRecipient varchar(255) null" +
+                      ", structureVersion varchar(30)not null" +
                       ", inSync int null" +
                       ")";
                 cs.executeImmediate(sql);
