@@ -992,6 +992,20 @@ public void addBenchBusObj(String benchmarkName, BMBOProperty[] propertysArg) th
                 throw new RepositoryException(ce);
             }
         }
+        else
+        {
+            if (ps != null)
+            {
+                ps.release();
+            }
+            if (e instanceof RepositoryException)
+            {
+                throw (RepositoryException) e;
+            }
+            CxExceptionObject ce = msg.generateMsg(45020, 8, e.getMessage());
+            ce.setExceptionStackString(e);
+            throw new RepositoryException(ce);
+        }
     }
 
 }
@@ -1297,8 +1311,8 @@ public void deleteAll(String busObjName, String benchmarkName,
     try
     {
         sess = this.getConnection();
-        // deleteQuery is executed with the four-value predicate.
-        sess.executeImmediate(deleteQuery, predicate );
+        // The row delete is executed with the four-value predicate.
+        sess.executeImmediate(BENCHBO_ROW_DELETE_ACCESSOR, predicate );
         sess.release();
     }
     catch (Exception e)
@@ -1494,6 +1508,9 @@ protected void deStringifyObject (String objInString) {
         // the token after the first field still begins with the preceding "&", which is stripped
         // below.
         fieldName = tokens1.nextToken("=");
+        if (fieldName.equals(ReposBenchBusObj.DELIMITER + ReposBenchBusObj.END_OF_OBJ)) {
+            break;
+        }
         // Splitting on DELIMITER returns the value with its leading "=", for example "=B" for
         // "BenchmarkName=B".
         fieldValue = tokens1.nextToken(ReposBenchBusObj.DELIMITER);
