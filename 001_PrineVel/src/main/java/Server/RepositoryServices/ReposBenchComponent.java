@@ -148,7 +148,7 @@ public class ReposBenchComponent extends RepositoryEntity {
                   + " and componentProperty = ? "
                   + " ";
 
-    deleteQuery = "delete from CxReposBMComp where benchComponent = ? and componentType = ? "
+    deleteQuery = "delete from CxReposBMComp where benchComponent = ? and componentType = ? and bmName = ? "
                    + " ";
   }
 
@@ -566,14 +566,16 @@ public class ReposBenchComponent extends RepositoryEntity {
           vect.addElement(new ReposBenchComponent(vector));
         }
         else {
-          // currentComponentName is never set inside this loop, so the first row always takes the
-          // branch above and every row after it reaches this check.
+          // currentComponentName holds the previous row's name, so the first row takes the branch
+          // above and every row after it reaches this check.
           if ( ! (currentComponentName.equalsIgnoreCase(tempComponentName)
                 && (componentType == tempComponentType)) ) {
             vect.addElement(new ReposBenchComponent(vector));
           }
         }
 
+        currentComponentName = tempComponentName;
+        componentType = tempComponentType;
       } // end while()
 
       // Add in the properties
@@ -705,6 +707,7 @@ public class ReposBenchComponent extends RepositoryEntity {
     CxVector vector = new CxVector();
     vector.addElement(componentName);
     vector.addElement(new Integer(componentType));
+    vector.addElement(benchmarkName);
     int busObjCnt = 0;
     
     // A component that was never written has no rows to delete, so neither its business objects
@@ -735,13 +738,14 @@ public class ReposBenchComponent extends RepositoryEntity {
     CxVector vector = new CxVector();
     vector.addElement(componentN);
     vector.addElement(new Integer(compType));
+    vector.addElement(benchmarkName);
     int busObjCnt = 0;
     
     try {
       session = getConnection();
       if(busObjWrapper != null) busObjCnt = busObjWrapper.size();
       // Only business objects marked 3 are deleted here. The property rows are deleted by the
-      // componentN and compType arguments, not by this object's own fields.
+      // componentN and compType arguments and this object's benchmark name.
       for(int i=0; i<busObjCnt; i++) {
     	 ReposBenchBusObj rbb = (ReposBenchBusObj) busObjWrapper.getDelegate(i);
     	 int entityStatus = busObjWrapper.getStatus(i);
@@ -856,11 +860,11 @@ public class ReposBenchComponent extends RepositoryEntity {
         vector = new Vector();
         vector.addElement(componentName);
         vector.addElement(new Integer(componentType));
+        vector.addElement(benchmarkName);
 
         // For an object that is already persistent, all of its rows are removed and the current
         // properties are inserted again. This keeps the table in step with properties that were
-        // removed in memory. The delete matches only on component name and type, not on benchmark
-        // name.
+        // removed in memory. The delete matches on component name, type and benchmark name.
         session.executeImmediate(deleteQuery, vector);
         
         llEnum = properties.keys();
