@@ -869,7 +869,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 
 			entryFound = false;
 
-			for (int j = 0; j < vecSize; j++) {
+			for (int j = 0; j < componentWrapper.size(); j++) {
 				ReposBenchComponent tem = (ReposBenchComponent) componentWrapper.getDelegate(j);
 				if ( ( tem.getComponentName().equalsIgnoreCase( componentName ) ) &&
 				( tem.getBenchComponentType() == componentTypeValue ) ) {
@@ -954,20 +954,20 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 			try {
 				session.rollback();
 				session.release();
-				throw re;
 			} catch (Exception e) {
 				session.release();
 				throw new RepositoryException(msg.generateMsg(45031, 8, e.getMessage()));
 			}
+			throw re;
 		} catch (Exception e) {
 			try {
 				session.rollback();
 				session.release();
-				throw new RepositoryException(msg.generateMsg(45031, 8, e.getMessage()));
 			} catch (Exception e1) {
 				session.release();
 				throw new RepositoryException(msg.generateMsg(45031, 8, e1.getMessage()));
 			}
+			throw new RepositoryException(msg.generateMsg(45031, 8, e.getMessage()));
 		}
 	}
 	public void deleteBenchmark(PersistentSession session) throws RepositoryException
@@ -1224,9 +1224,11 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 					if (session != null) {
 						if (session.inTransaction()) session.rollback();
 						session.release();
+						session = null;
 					}
 				} catch (PersistentSessionException sx) {
 					session.release();
+					session = null;
 				}
 			if (session != null)
 				session.release();
