@@ -401,6 +401,9 @@ public class ReposBusObjSpecification extends ReposEntityWithProperties
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setNamespaceAware(true);
+            f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             types = f.newDocumentBuilder().parse(new ByteArrayInputStream(schema.getBytes("UTF-8")))
                     .getElementsByTagNameNS(XSD, "complexType");
         } catch (IOException e) {
