@@ -306,7 +306,7 @@ public class ReposBusinessObjectReference extends ReposEntityWithProperties
                     ReposVerb verb = (ReposVerb) v.nextElement();
                     if (verb.getSubscribesEvents())
                         subscriptions.addElement(new CollabAndTriggerDef(ref.connectorName, ref.connectorName,
-                                ref.busObjType, ref.key, 4));
+                                ref.busObjType, verb.getEntityName(), 4));
                 }
             }
         } finally {
