@@ -5293,7 +5293,7 @@ public final void printTrace(String msg )
         if (activateImmediately) {
             this.activate(false);
         }
-        else if (reposCollab.getConfiguredStatus().equals("PAUSED")) {
+        else if ("PAUSED".equals(reposCollab.getConfiguredStatus())) {
             this.suspend(2, false);
         }
         // With a thread count of 0 no handler thread is started. When one is started, it begins

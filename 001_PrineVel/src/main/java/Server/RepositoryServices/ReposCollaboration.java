@@ -594,9 +594,9 @@ public class ReposCollaboration extends ReposBaseCollaboration
     }
 
     // This reverses populateConfiguration's mapping: ACTIVE becomes "active", PAUSED becomes
-    // "paused", and everything else becomes "inactive". configuredStatus must not be null.
-    String state = configuredStatus.equals(ACTIVE_COLLAB_STATUS) ? "active" :
-        configuredStatus.equals(PAUSED_COLLAB_STATUS) ? "paused" : "inactive";
+    // "paused", and everything else, including a null status, becomes "inactive".
+    String state = ACTIVE_COLLAB_STATUS.equals(configuredStatus) ? "active" :
+        PAUSED_COLLAB_STATUS.equals(configuredStatus) ? "paused" : "inactive";
     xml.configuration.state.setValue(state);
     // This is a reference comparison with "". A description is written unless it is the same
     // String object as the literal.
@@ -1125,8 +1125,8 @@ public class ReposCollaboration extends ReposBaseCollaboration
       try
       {
         // Cleanup in finally runs on both success and failure. It rolls back only when the session
-        // reports it is not in a transaction.
-        if (session != null && !session.inTransaction())
+        // reports it is still in a transaction.
+        if (session != null && session.inTransaction())
           session.rollback();
       }
       catch (PersistentSessionException ex2)
