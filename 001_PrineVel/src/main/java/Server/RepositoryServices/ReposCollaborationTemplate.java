@@ -1708,6 +1708,7 @@ public class ReposCollaborationTemplate extends ReposBaseCollaboration implement
 		// XML lacked them.
 		getSafeProperty(PROP_PROPERTY_VALUES, systemGroupName ).setSafeAttributeValue(ATTR_CLASS_NAME, 0, className );
 		getSafeProperty(PROP_SYSTEM_PROPERTIES, systemGroupName ).setSafeAttributeValue(ATTR_COMPENSATION_MISSING, 0, compMiss ? "true" : "false" );
+		getSafeProperty(PROP_SYSTEM_PROPERTIES, systemGroupName ).setSafeAttributeValue(ATTR_LLBP, 0, llbp ? "true" : "false" );
 	}
 
 	public void saveGeneratedCodeInfo(String className, boolean compMiss, boolean llbp)
@@ -1791,12 +1792,12 @@ public class ReposCollaborationTemplate extends ReposBaseCollaboration implement
 
 	/**
 	 * Runs javac as a child process and maps its error output back onto sections of the generated
-	 * source. The source path uses the entity name as it stands, unlike getJavaFileInformation,
-	 * which replaces spaces with underscores.
+	 * source. The source path uses the entity name with spaces replaced by underscores, as in
+	 * getJavaFileInformation.
 	 */
 	public void compileJava() throws CompileFailedException
 	{
-		String filename = this.getJavaDirName() + File.separatorChar + this.getEntityName();
+		String filename = this.getJavaDirName() + File.separatorChar + this.getEntityName().trim().replace(' ', '_');
 		String javaFile = filename + JAVA_FILE_EXTENSION;
 		String classFile = filename + CLASS_FILE_EXTENSION;
 
