@@ -913,12 +913,10 @@ public class ReposConnector extends ReposEntityWithProperties {
 
             return retrievalVector.elements();
         }catch(RepositoryException re){
-            ps.release();
             throw re;
         }catch(Exception ex){
             CxVector args = new CxVector(2);
 
-            ps.release();
             args.addElement("connectors");
             throw new RepositoryException(msg.generateMsg(2113,
                                                           6,
@@ -1200,6 +1198,10 @@ public class ReposConnector extends ReposEntityWithProperties {
                     {
                         this.mReposInfo.save(ps);
                     }
+                    else if(m_configInfo.getXMLDoc() != null)
+                    {
+                        throw new RepositoryException(msg.generateMsg(2118, 6, "connector", this.getEntityName(), "XML conversion failed"));
+                    }
                 }
 
 
@@ -1450,6 +1452,13 @@ public class ReposConnector extends ReposEntityWithProperties {
                                                               8,
                                                               args));
             }
+        }catch(RepositoryException re){
+            try{
+                ps.rollback();
+            }catch(PersistentSessionException pse){
+                CxContext.log.logMsg(pse.getMessage());
+            }
+            throw re;
         }
     }
 
@@ -1496,6 +1505,14 @@ public class ReposConnector extends ReposEntityWithProperties {
 
                                     try{
                             CxPropertyXMLDocHandler temp = convertToGrandScheme(m_configInfo);
+                                    if(temp == null)
+                                    {
+                CxVector args = new CxVector(4);
+                args.addElement("connector");
+                args.addElement(this.getEntityName());
+                args.addElement("XML conversion failed");
+                throw new RepositoryException(msg.generateMsg(2116, 6, args));
+                                    }
                                     if(!xmlDocExist)
                                     {
                                                 temp.setIsNew();
@@ -1763,7 +1780,6 @@ public class ReposConnector extends ReposEntityWithProperties {
                        ver.setEntityVersion(new CxVersion(REPOSITORY_VERSION_NUMBER));
                        ver.update(ps);
                     ps.commit();
-                    ps.release();
                     }catch(InterchangeExceptions ie){
                         if(ps.inTransaction()){
                             try{
@@ -2112,9 +2128,17 @@ public class ReposConnector extends ReposEntityWithProperties {
         public void addResource(ReposConnector theConnector,ResourceInfo resourceInfo, boolean doesResourceExist, PersistentSession ps) throws RepositoryException
     {
         ReposResource reposResource = new ReposResource(resourceInfo.resourceName, theConnector.getEntityName(), Integer.toString(3), resourceInfo.resourceValue);
-        // This overload never checks existence, so allocations are always built as new. The
-        // resource is not updated here, and the session argument is not used.
-        boolean exists = false;
+        // An existing resource is updated only when the caller allows it; otherwise the call
+        // returns without changes. A null session lets the resource use its own connection.
+        boolean exists = (ps == null) ? reposResource.exists() : reposResource.exists(ps);
+        if(exists && !doesResourceExist)
+        {
+                return;
+        }
+        if(exists )
+        {
+                reposResource.setResourceValue(resourceInfo.resourceValue);
+        }
     ReposResourcePoolAllocation[] allocations = new ReposResourcePoolAllocation[resourceInfo.resAllocInfo.length];
     int noOfAllocations = resourceInfo.resAllocInfo.length;
     for(int i =0; i < noOfAllocations; i++)
@@ -2130,6 +2154,13 @@ public class ReposConnector extends ReposEntityWithProperties {
     }
 
     reposResource.setResourcePoolAllocations(allocations);
+        if(ps == null)
+        {
+                reposResource.update();
+        }
+        else{
+                reposResource.update(ps);
+        }
         this.mResourceAdded = true;
     }
 
@@ -3127,7 +3158,7 @@ public class ReposConnector extends ReposEntityWithProperties {
                 CxContext.log.logMsg(e);
             }
 
-            if (isTraceEnabled(6)){
+            if (isTraceEnabled(6) && temp != null){
                 printTrace("Done converting to new schema, doc " + temp.getXMLDoc());
             }
                     return temp;
