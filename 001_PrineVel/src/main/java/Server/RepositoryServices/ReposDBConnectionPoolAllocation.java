@@ -236,8 +236,13 @@ public class ReposDBConnectionPoolAllocation
         // Each getter is called before its comparison, so the current value is loaded from the
         // repository before it is compared with the new one.
         if(!getConnName(session).equals(connName)) {
-            m_property.findAttribute(REPOS_ATTRIB_CONN_NAME).
-                    setAttributeValue(session, connName);
+            if(m_property.attributeExists(REPOS_ATTRIB_CONN_NAME)) {
+                m_property.findAttribute(REPOS_ATTRIB_CONN_NAME).
+                        setAttributeValue(session, connName);
+            } else {
+                m_property.addAttribute(REPOS_ATTRIB_CONN_NAME,
+                        5, connName);
+            }
             m_connName = connName;
             repositoryUpdateNeeded = true;
         }
