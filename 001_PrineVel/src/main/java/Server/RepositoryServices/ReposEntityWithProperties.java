@@ -765,11 +765,11 @@ public abstract class ReposEntityWithProperties extends RepositoryEntity {
     }
 
     /**
-     * Only DLM files carry the "_map" suffix; for collaboration the suffix stays null.
+     * Only DLM files carry the "_map" suffix; for collaboration the suffix is empty.
      */
     public final void delSerializedFile() throws RepositoryException {
         String subSystem = this.getSubSystemName();
-        String suffix = null;
+        String suffix = "";
         if (subSystem.equals("DLM"))
             suffix = "_map";
         delSerializedFile(suffix);
@@ -850,8 +850,8 @@ public abstract class ReposEntityWithProperties extends RepositoryEntity {
     }
 
     /**
-     * Returns an empty string whenever no content can be read. File bytes are decoded with the
-     * platform default charset, while saveMsgFileContent writes UTF-8.
+     * Returns an empty string whenever no content can be read. File bytes are decoded as UTF-8,
+     * matching what saveMsgFileContent writes.
      */
     protected final String getMsgFileContent() {
         setupMsgFormat();
@@ -909,7 +909,7 @@ public abstract class ReposEntityWithProperties extends RepositoryEntity {
         try {in.close();} catch (IOException excp) {}
         in = null;
         file = null;
-        return new String(buffer);
+        try { return new String(buffer, "UTF8"); } catch (java.io.UnsupportedEncodingException ue) { return new String(buffer); }
     }
 
     /**
