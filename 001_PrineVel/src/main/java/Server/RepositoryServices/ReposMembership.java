@@ -621,8 +621,7 @@ public class ReposMembership extends RepositoryEntity {
 	}
 
 	/**
-	 * Uses a connection of its own and releases it. If the check throws, that connection is not
-	 * released here.
+	 * Uses a connection of its own and releases it, also when the check throws.
 	 */
 	public final boolean exists() throws RepositoryException {
 		boolean retVal = false;
@@ -632,8 +631,11 @@ public class ReposMembership extends RepositoryEntity {
 					+ userName);
 
 		PersistentSession session = getConnection();
-		retVal = this.exists(session);
-		session.release();
+		try {
+			retVal = this.exists(session);
+		} finally {
+			session.release();
+		}
 		return retVal;
 	}
 
@@ -642,11 +644,13 @@ public class ReposMembership extends RepositoryEntity {
 	 */
 	public final void write() throws RepositoryException {
 
-		// Releases the connection only on success, because a failure in write(session) propagates
-		// past the release call.
+		// Releases the connection whether write(session) succeeds or fails.
 		PersistentSession session = getConnection();
-		write(session);
-		session.release();
+		try {
+			write(session);
+		} finally {
+			session.release();
+		}
 	}
 
 	/**
@@ -702,8 +706,11 @@ public class ReposMembership extends RepositoryEntity {
 	public final void update() throws RepositoryException {
 
 		PersistentSession session = getConnection();
-		update(session);
-		session.release();
+		try {
+			update(session);
+		} finally {
+			session.release();
+		}
 	}
 
 	/**
@@ -729,7 +736,8 @@ public class ReposMembership extends RepositoryEntity {
 		if (isTraceEnabled(3))
 			printTrace("Updating " + getEntityName());
 
-		Vector vec = new Vector(2);
+		Vector vec = new Vector(3);
+		vec.addElement(userName);
 		vec.addElement(roleName);
 		vec.addElement(userName);
 		try {
@@ -798,8 +806,11 @@ public class ReposMembership extends RepositoryEntity {
 	public final void delete() throws RepositoryException {
 
 		PersistentSession session = getConnection();
-		delete(session);
-		session.release();
+		try {
+			delete(session);
+		} finally {
+			session.release();
+		}
 	}
 
 	/**
@@ -943,8 +954,11 @@ public class ReposMembership extends RepositoryEntity {
 		// already stored.
 		if (deleteFirst) {
 			PersistentSession session = getConnection();
-			deleteAll(session);
-			session.release();
+			try {
+				deleteAll(session);
+			} finally {
+				session.release();
+			}
 		}
 
 		try {
