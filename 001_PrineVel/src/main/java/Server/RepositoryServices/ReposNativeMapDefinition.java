@@ -436,8 +436,8 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 			printTrace("Create schema for " + myTableName);
 		}
 		
-		// Each database type gets its own column types and index syntax. Type 4 creates no
-		// structureVersion column, and unknown types are rejected.
+		// Each database type gets its own column types and index syntax, and unknown types are
+		// rejected.
 		if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2) {
 			
 			try {
@@ -499,6 +499,7 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 									   + "dlmVersion varchar(30) not null, "
 									   + "dlmMethod varchar(80)not null, "
 									   + "isFrozenVersion varchar(6) not null, "
+									   + "structureVersion varchar(30)not null, "
 									   + "inSync integer )");
 				session.executeImmediate("create unique cluster index NMIndex on "+ myTableName +"(name, version)");
 			} catch (InterchangeExceptions e) {
@@ -1403,13 +1404,12 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 			ReposDLM dlm = aMap.getDLM();
 			if (dlm != null) {
 				if (!dlm.getIsCompiled()) {
-					// This reads and writes this object's status, not aMap's status, and write is
-					// also called on this object.
-					if (status != UNKNOWN) {
-						status = UNKNOWN;
-						dirty = true;
+					// Each uncompiled map is marked unknown and written.
+					if (aMap.status != UNKNOWN) {
+						aMap.status = UNKNOWN;
+						aMap.dirty = true;
 						try {
-							write();
+							aMap.write();
 						} catch (RepositoryException ex) {
 						}
 					}
@@ -2703,9 +2703,15 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 		String xmlOldNM = (m_xmlDoc == null ? retrieveXML() : m_xmlDoc);
 
 		try {
-			// Deserialize failures are ignored here, leaving the NativeMap empty or partial.
+			// A stored document that cannot be read stops the update, so it is not overwritten.
 			ser.deserialize(new ByteArrayInputStream(xmlOldNM.getBytes("UTF8")), oldNM);
 		} catch (IOException ex1) {
+			CxVector args = new CxVector(4);
+			args.addElement("");
+			args.addElement("native map definition");
+			args.addElement(this.getEntityName());
+			args.addElement(ex1.toString());
+			throw new RepositoryException(msg.generateMsg(2119, 6, args));
 		}
 		
 		try {
