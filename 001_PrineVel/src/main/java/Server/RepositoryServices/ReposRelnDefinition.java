@@ -749,11 +749,12 @@ public final void registerSpecialAccessors(PersistentSession c)
               retrievalVector = new Vector();
               while (c.hasMoreElements())
               {
-                // isGlobalDefault() tests this object's own name, not the row being read.
-                if (isGlobalDefault())
+                // The global-default row is skipped, judged by the name in its first column.
+                CxVector row = (CxVector) c.nextElement();
+                if (isGlobalDefault((String) row.firstElement()))
                   continue;
 
-                ReposRelnDefinition r = new ReposRelnDefinition((CxVector) c.nextElement());
+                ReposRelnDefinition r = new ReposRelnDefinition(row);
 
                 // Explicitly set global defaults.
                 r.setGlobalDefaults(gd);
@@ -1748,30 +1749,12 @@ public final void registerSpecialAccessors(PersistentSession c)
         }
       }
       catch (RepositoryException e) {
-        try {
-          c.rollback();
-          c.release();
           throw e;
-        }
-        catch (PersistentSessionException pse) {
-          c.release();
-          throw new RepositoryException(
-                msg.generateMsg(2003, 6, e.getMessage()));
-        }
       }
       catch (PersistentSessionException e) {
-        try {
-          c.rollback();
-          c.release();
           throw new RepositoryException(
                 msg.generateMsg(2117, 6, "", "relationship definition ",
                    getEntityName(), e.getMessage()));
-        }
-        catch (PersistentSessionException pse) {
-          c.release();
-          throw new RepositoryException(
-                msg.generateMsg(2003, 6, e.getMessage()));
-        }
       }
       finally {
         // The domain state manager is refreshed whether the update succeeded or threw.
@@ -2620,7 +2603,7 @@ public final void registerSpecialAccessors(PersistentSession c)
         // The role is removed from the in-memory table before the stored-state check, so a role
         // never stored is dropped without any database delete.
         if (roleStruct.getStatus(0) == 2) {
-		 return;
+		 continue;
         }
         rl.delete(c);
       }
@@ -3644,7 +3627,7 @@ public void stop() throws RepositoryException {
        // Wait until the engine's copy is no longer in use
        while (snapshotInUse(getEntityName())) {
           try {
-              wait(100);
+              Thread.sleep(100);
           }
           catch(InterruptedException ioe) {
              // if interrupted then we continue
@@ -3760,9 +3743,8 @@ public void stop() throws RepositoryException {
 
 	// True if this relationship is active and has outstanding uses.
 	protected boolean inUse() {
-       // Counted uses of an inactive copy do not count as in use, so stopping doesn't wait on
-       // them.
-       return ((isActive()) && (inUseCount > 0));
+       // Counted uses still count after the copy is deactivated, so stopping waits on them.
+       return (inUseCount > 0);
    }
 
 
