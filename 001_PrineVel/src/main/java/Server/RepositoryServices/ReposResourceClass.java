@@ -422,7 +422,7 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
                         + "450"
                         +") not null)");
                 // The unique index is recreated before the rows are copied back, so duplicate
-                // names are rejected during the copy back. Codes other than 1, 3 and 5 get no
+                // names are rejected during the copy back. Codes other than 1, 3, 4 and 5 get no
                 // index here.
                 if (getConfiguredDbms() == 1)
                     session.executeImmediate("create unique clustered index "
@@ -439,6 +439,11 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
                         +"index "+MY_PRIMARY_IDX_NAME+ " on "
                         + MY_TABLE_NAME + 
                         "(resourceClassName) cluster allow reverse scans"); 
+                else if (getConfiguredDbms() == 4)
+                    session.executeImmediate("create unique "
+                        +"cluster index "+MY_PRIMARY_IDX_NAME+ " on "
+                        + MY_TABLE_NAME + 
+                        "(resourceClassName)");
                 //The following function copies all the tuple 
                 //from the temp table to actual table
                 copyReposResourceClasses(MY_TABLE_NAME+"_Temp", MY_TABLE_NAME , session);
