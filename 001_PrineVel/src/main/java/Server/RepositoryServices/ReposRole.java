@@ -439,8 +439,11 @@ public class ReposRole extends RepositoryEntity {
     if (isTraceEnabled())
       printTrace("Checking existence of role... " + roleName);
     session = getConnection();
-    exists = exists(session);
-    session.release();
+    try {
+      exists = exists(session);
+    } finally {
+      session.release();
+    }
     return exists;
   }
 
@@ -448,8 +451,11 @@ public class ReposRole extends RepositoryEntity {
   public final void write()
   throws RepositoryException {
     PersistentSession session = getConnection();
-    write(session);
-    session.release();
+    try {
+      write(session);
+    } finally {
+      session.release();
+    }
   } // write
 
 
@@ -509,8 +515,11 @@ public class ReposRole extends RepositoryEntity {
   public final void update()
   throws RepositoryException {
     PersistentSession session = getConnection();
-    update(session);
-    session.release();
+    try {
+      update(session);
+    } finally {
+      session.release();
+    }
 
   } // update
 
@@ -608,8 +617,11 @@ public class ReposRole extends RepositoryEntity {
   public final void delete()
   throws RepositoryException {
     PersistentSession session = getConnection();
-    delete(session);
-    session.release();
+    try {
+      delete(session);
+    } finally {
+      session.release();
+    }
 
   } // delete
 
@@ -660,7 +672,7 @@ public class ReposRole extends RepositoryEntity {
     this.roleName = ADMIN_ROLE_NAME;
     this.description = ADMIN_ROLE_DESCRIPTION;
     try {
-      if (!exists()) {
+      if (!exists(session)) {
         write(session);
       }
     } catch (Exception eex) {
