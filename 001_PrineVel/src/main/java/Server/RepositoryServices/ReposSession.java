@@ -390,7 +390,7 @@ public class ReposSession extends IReposSessionPOA implements CwSecurable {
 
             // encrypt the new password with the install key
             try {
-                newPassword = enc.encrypt(newPassword, decryptKey);
+                newPassword = (decryptKey != null) ? enc.encrypt(newPassword, decryptKey) : newPassword;
             }
             catch (EncryptionException ere) {
                 throw new ICxServerError((CxContext.msgs.generateMsg(82, 6)).getMsg(), 82);
