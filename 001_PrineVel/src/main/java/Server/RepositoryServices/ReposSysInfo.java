@@ -118,9 +118,8 @@ public class ReposSysInfo extends RepositoryEntity
         try {
             PersistentSession con = getConnection();
             try {
-                if (!ReposTable.rows(con, RETRIEVE_ACCESSOR_WITH_PREDICATE, ReposTable.params(DB_INSTALL_ID), MY_TABLE_NAME).isEmpty())
-                    return;
-                new ReposSysInfo(DB_INSTALL_ID, new CxEncryptJavaInterface().genkey(), "install id of the repository").write(con);
+                if (ReposTable.rows(con, RETRIEVE_ACCESSOR_WITH_PREDICATE, ReposTable.params(DB_INSTALL_ID), MY_TABLE_NAME).isEmpty())
+                    new ReposSysInfo(DB_INSTALL_ID, new CxEncryptJavaInterface().genkey(), "install id of the repository").write(con);
             } finally {
                 con.release();
             }
