@@ -62,10 +62,10 @@ public class UpdateReposWithConfigFile
      catch(RepositoryException rex)
      {
               // A missing RecoveryMode attribute leads here; the attribute is added and saved, and
-              // the method then returns, so later collaborations in the section are not processed.
+              // processing moves on to the next collaboration in the section.
               prop.addAttribute("RecoveryMode", 1, value);
         collaboration.write(); // Written it back into repository
-        return;
+        continue;
      }
      catch(Exception ex)
      {
