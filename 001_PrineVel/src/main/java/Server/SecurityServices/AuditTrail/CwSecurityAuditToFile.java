@@ -402,9 +402,10 @@ public class CwSecurityAuditToFile implements CwSecurityAudit {
 		CxSecurityConfig cxSecConfig = CxContext.config.getSecurityConfig();
 		if(null!=cxSecConfig)
 			auditFileSize = cxSecConfig.getAuditLogFileSize();
-		// With no security config the string stays empty and parseInt throws
-		// NumberFormatException.
-		aFileSize = Integer.parseInt(auditFileSize,10);
+		// With no security config the string stays empty and the default size of one
+		// is kept.
+		if(null!=cxSecConfig)
+			aFileSize = Integer.parseInt(auditFileSize,10);
 		return aFileSize;
 	}   //getAuditFileSize
 
