@@ -270,6 +270,10 @@ public class CwAdminServiceDBProvider extends CwAdminServiceBaseProvider
       logMsg("admin", CxContext.msgs.generateMsg(81027, 6, vec));
       throw new CwSecurityException(this.msg.generateMsg(81027, 6, vec));
     }
+    catch (CwSecurityException se)
+    {
+      throw se;
+    }
     catch (Exception e)
     {
       System.out.println("change password failed" + e.toString());
