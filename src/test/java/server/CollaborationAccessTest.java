@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import PrideTia.CollaborationDetailedDescription;
+import PrideTia.IBOFormatter;
 import PrideTia.IEngine;
 import PrideTia.IEngineSessionHelper;
 import PrideTia.IFlowMonitorAdmin;
@@ -116,6 +117,15 @@ public class CollaborationAccessTest {
 		IFlowMonitorAdmin monitor = engine.IgetFlowMonitorAdmin("admin", "admin");
 		assertTrue(monitor.IisAvailable());
 		assertFalse(monitor.IisActive());
+	}
+
+	/** A value holding a carriage return is written as text and read back unchanged. */
+	@Test
+	public void boTextKeepsACarriageReturnInAValue() throws Exception {
+		IBOFormatter formatter = engine.IgetBOFormatter();
+		String msg = formatter.Iload("<StartBO:Customer>\n<Verb:Create>\nCustomerId=c7\nName=one_two\n<EndBO:Customer>\n")
+				.replace("one_two", "one\rtwo");
+		assertEquals(msg, formatter.Iload(formatter.Isave(msg)));
 	}
 
 	/** Status -1: the call failed before the collaboration ran. */
