@@ -33,4 +33,20 @@ public class EditorTest {
 		assertEquals(String.join(sep, "12", "First.", "[EXPL]", "Why.", "# about 13", "13", "Second.", "# about 14", "14",
 				"Third.", ""), new String(Files.readAllBytes(file.toPath())));
 	}
+
+	@Test
+	public void keepsTheCommentsAfterTheLastMessage() throws Exception {
+		File file = home.newFile("messages.txt");
+		Files.write(file.toPath(), ("12\nFirst.\n# end of the messages\n").getBytes());
+		Editor.msgFile = file.getPath();
+		Editor editor = new Editor();
+		try {
+			editor.saveMessageFile(0);
+		} finally {
+			editor.mainFrame.dispose();
+		}
+		String sep = System.lineSeparator();
+		assertEquals(String.join(sep, "12", "First.", "# end of the messages", ""),
+				new String(Files.readAllBytes(file.toPath())));
+	}
 }
