@@ -45,13 +45,15 @@ public class RepositoryExportTest {
 	private static NameService second;
 	private static Process firstServer;
 	private static Process secondServer;
+	private static NameService third;
+	private static Process thirdServer;
 
 	@AfterClass
 	public static void stopServers() throws Exception {
-		for (Process p : new Process[] { firstServer, secondServer })
+		for (Process p : new Process[] { firstServer, secondServer, thirdServer })
 			if (p != null)
 				p.destroyForcibly().waitFor();
-		for (NameService n : new NameService[] { first, second })
+		for (NameService n : new NameService[] { first, second, third })
 			if (n != null)
 				n.stop();
 	}
@@ -131,5 +133,31 @@ public class RepositoryExportTest {
 		IBusinessObject bo = access.IcreateBusinessObjectWithVerb("Customer", "Create");
 		bo.IsetStringAttribute("CustomerId", "c9");
 		assertEquals("C9", access.IexecuteCollaboration("UpperCaseCustomer", "From", bo).IgetStringAttribute("Name"));
+	}
+
+	/** A collaboration loaded without a ConfiguredStatus line is exported as an inactive one. */
+	@Test
+	public void aCollaborationWithoutConfiguredStatusExports() throws Exception {
+		File dir = home.newFolder("nostatus");
+		third = new NameService();
+		thirdServer = RepositoryServerToolsTest.startServer(dir, third);
+		File in = new File(dir, "collab.in");
+		Files.write(in.toPath(), ("[ReposCopy]\nVersion = 3.1.0\n[End]\n[BusinessObjectDefinition]\nName = Customer\n"
+				+ "Version = 1.0.0\n[Attribute]\nName = CustomerId\nType = String\nCardinality = 1\nMaxLength = 20\n"
+				+ "IsKey = true\nIsForeignKey = false\nIsRequired = true\n[End]\n[Verb]\nName = Create\n[End]\n[End]\n"
+				+ "[CollaborationTemplate]\nName = UpperCase\nVersion = 1.0.0\n[Property]\nName = PropertyValues\n"
+				+ "AttrName = ClassName\nAttrType = 0\nAttrValue = server.UpperCaseCollaboration\n[End]\n"
+				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\n[Verb]\nName = Create\n"
+				+ "SubscribesEvents = true\nScenarioName = ToUpper\n[End]\n[End]\n[End]\n"
+				+ "[Collaboration]\nName = UpperCaseCustomer\nFromTemplate = UpperCase\nVersion = 1.0.0\n"
+				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\nBindingRule = Access::Inbound\nIsConfigured = true\n"
+				+ "[Verb]\nName = Create\nSubscribesEvents = true\nScenarioName = ToUpper\n[End]\n[End]\n[End]\n")
+				.getBytes(StandardCharsets.UTF_8));
+		Program load = Program.run(dir, third.jvmOptions(), RepositoryServerToolsTest.class.getName(), "ICS", in.getPath());
+		assertEquals(load.output, 0, load.exitCode);
+
+		ExportResult export = engine(third).IgetSOAPSession("admin", "admin")
+				.export(new ArtifactSet(Collections.singleton(new Artifact("UpperCaseCustomer", "Collaboration"))), false, false);
+		assertTrue(export.getReport().getErrorMessage() + export.getReport().getResults(), export.getReport().isSuccess());
 	}
 }
