@@ -128,6 +128,15 @@ public class CollaborationAccessTest {
 		assertEquals(msg, formatter.Iload(formatter.Isave(msg)));
 	}
 
+	/** A changed queue depth is saved with the settings, and monitoring stays off there for the next start. */
+	@Test
+	public void savedMonitorSettingsKeepMonitoringOff() throws Exception {
+		engine.IgetFlowMonitorAdmin("admin", "admin").IsetMaxMonitorQueueDepth(600);
+		String cfg = new String(Files.readAllBytes(new File(home.getRoot(), "InterchangeSystem.cfg").toPath()), StandardCharsets.UTF_8);
+		assertTrue(cfg, cfg.contains("600"));
+		assertFalse(cfg, cfg.matches("(?s).*IS_SYSTEM_ACTIVE</hp:name>\\s*<hp:value[^>]*>true.*"));
+	}
+
 	/** Status -1: the call failed before the collaboration ran. */
 	@Test
 	public void unknownCollaborationOrPortFailsBeforeRunning() throws Exception {
