@@ -29,6 +29,23 @@ public class BenchAccessTest {
 	public TemporaryFolder home = new TemporaryFolder();
 
 	@Test
+	public void configGivenWithAFullPathWithCIsRead() throws Exception {
+		NameService nameService = new NameService();
+		try {
+			Files.copy(new File("001_PrineVel/config", "InterchangeSystem.txt").toPath(),
+					new File(home.getRoot(), "InterchangeSystem.txt").toPath());
+			File cfg = new File(home.newFolder("conf"), "Bench.cfg");
+			Files.copy(new File("001_PrineVel/config", "InterchangeSystem.cfg").toPath(), cfg.toPath());
+			// no server runs, so the client gets as far as its login
+			Program bench = Program.run(home.getRoot(), nameService.jvmOptions(),
+					"PrineVel.BenchAccessClient.BenchAccessManager", "-sICS", "-nAccessBench", "-c" + cfg.getAbsolutePath());
+			assertTrue(bench.output, bench.output.contains("Cannot log in to server ICS for benchmark AccessBench"));
+		} finally {
+			nameService.stop();
+		}
+	}
+
+	@Test
 	public void benchmarkCallsSucceedAndTheServerReportsTheirResponseTimes() throws Exception {
 		NameService nameService = new NameService();
 		Process server = RepositoryServerToolsTest.startServer(home.getRoot(), nameService);
