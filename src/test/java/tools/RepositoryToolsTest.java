@@ -94,6 +94,15 @@ public class RepositoryToolsTest {
 	}
 
 	@Test
+	public void deleteReposLeavesAViewOfTheRepositoryAlone() throws Exception {
+		sql("create view CxReposVersionView as select version from CxReposVersions");
+		Program p = Program.run(home.getRoot(), "DeleteRepos", "-f");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("Deleting finished"));
+		assertEquals("4.2.0 ", sql("select version from CxReposVersionView"));
+	}
+
+	@Test
 	public void deleteReposWithoutAnAnswerLeavesTheRepository() throws Exception {
 		Program p = Program.run(home.getRoot(), "DeleteRepos");
 		assertEquals(p.output, 255, p.exitCode);
