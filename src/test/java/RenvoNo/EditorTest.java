@@ -20,24 +20,22 @@ public class EditorTest {
 
 	@Test
 	public void savesEachMessageOnceWhenCommentsStandBetweenMessages() throws Exception {
-		File file = home.newFile("messages.txt");
-		Files.write(file.toPath(), ("12\nFirst.\n[EXPL]\nWhy.\n\n# about 13\n13\nSecond.\n\n# about 14\n14\nThird.\n").getBytes());
-		Editor.msgFile = file.getPath();
-		Editor editor = new Editor();
-		try {
-			editor.saveMessageFile(0);
-		} finally {
-			editor.mainFrame.dispose();
-		}
 		String sep = System.lineSeparator();
 		assertEquals(String.join(sep, "12", "First.", "[EXPL]", "Why.", "# about 13", "13", "Second.", "# about 14", "14",
-				"Third.", ""), new String(Files.readAllBytes(file.toPath())));
+				"Third.", ""), saved("12\nFirst.\n[EXPL]\nWhy.\n\n# about 13\n13\nSecond.\n\n# about 14\n14\nThird.\n"));
 	}
 
 	@Test
 	public void keepsTheCommentsAfterTheLastMessage() throws Exception {
+		String sep = System.lineSeparator();
+		assertEquals(String.join(sep, "12", "First.", "# end of the messages", ""),
+				saved("12\nFirst.\n# end of the messages\n"));
+	}
+
+	/** Opens a messages file holding the text in the editor, saves it and returns what was written. */
+	private String saved(String text) throws Exception {
 		File file = home.newFile("messages.txt");
-		Files.write(file.toPath(), ("12\nFirst.\n# end of the messages\n").getBytes());
+		Files.write(file.toPath(), text.getBytes());
 		Editor.msgFile = file.getPath();
 		Editor editor = new Editor();
 		try {
@@ -45,8 +43,6 @@ public class EditorTest {
 		} finally {
 			editor.mainFrame.dispose();
 		}
-		String sep = System.lineSeparator();
-		assertEquals(String.join(sep, "12", "First.", "# end of the messages", ""),
-				new String(Files.readAllBytes(file.toPath())));
+		return new String(Files.readAllBytes(file.toPath()));
 	}
 }

@@ -69,7 +69,7 @@ public class UpdateReposWithConfigFile
      }
      catch(Exception ex)
      {
-        // Any other failure also ends processing of the whole section without logging.
+        // Any other failure ends processing of the whole section without logging.
         return;
      }
        //Check to see if the values match
