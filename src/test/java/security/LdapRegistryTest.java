@@ -8,6 +8,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +39,8 @@ public class LdapRegistryTest {
 	private static InMemoryDirectoryServer directory;
 	private static NameService names;
 	private static Process server;
+	/** The directory's client connections now open, counted from its access log. */
+	private static final AtomicInteger openConnections = new AtomicInteger();
 	/** Adds the JCE provider IBMJCE that the encrypted login asks for. */
 	private static final String PROVIDERS = "-Djava.security.properties=" + new File("001_PrineVel/config/java.security").getAbsolutePath();
 
@@ -43,6 +48,18 @@ public class LdapRegistryTest {
 	public static void startSecuredServer() throws Exception {
 		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
 		config.addAdditionalBindCredentials("cn=Directory Manager", "manager");
+		config.setAccessLogHandler(new Handler() {
+			public void publish(LogRecord record) {
+				if (record.getMessage().contains("DISCONNECT conn="))
+					openConnections.decrementAndGet();
+				else if (record.getMessage().contains("CONNECT conn="))
+					openConnections.incrementAndGet();
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		});
 		directory = new InMemoryDirectoryServer(config);
 		directory.add("dn: dc=example,dc=com", "objectClass: domain", "dc: example");
 		directory.add("dn: ou=people,dc=example,dc=com", "objectClass: organizationalUnit", "ou: people");
@@ -96,6 +113,20 @@ public class LdapRegistryTest {
 		String cfg = new String(Files.readAllBytes(new File(home.getRoot(), "InterchangeSystem.cfg").toPath()),
 				StandardCharsets.UTF_8);
 		assertTrue(cfg, cfg.contains("<tl:ldapUserPassword isencrypted=\"true\">"));
+	}
+
+	/** Each password check closes the directory connection that it bound with. */
+	@Test
+	public void loginsLeaveNoDirectoryConnectionOpen() throws Exception {
+		IEngineSession session = SecureLoginUtilityTest.session(names);
+		session.login("admin", "admin").logout();
+		Thread.sleep(500);
+		int before = openConnections.get();
+		for (int i = 0; i < 5; i++)
+			session.login("admin", "admin").logout();
+		for (int i = 0; i < 50 && openConnections.get() > before; i++)
+			Thread.sleep(100);
+		assertTrue(openConnections.get() + " open, " + before + " before", openConnections.get() <= before);
 	}
 
 	/** The utility sends the password encrypted with the public key of the server's keystore. */

@@ -15,6 +15,7 @@ import javax.naming.AuthenticationException;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.NoPermissionException;
+import javax.naming.SizeLimitExceededException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.BasicAttribute;
@@ -194,6 +195,11 @@ public class CwAdminServiceLdapProvider extends CwAdminServiceBaseProvider {
 			ctx = CwAdminLdapHelper.authenticateAndCreatCtx(fullDn, password, ldapUrl, ldapSSL);
 			if (ctx != null) {
 				result = true;
+				try {
+					ctx.close();
+				} catch (NamingException c) {
+					// the bind already succeeded
+				}
 			}
 
 		} catch (AuthenticationException a) {
@@ -422,6 +428,8 @@ public class CwAdminServiceLdapProvider extends CwAdminServiceBaseProvider {
 				user = new CwUser(usrName, fullDn, cnAtt, snAtt);
 				allUsers.add(user);
 			} //end of while
+		} catch (SizeLimitExceededException s) {
+			// the configured maximum was reached; keep the entries read so far
 		} catch (NamingException n) {
 			throw new CwSecurityException(CxContext.msgs.generateMsg(81122, 6, "getAllUsers", "", n.toString()));
 		}
