@@ -92,6 +92,27 @@ public class SecureLoginUtilityTest {
 		assertFalse(cfg, cfg.contains(">admin</tl:serverStartPassword>"));
 	}
 
+	/** The switch written in capitals, which the session reports as the REPOS registry, checks passwords too. */
+	@Test
+	public void theSwitchInCapitalsKeepsPasswordsChecked() throws Exception {
+		File cfg = new File(home.getRoot(), "InterchangeSystem.cfg");
+		String text = new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.UTF_8);
+		Files.write(cfg.toPath(), text.replaceFirst("(<tl:rbac>\\s*<tl:isturnedon>)true<", "$1TRUE<")
+				.getBytes(StandardCharsets.UTF_8));
+		try {
+			server = restart(server, names);
+			assertEquals("REPOS", session(names).getUserRegistry());
+			session(names).login("admin", "nimda");
+			fail("a wrong password logged in");
+		} catch (ICxServerError e) {
+			assertEquals(81071, e.IerrorNumber);
+		} finally {
+			text = new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.UTF_8);
+			Files.write(cfg.toPath(), text.replace(">TRUE<", ">true<").getBytes(StandardCharsets.UTF_8));
+			server = restart(server, names);
+		}
+	}
+
 	@Test
 	public void aUserMadeThroughTheAdminServiceLogsInWithItsPassword() throws Exception {
 		IEngine engine = session(names).login("admin", "admin");

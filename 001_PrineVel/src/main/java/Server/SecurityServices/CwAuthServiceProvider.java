@@ -260,6 +260,7 @@ public class CwAuthServiceProvider implements CwAuthService{
                 this.setSecurity(false);
             }
 			else {
+                this.setSecurity(!"false".equalsIgnoreCase(rbacOn));
                 throw new CwSecurityException(msg.generateMsg(81012, 6));
             }
             
