@@ -23,6 +23,8 @@ public class CwMembership {
    public static CxMsgFormat msg = CxContext.msgs;
 
    public CwMembership () {
+      this.userName = new StringBuffer ("");
+      this.roleName = new StringBuffer("");
    }
 
    /**
