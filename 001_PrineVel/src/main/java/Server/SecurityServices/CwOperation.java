@@ -10,7 +10,7 @@ import PrineVel.Exceptions.CwSecurityException;
 public class CwOperation {
    public static final String COPYRIGHT = "(C) Copyright IBM Corporation 2004.";
    private  int operationId = -1;
-   private  StringBuffer      operationName ;
+   private  StringBuffer      operationName = new StringBuffer ("");
    private  static final String BEGIN_CONST = "( "   ;
    private  static final String OPERATIONNAME_CONST ="operationName = ";
    private  static final String OPERATIONID_CONST ="operationId = ";
