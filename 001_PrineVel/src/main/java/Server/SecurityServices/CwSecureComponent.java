@@ -21,6 +21,7 @@ public class CwSecureComponent {
    private boolean initialized = false;
 
    public CwSecureComponent () {
+      this.componentName = new StringBuffer ("");
    }
 
    public CwSecureComponent (int componentType, String componentName) {
