@@ -278,7 +278,8 @@ public class CwAuthServiceProvider implements CwAuthService{
 
     protected void printTrace(String str) {
 
-		trace.write(SECURITY_TRACE_NAME,"",":"+str);
+		if (trace != null)
+			trace.write(SECURITY_TRACE_NAME,"",":"+str);
     }
     
 	protected boolean isTraceEnabled(int tl) {

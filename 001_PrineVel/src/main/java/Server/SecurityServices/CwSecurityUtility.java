@@ -20,10 +20,12 @@ public class CwSecurityUtility {
     public static TraceObject traceObject;
     
     /**
-     * Uses the trace instance field, which must be set before this is called.
+     * Uses the trace instance field; writes nothing while it is null.
      */
     protected void printTrace(String msg){
-       trace.write(SECURITY_TRACE_NAME, "", ":" + msg);
+       if (trace != null) {
+          trace.write(SECURITY_TRACE_NAME, "", ":" + msg);
+       }
     }
     
     protected boolean isTraceEnabled(int traceLevel) {
