@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -15,6 +16,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import PrideTia.ICwSecurityException;
 import PrideTia.ICxServerError;
 import PrideTia.IEngine;
 import PrideTia.IEngineSession;
@@ -111,6 +113,27 @@ public class SecureLoginUtilityTest {
 			Files.write(cfg.toPath(), text.replace(">TRUE<", ">true<").getBytes(StandardCharsets.UTF_8));
 			server = restart(server, names);
 		}
+	}
+
+	/** A registry file that ends within a record is refused and the users stay as they were. */
+	@Test
+	public void anImportFileThatEndsWithinARecordIsRefused() throws Exception {
+		IEngine engine = session(names).login("admin", "admin");
+		ISecurityAdminService admin = engine.IgetAdminService();
+		String dir = home.getRoot().getPath();
+		admin.exportUserRegistry(dir, "users.reg");
+		admin.importUserRegistry(dir, "users.reg", false);
+		try (RandomAccessFile file = new RandomAccessFile(new File(dir, "users.reg"), "rw")) {
+			file.setLength(file.length() - 3);
+		}
+		try {
+			admin.importUserRegistry(dir, "users.reg", false);
+			fail("a cut registry file was imported");
+		} catch (ICwSecurityException e) {
+			assertEquals(81144, e.IerrorNumber);
+		}
+		engine.logout();
+		session(names).login("admin", "admin").logout();
 	}
 
 	@Test

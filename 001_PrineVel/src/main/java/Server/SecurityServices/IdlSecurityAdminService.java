@@ -961,6 +961,7 @@ public class IdlSecurityAdminService extends ISecurityAdminServicePOA
 		ObjectInputStream p = null;
 		PersistentSession session = null;
 		byte[] b = null;
+		boolean atRecordEnd = false;
 		String decrUserName = "";
 		String decrDistinguishedName = "";
 		String decrCommonName = "";
@@ -1000,6 +1001,8 @@ public class IdlSecurityAdminService extends ISecurityAdminServicePOA
 			};
 			// Read the key.
 			b = (byte[])p.readObject();
+			// true only while the last whole record (or the key) ends the file
+			atRecordEnd = istream.getChannel().position() == istream.getChannel().size();
 			// Regenerate the key from this array.
 			DESKeySpec keySpec = new DESKeySpec(b);
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
@@ -1018,6 +1021,7 @@ public class IdlSecurityAdminService extends ISecurityAdminServicePOA
 				xDecrCommonName = (byte[])p.readObject();
 				xDecrSurName = (byte[])p.readObject();
 				xDecrPassword = (byte[])p.readObject();
+				atRecordEnd = istream.getChannel().position() == istream.getChannel().size();
 				decrUserName = WBICrytptographyUtility.decryptString(xDecrUserName, key);
 				decrDistinguishedName = WBICrytptographyUtility.decryptString(xDecrDistinguishedName, key);
 				decrCommonName = WBICrytptographyUtility.decryptString(xDecrCommonName, key);
@@ -1044,6 +1048,17 @@ public class IdlSecurityAdminService extends ISecurityAdminServicePOA
 			// no more to read ...
 			try
 			{
+				if (!atRecordEnd)
+				{
+					if (session.inTransaction())
+						session.rollback();
+					Vector v = new Vector();
+					v.add(filename);
+					v.add(filepath);
+					v.add(eof.getMessage());
+					CxExceptionObject ceo = msg.generateMsg(81144, 6, v);
+					throw new ICwSecurityException(ceo.getMsg(), ceo.getMsgNumber(), 3);
+				}
 				session.commit();
 			}
 			catch(PersistentSessionException pse)
