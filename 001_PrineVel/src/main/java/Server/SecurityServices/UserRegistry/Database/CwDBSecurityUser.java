@@ -177,8 +177,8 @@ public class CwDBSecurityUser extends RepositoryEntity
 
 		PREDICATE_RETRIEVE = "User PredRetrieve";
 
-		// Built without a space before the table name.
-		RETRIEVE_ACCESSOR = "select *" + myTableName; // select all from table
+		// Selects every column of every row in the table.
+		RETRIEVE_ACCESSOR = "select * from " + myTableName; // select all from table
 
 		RETRIEVE_ACCESSOR_WITH_PREDICATE = "select * from " + myTableName +
 			" where userName = ? ";
@@ -1121,9 +1121,14 @@ public class CwDBSecurityUser extends RepositoryEntity
 
 		session = getConnection();
 
-		write(session);
-
-		session.release();
+		try
+		{
+			write(session);
+		}
+		finally
+		{
+			session.release();
+		}
 	}//-----------------------------------------------------------------------
 
 	/**
@@ -1258,8 +1263,10 @@ public class CwDBSecurityUser extends RepositoryEntity
 						args));
 			}
 		}
-
-		session.release();
+		finally
+		{
+			session.release();
+		}
 	}//------------------------------------------------------------------------
 
 	/**
@@ -1271,9 +1278,14 @@ public class CwDBSecurityUser extends RepositoryEntity
 
 		session = getConnection();
 
-		update(session);
-
-		session.release();
+		try
+		{
+			update(session);
+		}
+		finally
+		{
+			session.release();
+		}
 	}//------------------------------------------------------------------------
 
 	/**
@@ -1428,9 +1440,14 @@ public class CwDBSecurityUser extends RepositoryEntity
 		PersistentSession session = null;
 		session = getConnection();
 		
-		delete(session);
-		
-		session.release();
+		try
+		{
+			delete(session);
+		}
+		finally
+		{
+			session.release();
+		}
 	}//------------------------------------------------------------------------
 
 	protected final void delete(PersistentSession session) throws RepositoryException
