@@ -3,6 +3,7 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -18,6 +19,8 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import PrideTia.ICxServerError;
+import PrideTia.IEngineSessionHelper;
 import testsupport.Program;
 import tools.NameService;
 
@@ -135,6 +138,18 @@ public class ServerTest {
 		assertEquals(p.output, 0, p.exitCode);
 		assertTrue(p.output, p.output.contains("OBJECT_NOT_EXIST"));
 		assertFalse(p.output, p.output.contains("Shutting down"));
+	}
+
+	/** The failed-event tools ask for the triggers of a connector; one the repository has not answers with the server's error. */
+	@Test
+	public void g_triggersOfAConnectorNotInTheRepositoryAreRefused() throws Exception {
+		try {
+			IEngineSessionHelper.narrow(nameService.root.resolve_str("SessionICS")).login("admin", "admin")
+					.IgetSubmissionManager().IgetCollaborationsAndTriggers("NoSuchConn");
+			fail("no error");
+		} catch (ICxServerError e) {
+			assertTrue(e.IerrorMessage, e.IerrorMessage.contains("NoSuchConn"));
+		}
 	}
 
 	@Test

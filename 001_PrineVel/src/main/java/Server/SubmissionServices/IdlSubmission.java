@@ -362,6 +362,7 @@ public class IdlSubmission extends ISubmissionPOA {
             }
             catch (RepositoryException e)
             {
+                throw new ICxServerError(e.getMessage(), 0);
             }
 
             String nameConnector = connector;
