@@ -244,13 +244,18 @@ public class SubmissionManager implements SubmissionManagerInterface,
 			// Only the first 30 characters are compared. The generated message carries its own
 			// argument text, so only the fixed prefix can match the exception from the event
 			// manager. When it matches, the leftover records are removed and the method returns
-			// normally. Any other EventManagementException produces no log entry and no exception.
+			// normally. Any other EventManagementException is logged and rethrown.
 			if (key.substring(0, 30).equals(checkKey.substring(0, 30))) {
 
 				// remove the inconsistent records
 				removeInconsistencies(ownerName, connectorName, queueIndex);
 				CxContext.log.logMsg(exc_obj);
 
+			} else {
+				exc_obj = CxContext.msgs.generateMsg(
+						ESM_MIN_LOG_MESSAGE_NUMBER, 6, eme.getMessage());
+				CxContext.log.logMsg(exc_obj);
+				throw new SubmissionServicesException(exc_obj);
 			}
 		}
 	}
@@ -701,6 +706,7 @@ public class SubmissionManager implements SubmissionManagerInterface,
 					8, connectorName, e.getMessage()));
 		}
 
+		try {
 		// With false, a missing WIP record is reported as an exception, and that exception is
 		// logged and skipped below.
 		boolean ignoreMissingRecord = false;
@@ -757,6 +763,9 @@ public class SubmissionManager implements SubmissionManagerInterface,
 			CxContext.log.logMsg(exc_obj);
 
 			sse.printStackTrace();
+		}
+		} finally {
+			pSession.release();
 		}
 
 	}
