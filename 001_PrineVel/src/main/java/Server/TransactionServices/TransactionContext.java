@@ -60,6 +60,7 @@ public class TransactionContext implements Runnable, Configurable, EncryptInterf
     private boolean inTranStep;
     private int numOfGoodTranSteps;
     private Vector steps = new Vector();
+    private TransactionServicesException retrieveFailure;
 
     /**
      * Used by the configuration upgrade, which builds each configurable by its class name.
@@ -91,6 +92,7 @@ public class TransactionContext implements Runnable, Configurable, EncryptInterf
             retrieve();
         } catch (TransactionServicesException e) {
             CxContext.log.logMsg(e.getMessage());
+            retrieveFailure = e;
         }
     }
 
@@ -413,6 +415,8 @@ public class TransactionContext implements Runnable, Configurable, EncryptInterf
      */
     public void run() {
         try {
+            if (retrieveFailure != null)
+                throw retrieveFailure;
             rollback(true);
         } catch (InterchangeExceptions e) {
             CxContext.log.logMsg(e.getMessage());
