@@ -299,8 +299,7 @@ public class CompileTaskExecutor implements Runnable, ThreadCallback
             isAll = true;
             // Get all collaboration templates.
             record.setCurItemInfo("GetAllCollabs", "Get all collaboration templates from repository");
-            // getAllCollabs returns null on a repository error, which makes the elements() call
-            // below throw.
+            // getAllCollabs logs a repository error and returns an empty list.
             collabList = getAllCollabs();
         }
 
@@ -405,7 +404,8 @@ public class CompileTaskExecutor implements Runnable, ThreadCallback
         }
         catch (RepositoryException rex)
         {
-            justList = null;
+            CxContext.log.logMsg(rex.getExceptionObject());
+            justList = new CxVector();
         }
 
         return justList;
@@ -541,10 +541,10 @@ public class CompileTaskExecutor implements Runnable, ThreadCallback
                 // Start compiling current item.
                 record.beginNextItem(mapname, "NativeMap");
 
-                // A map that was not found reaches compileMap as null, so the not-found artifact
-                // is recorded first and then compileMap throws; processCompile catches that and
-                // logs it.
-                Artifact mapart = compileMap(getMap(mapname), mapname);
+                // A map that was not found is returned as null after its not-found artifact is
+                // recorded, and is then skipped.
+                ReposNativeMapDefinition curmap = getMap(mapname);
+                Artifact mapart = (curmap != null) ? compileMap(curmap, mapname) : null;
 
                 if (mapart != null)
                     listOfArtifacts.add(mapart);
