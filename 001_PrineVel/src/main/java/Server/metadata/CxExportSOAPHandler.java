@@ -102,7 +102,8 @@ public class CxExportSOAPHandler extends BaseSOAPHandler
 
             encode(outputFile, runReport, response);
         } catch (Exception e) {
-            // the failure is ignored
+            CxContext.log.logMsg(e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
@@ -211,9 +212,11 @@ public class CxExportSOAPHandler extends BaseSOAPHandler
         NodeWriter nodeWriter = new NodeWriter();
         Document doc = response.getOwnerDocument();
 
-        // create securityError element
+        // create securityError element and attach to the SOAP envelope
         Node securityErrorElem =
-            nodeWriter.createElement(null, "securityError");
+            nodeWriter.createElement(
+                doc.getElementsByTagName("SOAP-ENV:envelope").item(0),
+                "securityError");
 
         // create BI coordinates and attach to coordinates 
         Element coordElem =
