@@ -118,8 +118,8 @@ public class ReposQuerySOAPHandler extends BaseSOAPHandler
                             .toString());
             }
         } catch (Exception e) {
-            // the failure is ignored
-            return;
+            // the failure is passed on to the caller
+            throw new RuntimeException(e);
         }
     }
 
