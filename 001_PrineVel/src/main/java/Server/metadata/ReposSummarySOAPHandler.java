@@ -76,8 +76,8 @@ public class ReposSummarySOAPHandler extends BaseSOAPHandler
             m_nodeWriter.write(response, rs, writer, false);
 
         } catch (Exception e) {
-            // the failure is ignored
-            return;
+            // the failure is passed on to the caller
+            throw new RuntimeException(e);
         }
     }
 } // end class ReposSummarySOAPHandler
