@@ -42,14 +42,11 @@ public class ReposUpdateSOAPHandler extends BaseSOAPHandler
    private static final int OUTPUT_BUFLEN = 512;
 
    /**
-    * Reader, writer and update manager are per-instance fields, so concurrent requests routed to
-    * one registered instance share them.
+    * Reader and writer are per-instance fields, so concurrent requests routed to one registered
+    * instance share them; each request has an update manager of its own.
     */
    private NodeWriter m_nodeWriter = new NodeWriter();
    private NodeReader m_nodeReader = new NodeReader();
-
-   private MetadataUpdateManager m_metaUManager = 
-      new MetadataUpdateManager();
 
    private XmlZipReader m_zipReader; 
 
@@ -137,8 +134,9 @@ public class ReposUpdateSOAPHandler extends BaseSOAPHandler
          
          try
          {
-            m_metaUManager.openPacketSession ( zfile );
-            szHalt.setResults( m_metaUManager.process ( 0 ));
+            MetadataUpdateManager metaUManager = new MetadataUpdateManager();
+            metaUManager.openPacketSession ( zfile );
+            szHalt.setResults( metaUManager.process ( 0 ));
          }
          catch ( IOException ioe )
          {
@@ -165,9 +163,8 @@ public class ReposUpdateSOAPHandler extends BaseSOAPHandler
       }
       catch (Exception e)
       {
-         // Any other exception, including a failing writeResponse, is dropped here and leaves the
-         // response node as it stood.
-         Object o = null;
+         // Any other exception, including a failing writeResponse, is passed on to the caller.
+         throw new RuntimeException( e );
       }
    }
 
