@@ -281,7 +281,7 @@ class Analysis implements ReferentialIntegrityAnalysis {
                  * @param entryInfo
                  * @return The direct prerequisites of the entry, or null when at max depth.
                  */
-                public Set getSubjects(ComponentInSetInfo entryInfo) {
+                public Set getSubjects(ComponentInfo entryInfo) {
                         if (level>0) {
                                 return null;
                         }
