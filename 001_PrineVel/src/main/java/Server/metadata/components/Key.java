@@ -48,5 +48,9 @@ class Key implements ComponentKey, Comparable {
         }
     }
 
+    public int hashCode() {
+        return name.hashCode() * 31 + type.hashCode();
+    }
+
     private String name, type;
 }
