@@ -2875,6 +2875,10 @@ final class ContentDeployer extends DeploymentManager implements
             release(false);
             throw x;
         }
+        catch (InterchangeExceptions x) {
+            release(false);
+            throw x;
+        }
     
         XmlZipEntry zipRec = null;
         boolean bComplete = false;
