@@ -113,9 +113,10 @@ public class MapTest {
 
 	/**
 	 * The package of a map from the business object in to out with one action of the code: its
-	 * table of contents, its definition and the source that the map generator writes for it.
+	 * table of contents, its definition and the source that the map generator writes for it, and
+	 * the given message files.
 	 */
-	static File mapPackage(File home, String name, String in, String out, String code) throws Exception {
+	static File mapPackage(File home, String name, String in, String out, String code, String... messageFiles) throws Exception {
 		ModelDLMMethod m = new ModelDLMMethod();
 		m.setEntityName("transform");
 		m.addNode(ModelDiagram.INITIAL, 1, "Start");
@@ -145,6 +146,8 @@ public class MapTest {
 					+ "<Parameter Name=\"Obj" + out + "\" IsInput=\"false\" Position=\"0\" BODName=\"" + out + "\"/></DLMMethod></DLMInfo></NativeMap>");
 			entry(zip, "NativeMap/" + name + ".java", new String(Files.readAllBytes(
 					new File(design, "DLMs/classes/NativeMaps/" + name + ".java").toPath()), StandardCharsets.UTF_8));
+			for (String f : messageFiles)
+				entry(zip, "NativeMap/" + f, "1\nA message of the map.\n");
 		}
 		return pkg;
 	}
@@ -162,6 +165,17 @@ public class MapTest {
 		while (e.IhasMoreElements())
 			messages.add(e.InextElement());
 		return messages.toArray(new String[0]);
+	}
+
+	/** A map whose name has an underscore deploys with its message file, as the export writes it. */
+	@Test
+	public void c_aMapWithAnUnderscoreDeploysWithItsMessageFile() throws Exception {
+		File pkg = mapPackage(home.getRoot(), "C_C", "Customer", "Client", "ObjClient.set(\"Id\", ObjCustomer.get(\"CustomerId\"));\n",
+				"C_C.txt");
+		ServiceRunReport report = engine.IgetSOAPSession("admin", "admin").deploy(new FileContent(pkg),
+				new ProcessingInstructions("deploy", new ArrayList()));
+		assertTrue(report.getErrorMessage(), report.isSuccess());
+		assertTrue(new File(home.getRoot(), "DLMs/messages/C_C.txt").isFile());
 	}
 
 	/** Each compile (which unloads the map) reports its own messages: here the one deprecation warning of the source. */

@@ -249,10 +249,10 @@ final class DeployContentReader extends BaseTrace
 
 	private String stripLocale(String s )
 	{
-		int i = s.lastIndexOf( '_' );
-		// When an underscore appears after the first character, exactly six characters are cut,
-		// wherever the underscore is: "Map_en_US" gives "Map".
-		if ( i > 0 ) return s.substring(0, s.length()-6 );
+		int i = s.length()-6;
+		// Only a "_xx_XX" locale suffix is cut, the form the export writes beside the plain
+		// "<name>.txt": "Map_en_US" gives "Map", "My_Map" stays "My_Map".
+		if ( i > 0 && s.charAt(i) == '_' && s.charAt(i+3) == '_' ) return s.substring(0, i );
 		else         return s;
 	}
 
