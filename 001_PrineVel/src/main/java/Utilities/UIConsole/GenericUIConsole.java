@@ -11,6 +11,8 @@ import java.io.OutputStream;
  */
 public class GenericUIConsole implements Console
 {
+	private static final BufferedReader STDIN = new BufferedReader(new InputStreamReader(System.in));
+
 	public void printMessage(int level, String msg)
 	{
 		if (level == ERROR)
@@ -41,7 +43,7 @@ public class GenericUIConsole implements Console
 		System.out.flush();
 		try
 		{
-			return new BufferedReader(new InputStreamReader(System.in)).readLine();
+			return STDIN.readLine();
 		}
 		catch (IOException e)
 		{
