@@ -10,8 +10,9 @@ import PrineVel.Dtp.MapExeContext;
 /**
  * A test collaboration that runs the map SapCustToCustomer, which keeps the identity relationship
  * CustRel, on its application object. The scenario Deliver maps as for the delivery of the generic
- * Customer whose id is in the Name of the object; any other maps as for an event of the
- * application. Either returns the object with the generic id of the Customer in Name.
+ * Customer whose id is in the Name of the object, or without an original request when Name is
+ * empty; any other maps as for an event of the application. Either returns the object with the
+ * generic id of the Customer in Name.
  */
 public class IdentityCollaboration extends BaseCollaboration {
 
@@ -22,7 +23,8 @@ public class IdentityCollaboration extends BaseCollaboration {
 			BusObj generic = new BusObj("Customer");
 			generic.set("CustomerId", inObject.getString("Name"));
 			map.setInitiator("DELIVERBUSOBJ");
-			map.setOriginalRequestBO(generic.getContent());
+			if (inObject.getString("Name") != null)
+				map.setOriginalRequestBO(generic.getContent());
 			map.setGenericBO(generic.getContent());
 		} else {
 			map.setInitiator("SUBSCRIPTION_DELIVERY");

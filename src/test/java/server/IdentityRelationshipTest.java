@@ -153,6 +153,13 @@ public class IdentityRelationshipTest {
 		}
 	}
 
+	/** A delivery without an original request of a SapCust that joined Customer 8 maps it to 8. */
+	@Test
+	public void deliveryWithoutOriginalRequestKeepsTheInstance() throws Exception {
+		assertEquals("8", genericId("Create", "s3", "8"));
+		assertEquals("8", genericId("Create", "s3", null));
+	}
+
 	/** The relationship's password is kept encrypted with the install id of the repository. */
 	@Test
 	public void passwordIsStoredEncrypted() throws Exception {

@@ -234,11 +234,13 @@ throws RelationshipRuntimeException, CxMissingIDException {
 		//Add the participant to the instance found above.
 		if (verb.equalsIgnoreCase ("CREATE")) {
 			try {
-				// A duplicate entry keeps the instance ID found before, so the target still gets
-				// it.
+				// A duplicate entry keeps the instance ID found before, or takes the existing
+				// participant's one when none was found, so the target still gets it.
 				instanceID = Relationship.addParticipant (relName,roleName, instanceID, requestBO);
 			} catch (RelationshipRuntimeDuplicateIdentityEntryException duplicateEntryException) {
 				//already a participant: keep the instance ID
+				if (instanceID == -1)
+					instanceID = duplicateEntryException.getInstanceId();
 			}
 		}		 
 
@@ -895,9 +897,9 @@ try {
 		for(int childPartIndex = 0; childPartIndex < myChildParts.length; childPartIndex++) {
 			BusObj childPartBO = myChildParts[childPartIndex].getBusObj();
 			if (backlinkRoleOnParent) {
-				// parsedUniqueAttrIndex is -1 when the parent holds a single child BusObj, giving
-				// a path such as "Child[-1]".
-				backlinkPatternBO.setWithCreate(childAttrNameOnMyBO + "[" + parsedUniqueAttrIndex + "]", childPartBO);
+				// parsedUniqueAttrIndex is -1 when the parent holds a single child BusObj; the
+				// path is then the child attribute without a subscript.
+				backlinkPatternBO.setWithCreate(parsedUniqueAttrIndex == -1 ? childAttrNameOnMyBO : childAttrNameOnMyBO + "[" + parsedUniqueAttrIndex + "]", childPartBO);
 				Relationship.deleteParticipant (backLinkChildRelationship, backLinkChildRoleName, backlinkPatternBO);
 			} else {
 				Relationship.deleteParticipant (backLinkChildRelationship, backLinkChildRoleName, childPartBO);
@@ -935,7 +937,7 @@ try {
 			// all-children branch above; both participants are removed either way.
 			Relationship.deleteParticipant (myChildParts[childPartIndex]);
 			if (backlinkRoleOnParent) {
-				backlinkPatternBO.setWithCreate(childAttrNameOnMyBO + "[" + parsedUniqueAttrIndex + "]", childPartBO);
+				backlinkPatternBO.setWithCreate(parsedUniqueAttrIndex == -1 ? childAttrNameOnMyBO : childAttrNameOnMyBO + "[" + parsedUniqueAttrIndex + "]", childPartBO);
 				Relationship.deleteParticipant (backLinkChildRelationship, backLinkChildRoleName, backlinkPatternBO);
 			} else {
 				Relationship.deleteParticipant (backLinkChildRelationship, backLinkChildRoleName, childPartBO);
