@@ -180,13 +180,34 @@ public class DLMClassGeneratorTest {
 		assertEquals("fixed", run(m).getString("Id"));
 	}
 
-	/**
-	 * Compiles the map of the method as the server does, and runs it on an order A-17 with the
-	 * lines x and y.
-	 */
+	/** A map of two methods: the second, tag, runs its own action on its own parameters. */
+	@Test
+	public void eachMethodOfAMapRunsItsOwnNodes() throws Exception {
+		ModelDLMMethod tag = new ModelDLMMethod();
+		tag.setEntityName("tag");
+		tag.addNode(ModelDiagram.INITIAL, 11, "Start");
+		tag.addNode(ModelDiagram.ACTION, 12, "Tag.Id");
+		tag.addNode(ModelDiagram.SUCCESSEND, 13, "End");
+		tag.addLink(ModelDiagram.TRANSITION, 14, -1, 11, 12);
+		tag.addLink(ModelDiagram.TRANSITION, 15, -1, 12, 13);
+		((Action) tag.getNode(12)).setImplementation(new CodeFragment("ObjTagged.set(\"Id\", ObjPlain.getString(\"Id\") + \"!\");"));
+		tag.addInputParm(new ModelDLMParmReference("ObjPlain", "Order", 0));
+		tag.addOutputParm(new ModelDLMParmReference("ObjTagged", "Order", 0));
+		assertEquals("A-17!", run("tag", method(true), tag).getString("Id"));
+	}
+
 	private static BusObj run(ModelDLMMethod m) throws Exception {
+		return run("transform", m);
+	}
+
+	/**
+	 * Compiles the map of the methods as the server does, and runs the named one on an order A-17
+	 * with the lines x and y.
+	 */
+	private static BusObj run(String name, ModelDLMMethod... methods) throws Exception {
 		ModelDLM map = new ModelDLM("OrderMap", new ModelVersion("1.0.0"), null);
-		map.addDLMMethod(m);
+		for (int i = 0; i < methods.length; i++)
+			map.addDLMMethod(methods[i]);
 		assertTrue(new DLMClassGenerator(map).compile(false));
 		File source = new File(System.getProperty("user.home"), "DLMs/classes/NativeMaps/OrderMap.java");
 		ByteArrayOutputStream messages = new ByteArrayOutputStream();
@@ -214,7 +235,7 @@ public class DLMClassGeneratorTest {
 		context.setContext(CxExecutionContext.MAPCONTEXT, new MapExeContext());
 
 		Object[] out = new DLMManager(new ReposDLM("OrderMap", "1.0.0", "DLM")).getDLMObject()
-				.executeMethod("transform", new BusObj[] { in }, context);
+				.executeMethod(name, new BusObj[] { in }, context);
 		return (BusObj) out[0];
 	}
 }

@@ -185,7 +185,7 @@ public class DLMClassGenerator
 		os.println("//**+**+** gencode marker:end GENERATED-CODE");
 		os.println(NEWLINE + NEWLINE);
 		os.close();
-		return true;
+		return bIsCompilationSucceed;
 	}
 
 	/**
@@ -220,7 +220,9 @@ public class DLMClassGenerator
 			c
 				+ "    "
 				+ "    "
-				+ "curLabel = _transform(curLabel,"
+				+ "curLabel = _transform_"
+				+ cwModelDLMMethod.getEntityName()
+				+ "(curLabel,"
 				+ " "
 				+ "_currCC.nextNode,"
 				+ " ");
@@ -286,10 +288,13 @@ public class DLMClassGenerator
 				null);
 			return;
 		}
-		// Emit the method that holds the buffered case code of the nodes.
+		// Emit the method that holds the buffered case code of the nodes. Its name carries the
+		// method's name, so methods with the same parameters do not give duplicate methods.
 		os.println(
 			c
-				+ "private String _transform(String curLabel, int nextNode,");
+				+ "private String _transform_"
+				+ cwModelDLMMethod.getEntityName()
+				+ "(String curLabel, int nextNode,");
 		os.print(c + "    " + "    ");
 		// Now spit out the next parameter in the path.
 		for (int i = 0; i < inputParms.size(); i++)
@@ -804,6 +809,7 @@ public class DLMClassGenerator
 				+ NEWLINE);
 		// The flags are reset per method, so a node shared with an earlier method is not skipped
 		// here.
+		strCaseBuffer.setLength(0);
 		cwModelDLMMethod.resetTraversalFlagsOnAllNodes();
 		// Now traverse the graph from here recursively.
 		genMethodNodes(c + indentTabs(4), cwInitialNode, null);
@@ -1741,16 +1747,16 @@ public class DLMClassGenerator
 		int iLinksCount = 0;
 		// Extract out the entity and sub-entity.
 		// Check that an attribute name has been extracted else we cannot do a reliable iteration
-		String attributeName;
+		String attributeName = null;
 		// The iterator object must be written as "object.attribute" with something after the dot.
 		// For example, "Order.Lines" splits into "Order" and "Lines"; "Order." or "Order" is
 		// rejected.
-		int dotDelimIndex = iteratorBusinessObj.indexOf(".");
-		if ((dotDelimIndex == -1)
-			|| (dotDelimIndex >= (iteratorBusinessObj.length() - 1)))
+		int dotDelimIndex = (iteratorBusinessObj == null) ? -1 : iteratorBusinessObj.indexOf(".");
+		if ((iteratorBusinessObj != null)
+			&& ((dotDelimIndex == -1)
+			|| (dotDelimIndex >= (iteratorBusinessObj.length() - 1))))
 		{
-			// This rejection reports an error but, unlike the other checks, leaves
-			// bIsCompilationSucceed unchanged.
+			bIsCompilationSucceed = false;
 			addReturnMessage(
 				"Diagram Error",
 				iStateNodeID,
@@ -1758,7 +1764,7 @@ public class DLMClassGenerator
 				cIteratorModelNode);
 			return;
 		}
-		else
+		else if (iteratorBusinessObj != null)
 		{
 			iteratorBusinessObj = iteratorBusinessObj.substring(0, dotDelimIndex);
 			attributeName =
