@@ -289,6 +289,16 @@ public class ModelDiagram extends ModelStructureElement
         if (!isIdUnique(graphicsId))
 			throw new Exception( ModelContext.msgs.generateMsg( 13009, 5, uid ).getMsg());
 
+		// drop a soft-deleted element that still holds this graphics ID
+		ModelActivityElement staleElement = getModelActivityElement(graphicsId);
+		if (staleElement != null && staleElement.isMarkedAsDelete())
+		{
+			if (staleElement instanceof ModelNode)
+				removeNode(graphicsId);
+			else
+				removeLink(graphicsId);
+		}
+
 		// retrieve implementation model
 		if (compositeNodeId >= 0)
 		{
