@@ -58,8 +58,8 @@ public class ModelDiagram extends ModelStructureElement
 
     protected static int currentClassVersion = 1;
     /**
-     * Holds the format version written first by writeObject; only version 1 is accepted there, so
-     * a different value makes serialization fail with an IOException.
+     * Holds the format version; writeObject stores the current version in the version 1 layout,
+     * the only layout that readObject accepts.
      */
     protected int objectVersion = ModelElement.getCurrentVersion();
 
@@ -635,8 +635,9 @@ public class ModelDiagram extends ModelStructureElement
     
     protected void writeObject(ObjectOutputStream stream) throws IOException
     {
-        stream.writeInt(objectVersion);
-        switch(objectVersion)
+        int writeVersion = (objectVersion == ModelElement.getCurrentVersion()) ? 1 : objectVersion;
+        stream.writeInt(writeVersion);
+        switch(writeVersion)
         {
 	        case 1:
 	            // Entity name, diagram name, initialization block and exceptions are not written,

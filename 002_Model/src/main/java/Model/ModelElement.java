@@ -25,8 +25,8 @@ public class ModelElement implements Serializable
 	static final long serialVersionUID = 1234554321L;
 	private static int currentClassVersion = 3;
 	/**
-	 * A new element starts at version 3, but writeObject accepts only 1, so a new element cannot
-	 * be serialized until setVersion(1) is called.
+	 * A new element starts at version 3, which writeObject stores in the version 1 layout, the
+	 * only layout that readObject accepts.
 	 */
 	private int objectVersion = getCurrentVersion();
 
@@ -143,8 +143,9 @@ public class ModelElement implements Serializable
 
     private void writeObject(ObjectOutputStream stream) throws IOException
     {
-        stream.writeInt(objectVersion);
-        switch(objectVersion)
+        int writeVersion = (objectVersion == currentClassVersion) ? 1 : objectVersion;
+        stream.writeInt(writeVersion);
+        switch(writeVersion)
         {
 	        case 1:
 	            stream.writeObject(uid);
