@@ -512,8 +512,8 @@ public class Code implements CodeGenerator
                 String markerString = placeMarkers[i];
                 String keywordValue = (String)markerValues.get( markerString );
                 
-                // Only the first "<marker>" in the string is replaced; a second use of the same
-                // marker stays in the output.
+                // Every "<marker>" in the string is replaced, including later uses of the same
+                // marker.
                 outputString = 
                 	replacePlaceMarker(
                 		outputString,
@@ -651,7 +651,7 @@ public class Code implements CodeGenerator
             
         String outputString;
             
-        // Only the first match is found.
+        // Every match is replaced, searching on after each inserted value.
         int position = charString.indexOf( searchString );
             
         if (position == -1)
@@ -662,11 +662,17 @@ public class Code implements CodeGenerator
         {
             // The two substrings keep all text before and after the marker; with "a <x> b", marker
             // "x" and value "y", the result is "a y b".
-            outputString = charString.substring( 0, position ) +
-                keywordValue +
-                charString.substring( 
-                    position + searchString.length(), 
-                    charString.length() );
+            outputString = charString;
+            while (position != -1)
+            {
+                outputString = outputString.substring( 0, position ) +
+                    keywordValue +
+                    outputString.substring( 
+                        position + searchString.length(), 
+                        outputString.length() );
+                position = outputString.indexOf( searchString,
+                    position + keywordValue.length() );
+            }
         }
         
         return outputString;
