@@ -66,11 +66,11 @@ public class TTIFUN_OAUTHENTICATE extends TTIFUNDataPacket {
 	
 	/**
 	 * Layout depends on obtainedEncryptionKey: the first pass sends program and machine pairs, the
-	 * second sends the password pairs. userName must not be null here, because both branches read
-	 * the encoded length.
+	 * second sends the password pairs. A null userName is encoded as an empty array, because both
+	 * branches read the encoded length.
 	 */
 	public void streamOut (OracleDataConsumer writeTo) throws UtilException {
-		byte[] userNameBytesWireEncoding = null;
+		byte[] userNameBytesWireEncoding = new byte[0];
 		if (this.userName!=null)
 			userNameBytesWireEncoding = writeTo.getTransliterator().encode(this.userName);
 		
