@@ -897,9 +897,9 @@ try {
 		for(int childPartIndex = 0; childPartIndex < myChildParts.length; childPartIndex++) {
 			BusObj childPartBO = myChildParts[childPartIndex].getBusObj();
 			if (backlinkRoleOnParent) {
-				// parsedUniqueAttrIndex is -1 when the parent holds a single child BusObj; the
-				// path is then the child attribute without a subscript.
-				backlinkPatternBO.setWithCreate(parsedUniqueAttrIndex == -1 ? childAttrNameOnMyBO : childAttrNameOnMyBO + "[" + parsedUniqueAttrIndex + "]", childPartBO);
+				// parsedUniqueAttrIndex is -1 when the parent holds a single child BusObj, giving
+				// a path such as "Child[-1]".
+				backlinkPatternBO.setWithCreate(childAttrNameOnMyBO + "[" + parsedUniqueAttrIndex + "]", childPartBO);
 				Relationship.deleteParticipant (backLinkChildRelationship, backLinkChildRoleName, backlinkPatternBO);
 			} else {
 				Relationship.deleteParticipant (backLinkChildRelationship, backLinkChildRoleName, childPartBO);
@@ -937,7 +937,7 @@ try {
 			// all-children branch above; both participants are removed either way.
 			Relationship.deleteParticipant (myChildParts[childPartIndex]);
 			if (backlinkRoleOnParent) {
-				backlinkPatternBO.setWithCreate(parsedUniqueAttrIndex == -1 ? childAttrNameOnMyBO : childAttrNameOnMyBO + "[" + parsedUniqueAttrIndex + "]", childPartBO);
+				backlinkPatternBO.setWithCreate(childAttrNameOnMyBO + "[" + parsedUniqueAttrIndex + "]", childPartBO);
 				Relationship.deleteParticipant (backLinkChildRelationship, backLinkChildRoleName, backlinkPatternBO);
 			} else {
 				Relationship.deleteParticipant (backLinkChildRelationship, backLinkChildRoleName, childPartBO);
