@@ -380,7 +380,7 @@ public class CollaborationManager
 	*/
 	private final void rebuildPortPublishers() throws CollaborationException
 	{
-		int size = (int)busobjRefAccessGroup.size();
+		int size = busobjRefAccessGroup.size();
 		for (int i = 0; i < size; i++)
 		{
 			ReposBusinessObjectReference borep;

@@ -100,7 +100,7 @@ public class CollaborationMonitorHandler extends DomainMember implements Monitor
                         java.util.Date startDate = null;
 
                         try {
-                                startDate = formater.parse((String)strMonitorObj.value);
+                                startDate = formater.parse(strMonitorObj.value);
                         }
                         catch (ParseException pe) {
                                 throw (pe);
@@ -181,7 +181,7 @@ public class CollaborationMonitorHandler extends DomainMember implements Monitor
                 // Elapsed times are refreshed in place on the live monitor tree; any failure part
                 // way through is swallowed, leaving some entries updated and others stale.
                 try {
-                        keys = ((GroupMonitor)collabEventsMonitor).value.keys();
+                        keys = collabEventsMonitor.value.keys();
                         while (keys.hasMoreElements()) {
                                 key = (GroupMonitor)keys.nextElement();
 
@@ -201,7 +201,7 @@ public class CollaborationMonitorHandler extends DomainMember implements Monitor
                                 // Each outstanding request gets its own elapsed time measured from
                                 // its own start time, not the event's.
                                 outstandingCollabRequestMonitor = (GroupMonitor)collabEventMonitor.value.get("CollabEventOutstandingRequests");
-                                reqKeys = ((GroupMonitor)outstandingCollabRequestMonitor).value.keys();
+                                reqKeys = outstandingCollabRequestMonitor.value.keys();
 
                                 while (reqKeys.hasMoreElements()) {
                                         collabRequestMonitor = (GroupMonitor)outstandingCollabRequestMonitor.value.get(reqKeys.nextElement());

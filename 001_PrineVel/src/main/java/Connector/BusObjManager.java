@@ -794,7 +794,7 @@ public void SubscriberDying(BusObjSubscriber aSub, SubscriptionItem newSubItem)
             {
                 // Only the removed item's business object is cancelled at the agent; the
                 // subscriber's other items stay in place.
-                postCancelSub((BusinessObject)s.removeSubscriptionItem(newSubItem),s,aSub);
+                postCancelSub(s.removeSubscriptionItem(newSubItem),s,aSub);
             }
             else
             {
@@ -1402,7 +1402,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
                 }
                 // The item content must be a BusinessObject. bo keeps this original object so it
                 // can be put back into the item when a later step fails.
-                bo = (BusinessObject)item.getContent();
+                bo = item.getContent();
 
                 //in the single thread processing model for updating flow execution
                 //context is going to just involve updating last traveral updating.
@@ -1453,7 +1453,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
                 try
                 {
                         //get the subscription info for the BO name and the collaboration name
-                        Subscription subInfo = getSubscription(((BusinessObject)item.getContent()).getName());
+                        Subscription subInfo = getSubscription(item.getContent().getName());
 
                         // Mapping is skipped only when collabName is itself a subscriber to this
                         // business object name. No subscription, or zero subscriptions, leaves
@@ -1494,13 +1494,13 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
                                         // is used in the message.
                                         if (s == null)
                                         {
-                                                s = DtpMapService.getDestBOName(((BusinessObject)item.getContent()).getName(), defaultCtx);
+                                                s = DtpMapService.getDestBOName(item.getContent().getName(), defaultCtx);
                                         }
                                         if (s == null)
                                         {
                                                 s = "Unknown Object";
                                         }
-                                        CxExceptionObject exc = CxContext.msgs.generateMsg(14021, 6, ((BusinessObject)item.getContent()).getName(), s);
+                                        CxExceptionObject exc = CxContext.msgs.generateMsg(14021, 6, item.getContent().getName(), s);
                                         logMsg(exc);
                                         // On a delivery mapping failure setContent was never
                                         // reached, so the item still holds the original object.
@@ -1523,7 +1523,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
                         {
                                 StringBuffer buf = new StringBuffer();
                                 buf.append("Collaboration Returning BO : ");
-                                BusinessObject currentBo = (BusinessObject)item.getContent();
+                                BusinessObject currentBo = item.getContent();
                                 String boStr = currentBo.dump();
                                 buf.append(boStr);
                                 trace(buf.toString());
@@ -1552,20 +1552,20 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
                                         // delivery, so either both directions go through the map
                                         // service or neither does.
                                         item.setContent(mapBO(item,
-                                                              (BusinessObject)item.getContent(), null,
+                                                              item.getContent(), null,
                                                               "ACCESS_RETURN_REQUEST"));
                                 }
                                 catch (Throwable e)
                                 {
                                         if (s == null)
                                         {
-                                                s = DtpMapService.getDestBOName(((BusinessObject)item.getContent()).getName(), defaultCtx);
+                                                s = DtpMapService.getDestBOName(item.getContent().getName(), defaultCtx);
                                         }
                                         if (s == null)
                                         {
                                                 s = "Unknown Object";
                                         }
-                                        CxExceptionObject exc = CxContext.msgs.generateMsg(14021, 6, ((BusinessObject)item.getContent()).getName(), s);
+                                        CxExceptionObject exc = CxContext.msgs.generateMsg(14021, 6, item.getContent().getName(), s);
                                         logMsg(exc);
                                         // A failure in the return mapping also restores the
                                         // original object before reporting status -1.
@@ -4360,7 +4360,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
         for (int i = 0; i < benchMarkProps.length; i++) {
             propValue = null;
 
-            String propName = (String) benchMarkProps[i];
+            String propName = benchMarkProps[i];
 
             // Try to get property from controller.
             propValue = benchConfig.getBenchProperty(propName);
@@ -4381,7 +4381,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
 
         // get participant benchmark properties
         String active = "isWorkloadGenerator";
-        boolean sourceActive = (boolean) (Boolean.valueOf(benchComponentConfig.getProperty(active))).booleanValue();
+        boolean sourceActive = (Boolean.valueOf(benchComponentConfig.getProperty(active))).booleanValue();
         String bMarkType = benchConfig.getBenchMarkType();
 
         if ((bench_botm && objectMapDirection.equalsIgnoreCase("AppToGeneric")) ||
@@ -4412,7 +4412,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
         // get whatever is in the component config
         for (int i = 0; i < partcipantBMProps.length; i++) {
             propValue = null;
-            String propName = (String) partcipantBMProps[i];
+            String propName = partcipantBMProps[i];
 
             //added separately below
             if (propName.equalsIgnoreCase("WorkloadBusObjVector")) {
@@ -5427,7 +5427,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
 		if(objtrlevel == null){
 			return 0;
 		} else{
-			return (int)((Integer)objtrlevel).intValue();
+			return ((Integer)objtrlevel).intValue();
 		}		
 	}
 

@@ -278,7 +278,6 @@ public class ControllerEndConfig implements CxConstant, TraceLevelChecker
 		// Re-sending the same value changes the repository but not the controller or the cache.
 		if( hasBeenInMemory) {
 			String oldVal =
-					(String) 
 					((CxProperty)configPropSet.get(name)).getFirstValue();
 			if(!oldVal.equals(value) ) {//not the same
 				//remove the one in the HashMap, put in a new one
@@ -881,7 +880,7 @@ public class ControllerEndConfig implements CxConstant, TraceLevelChecker
 								6,
 								"PassPhrase"));
 		} else {
-			String propValue = (String)((CxProperty) configPropSet.get("PassPhrase")).getFirstValue();
+			String propValue = ((CxProperty) configPropSet.get("PassPhrase")).getFirstValue();
 			return propValue;
 		}
 	}
@@ -898,7 +897,7 @@ public class ControllerEndConfig implements CxConstant, TraceLevelChecker
 			setConfigPropInMemory("ControllerPassPhrase" ,passphrase);
 			return passphrase;
 		} else {
-			String propValue = (String)((CxProperty) configPropSet.get("ControllerPassPhrase")).getFirstValue();
+			String propValue = ((CxProperty) configPropSet.get("ControllerPassPhrase")).getFirstValue();
 			return propValue;
 		}
 	}

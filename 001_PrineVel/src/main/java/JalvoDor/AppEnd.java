@@ -456,7 +456,7 @@ public class AppEnd implements Runnable
     }
     // The default log name is connector name + ".log", for example "Conn1.log"; without -n it
     // becomes "null.log", because cmdlineArgs holds no ConnectorName.
-    defaultLogFile = (String) ((cmdlineArgs.get("ConnectorName")) + ".log");
+    defaultLogFile = (cmdlineArgs.get("ConnectorName")) + ".log";
     logDirectoryPath = (String) cmdlineArgs.get("DirPathForLogs");
     if (logDirectoryPath == null)
     {
@@ -1355,23 +1355,23 @@ public class AppEnd implements Runnable
 
   public String getInterchangeName()
   {
-    return (String)(appEndConfig.getConfigProp("InterchangeName"));
+    return appEndConfig.getConfigProp("InterchangeName");
   }
 
   public boolean isPollFrequencySet()
   {
     // Boolean.valueOf(null) is false, so an unset PollFrequencySet reads as false.
-    return (Boolean.valueOf(((String)(appEndConfig.getConfigProp("PollFrequencySet")))));
+    return (Boolean.valueOf(appEndConfig.getConfigProp("PollFrequencySet")));
   }
 
   public String getPollFrequency()
   {
-    return (String)(appEndConfig.getConfigProp("PollFrequency"));
+    return appEndConfig.getConfigProp("PollFrequency");
   }
 
   public boolean isJavaConnector()
   {
-    String tempJC = (String)(appEndConfig.getConfigProp("JavaConnector"));
+    String tempJC = appEndConfig.getConfigProp("JavaConnector");
     if (tempJC != null)
     {
       return ((Boolean.valueOf(tempJC)).booleanValue());
@@ -1381,12 +1381,12 @@ public class AppEnd implements Runnable
 
   public String getConnectorName()
   {
-    return (String)(appEndConfig.getConfigProp("ConnectorName"));
+    return appEndConfig.getConfigProp("ConnectorName");
   }
 
   public String getClassFileName()
   {
-    return (String)(appEndConfig.getConfigProp("ClassFileName"));
+    return appEndConfig.getConfigProp("ClassFileName");
   }
 
   /**
@@ -1394,12 +1394,12 @@ public class AppEnd implements Runnable
   */
   public String getDLLFileName()
   {
-    return (String)(appEndConfig.getConfigProp("DLLFileName"));
+    return appEndConfig.getConfigProp("DLLFileName");
   }
 
   public String getLogFileName()
   {
-    return (String)(appEndConfig.getConfigProp("LOG_FILE"));
+    return appEndConfig.getConfigProp("LOG_FILE");
   }
 
   /*
@@ -1417,7 +1417,7 @@ public class AppEnd implements Runnable
 
   public boolean isNativeConnector()
   {
-    String tempNC = (String)(appEndConfig.getConfigProp("NativeConnector"));
+    String tempNC = appEndConfig.getConfigProp("NativeConnector");
     if (tempNC != null)
     {
       return ((Boolean.valueOf(tempNC)).booleanValue());

@@ -285,7 +285,7 @@ public class AppEndConfig implements TraceLevelChecker {
             while(iter.hasNext()){
                 tempName = (String)iter.next();
                 boVector.add(tempName);
-                defn = (BusObjSpecDefinition)specReader.
+                defn = specReader.
                         getBusObjSpecDefinition(tempName);
                 BusObjSpec spec = new BusObjSpec( defn );
                 insertBOSpec(spec);
@@ -1527,7 +1527,7 @@ public class AppEndConfig implements TraceLevelChecker {
             return new CxProperty[0];
         }
         else {
-            CxProperty[] props = (CxProperty[])userConfigProps.clone();
+            CxProperty[] props = userConfigProps.clone();
             return props;
         }
     }
@@ -1536,7 +1536,7 @@ public class AppEndConfig implements TraceLevelChecker {
         if (stdConfigProps == null)
             return new CxProperty[0];
         else {
-            CxProperty[] props = (CxProperty[])stdConfigProps.clone();
+            CxProperty[] props = stdConfigProps.clone();
             return props;
         }
     }
@@ -1796,7 +1796,7 @@ public class AppEndConfig implements TraceLevelChecker {
                 // The static subsystemName is overwritten with each section name as the loop goes,
                 // and is left holding the last one. Later encryption checks use that value.
                 this.subsystemName = (String) sections.nextElement();
-                propNamesEnum = (Enumeration) cxc.getAttrs(this.subsystemName);
+                propNamesEnum = cxc.getAttrs(this.subsystemName);
 
                 if (this.subsystemName.equalsIgnoreCase(CxConfig.LOGGING_SECTION)) {
                     while (propNamesEnum.hasMoreElements()) {

@@ -245,7 +245,7 @@ public class BusObjJavaInterface implements AppSideOperations{
                 AppEnd.getTheEnd().getAppEndConfig().setConfigProp("RestartRetryAttemptNumber", "0");
                 // Verify verb handlers.
                 while(e.hasMoreElements()){
-                    BusObjSpec bos = (BusObjSpec)e.nextElement();
+                    BusObjSpec bos = e.nextElement();
                     BOHandlerBase bh = theAppConnector.getBOHandlerForBO(bos.getName());
                     if(bh == null){
                         logMsg(CxContext.msgs.generateMsg(17107, 6, bos.getName()).getFormattedMsg(), 6);

@@ -121,7 +121,7 @@ public class BusinessObject
     // context default in place.
     this(specName, CxVersion.LATESTVERSION);
     setDelta(false);
-    setLocale((Locale) locale);
+    setLocale(locale);
   }
 
   /**
@@ -486,7 +486,7 @@ public class BusinessObject
       for (int i = 0; i < numAttributes; i++)
       {
         // Get the spec for this attribute
-        CxObjectAttr currAttrSpec = (CxObjectAttr) theSpec.getAttribute(i);
+        CxObjectAttr currAttrSpec = theSpec.getAttribute(i);
 
         // Get the value of this attribute
         int type = currAttrSpec.getTypeNum();
@@ -828,7 +828,7 @@ public class BusinessObject
         }
 
         // Get the spec for this attribute
-        CxObjectAttr currAttrSpec = (CxObjectAttr) theSpec.getAttribute(i);
+        CxObjectAttr currAttrSpec = theSpec.getAttribute(i);
 
         // Get the value of this attribute
         int type = currAttrSpec.getTypeNum();
@@ -1099,7 +1099,7 @@ public class BusinessObject
       for (int i = 0; i < numAttributes; i++)
       {
         // Get the spec for this attribute
-        CxObjectAttr currAttrSpec = (CxObjectAttr) theSpec.getAttribute(i);
+        CxObjectAttr currAttrSpec = theSpec.getAttribute(i);
 
         // Get the value of this attribute
         int type = currAttrSpec.getTypeNum();
@@ -1388,7 +1388,7 @@ public class BusinessObject
       for (int i = 0; i < numAttributes; i++)
       {
         // Get the spec for this attribute
-        CxObjectAttr currAttrSpec = (CxObjectAttr) theSpec.getAttribute(i);
+        CxObjectAttr currAttrSpec = theSpec.getAttribute(i);
 
         // Get the value of this attribute
         int type = currAttrSpec.getTypeNum();
@@ -1713,7 +1713,7 @@ public class BusinessObject
         }
 
         // Get the spec for this attribute
-        CxObjectAttr currAttrSpec = (CxObjectAttr) theSpec.getAttribute(i);
+        CxObjectAttr currAttrSpec = theSpec.getAttribute(i);
 
         // Get the value of this attribute
         int type = currAttrSpec.getTypeNum();
@@ -2008,7 +2008,7 @@ public class BusinessObject
       {
 
         // Get the spec for this attribute
-        CxObjectAttr currAttrSpec = (CxObjectAttr) theSpec.getAttribute(i);
+        CxObjectAttr currAttrSpec = theSpec.getAttribute(i);
 
         // Get the value of this attribute
         int type = currAttrSpec.getTypeNum();
@@ -2254,7 +2254,7 @@ public class BusinessObject
     {
     }
 
-    return (BusinessObject) newCopy;
+    return newCopy;
   }
 
   /**
@@ -2283,7 +2283,7 @@ public class BusinessObject
       newCopy = null;
     }
 
-    return (BusinessObject) newCopy;
+    return newCopy;
   }
 
   /**
@@ -2591,7 +2591,7 @@ public class BusinessObject
     // so a locale field is always written.
     if (myLocale == null)
     {
-      myLocale = (Locale) CxContext.getLocale();
+      myLocale = CxContext.getLocale();
     }
     if (myLocale == null)
     {
@@ -2708,7 +2708,7 @@ public class BusinessObject
     Locale myLocale = this.getLocale();
     if (myLocale == null)
     {
-      myLocale = (Locale) CxContext.getLocale();
+      myLocale = CxContext.getLocale();
     }
     if (myLocale == null)
     {
@@ -2995,7 +2995,7 @@ public class BusinessObject
       if (Values[i] != null) // skip empty attributes
       {
         // get the attr spec and if it's an object
-        objAttrSpec = (CxObjectAttr) this.getAttrType(i);
+        objAttrSpec = this.getAttrType(i);
         if (objAttrSpec.isObjectType())
         {
           // set the children

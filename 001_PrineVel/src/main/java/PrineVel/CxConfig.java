@@ -320,7 +320,7 @@ public class CxConfig {
 				(10, 8, subSystemName);
 			throw new CxConfigException(excep);
 		}
-		value = (boolean) cfgObj.isEncrypted(attrName);
+		value = cfgObj.isEncrypted(attrName);
 		return (value);	
 	}	
 	
@@ -793,7 +793,7 @@ public class CxConfig {
 		// message with a line number.
 		String attrName = null;// catch no more tokens
 		if (st.hasMoreTokens() == true) 
-			attrName = (String) st.nextToken();
+			attrName = st.nextToken();
 		else
 			throw new CxConfigException();
 		return (attrName);
@@ -1827,7 +1827,7 @@ public class CxConfig {
 	{
 		if ( null == theConfigFileDocument)
 			return null;
-		org.w3c.dom.Element serverConfigElement = (org.w3c.dom.Element) theConfigFileDocument.createElement(SERVER_CONFIG);
+		org.w3c.dom.Element serverConfigElement = theConfigFileDocument.createElement(SERVER_CONFIG);
 		theConfigFileDocument.getDocumentElement().appendChild(serverConfigElement); 
 		return serverConfigElement;
 	}
@@ -1843,7 +1843,7 @@ public class CxConfig {
 		if (( null == theCwConfigNode )||( null == theCwConfigNode.getOwnerDocument()))
 			return;
 
-		org.w3c.dom.Element serverConfigElement = (org.w3c.dom.Element) theCwConfigNode.getOwnerDocument().createElement(SERVER_CONFIG);
+		org.w3c.dom.Element serverConfigElement = theCwConfigNode.getOwnerDocument().createElement(SERVER_CONFIG);
 			appendAllServerChildren(serverConfigElement);
 		theCwConfigNode.appendChild(serverConfigElement); 
 	}
@@ -1860,7 +1860,7 @@ public class CxConfig {
 	{
 		if ( null == theConfigFileDocument)
 			return null;
-		org.w3c.dom.Element connectorConfigElement = (org.w3c.dom.Element) theConfigFileDocument.createElement(CONNECTOR_CONFIG);
+		org.w3c.dom.Element connectorConfigElement = theConfigFileDocument.createElement(CONNECTOR_CONFIG);
 		theConfigFileDocument.getDocumentElement().appendChild(connectorConfigElement); 
 		return connectorConfigElement;
 	}
@@ -2011,16 +2011,16 @@ public class CxConfig {
 		CxPropertyXMLDocHandler propHandle = new CxPropertyXMLDocHandler();
 		propHandle.setKey(getFileKey(true));
 
-		org.w3c.dom.Element configurationInfoElement = (org.w3c.dom.Element) cfgDoc.createElement(CONFIG_INFO);
+		org.w3c.dom.Element configurationInfoElement = cfgDoc.createElement(CONFIG_INFO);
 
 		// add in the file name
-		org.w3c.dom.Element name = (org.w3c.dom.Element) cfgDoc.createElement(CW_NAME);
+		org.w3c.dom.Element name = cfgDoc.createElement(CW_NAME);
 		Text textVal = cfgDoc.createTextNode(fileName);
 		name.appendChild(textVal);
 		configurationInfoElement.appendChild(name);
 
 		// add in the install id
-		org.w3c.dom.Element installID = (org.w3c.dom.Element) cfgDoc.createElement(CONFIG_FILE_FILEKEY);
+		org.w3c.dom.Element installID = cfgDoc.createElement(CONFIG_FILE_FILEKEY);
 		boolean fnd = true;
 		try{
 			installID.appendChild(cfgDoc.createTextNode(getAttrValue(CONFIG_INFO, CONFIG_FILE_FILEKEY)));
@@ -2037,9 +2037,9 @@ public class CxConfig {
 		theServerConfigElement.appendChild(configurationInfoElement);
 
 		// add in the header sub-tag info
-		org.w3c.dom.Element headerElt = (org.w3c.dom.Element) cfgDoc.createElement(CW_HEADER);
+		org.w3c.dom.Element headerElt = cfgDoc.createElement(CW_HEADER);
 		// add REPOSITORY NAME here
-		org.w3c.dom.Element reposName = (org.w3c.dom.Element) cfgDoc.createElement(REPOS_NAME);
+		org.w3c.dom.Element reposName = cfgDoc.createElement(REPOS_NAME);
 		String repos =null;
 		try{
 			repos = getAttrValue(CW_HEADER, REPOS_NAME);
@@ -2056,7 +2056,7 @@ public class CxConfig {
 		reposName.appendChild(textVal);
 		headerElt.appendChild(reposName);
 		//add version
-		org.w3c.dom.Element version = (org.w3c.dom.Element) cfgDoc.createElement(CW_VERSION);
+		org.w3c.dom.Element version = cfgDoc.createElement(CW_VERSION);
 		// The file is always written with the current version, whatever version it was read as.
 		textVal = cfgDoc.createTextNode(CONFIG_FILE_CURRENT_VERSION);
 		version.appendChild(textVal);
@@ -2090,7 +2090,7 @@ public class CxConfig {
 		
 		org.w3c.dom.Element propertyElement = appendPropertyTagWithName(theServerConfigElement,
 																	theConfigObject.getName());
-		org.w3c.dom.Element isEncryptedElement = (org.w3c.dom.Element) cfgDoc.createElement("isEncrypted");
+		org.w3c.dom.Element isEncryptedElement = cfgDoc.createElement("isEncrypted");
 		Text value = cfgDoc.createTextNode("false");
 		isEncryptedElement.appendChild(value);
 		propertyElement.appendChild(isEncryptedElement);
@@ -2220,8 +2220,8 @@ public class CxConfig {
 		if ( null == cfgDoc )
 			return null;
 
-		org.w3c.dom.Element propertyElement = (org.w3c.dom.Element) cfgDoc.createElement("property");
-		org.w3c.dom.Element theNameElement = (org.w3c.dom.Element) cfgDoc.createElement("name");
+		org.w3c.dom.Element propertyElement = cfgDoc.createElement("property");
+		org.w3c.dom.Element theNameElement = cfgDoc.createElement("name");
 		Text textVal = cfgDoc.createTextNode(theName);
 		theNameElement.appendChild(textVal);
 		propertyElement.appendChild(theNameElement);
@@ -3040,7 +3040,7 @@ public class CxConfig {
 					boolean isEncryption = false;
 					names[i] = new String(pname);
 					try{
-						isEncryption = (boolean) jvmObject.isEncrypted(pname);
+						isEncryption = jvmObject.isEncrypted(pname);
 					}catch(CxConfigException cce){
 						isEncryption = false;							
 					}

@@ -307,7 +307,7 @@ public class CxContext
         // Hashtable rejects null keys, so a null key throws NullPointerException here instead of
         // returning null.
         if (CxContext.transportCtx.containsKey(key)){
-            return (Object) CxContext.transportCtx.get(key);
+            return CxContext.transportCtx.get(key);
         } else {
             return null;
         }
@@ -805,7 +805,7 @@ public class CxContext
    {
 	 // Returns a live view of the table's values, not a copy; it changes as threads set or remove
 	 // contexts and fails if the table is not initialized.
-	 return (Collection)flowContextTable.values();
+	 return flowContextTable.values();
    }
    
    public static void initAllJDBCDrivers(){

@@ -764,12 +764,12 @@ public class CxListBuffer implements Serializable {
 					} else {
 						if (length != 0) {
 							if (listOfChunks_1 == null) {
-								rc = tmpStr.substring(moveThis, (int) (moveThis
+								rc = tmpStr.substring(moveThis, (moveThis
 										+ length));
 							} else {
 								// The end should be in this obj
 								listOfChunks_1.add(tmpStr.substring(moveThis,
-										(int) (moveThis + length)));
+										moveThis + length));
 							}
 						}
 						found = true;
@@ -846,12 +846,12 @@ public class CxListBuffer implements Serializable {
 					} else {
 						if (length != 0) {
 							if (sb == null) {
-								rc = tmpStr.substring(moveThis, (int) (moveThis
+								rc = tmpStr.substring(moveThis, (moveThis
 										+ length));
 							} else {
 								// The end should be in this obj
 								sb.append(tmpStr.substring(moveThis,
-										(int) (moveThis + length)));
+										moveThis + length));
 							}
 						}
 						found = true;

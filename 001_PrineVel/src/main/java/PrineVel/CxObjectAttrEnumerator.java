@@ -13,7 +13,7 @@ public class CxObjectAttrEnumerator implements Enumeration
 
     public CxObjectAttrEnumerator(CxObjectAttr[] list)
     {
-        attrList = (CxObjectAttr[]) list.clone();
+        attrList = list.clone();
     }
 
     public boolean hasMoreElements()

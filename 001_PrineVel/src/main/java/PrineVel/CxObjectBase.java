@@ -283,7 +283,7 @@ public Object makeNewAttrObject(String attrName) throws CxObjectNoSuchAttributeE
 
       Object theAttrVal;
       CxStringBuffer key = new CxStringBuffer();
-      CxVector theKeys = (CxVector)getKeyAttrs();
+      CxVector theKeys = getKeyAttrs();
       int maxKeys = (theKeys == null) ? 0 : theKeys.size();
 
       // Key parts are joined with no separator, so keys "12","3" and "1","23" both give "123". A
@@ -395,7 +395,7 @@ public Object makeNewAttrObject(String attrName) throws CxObjectNoSuchAttributeE
       CxVector theKeys = getKeyAttrs();
       if (theKeys == null)
          return theNewKey;
-      Enumeration theEnum = (Enumeration)theKeys.elements();
+      Enumeration theEnum = theKeys.elements();
 
       while (theEnum.hasMoreElements()) {
          theAttrVal = theEnum.nextElement();
@@ -778,7 +778,7 @@ public Object makeNewAttrObject(String attrName) throws CxObjectNoSuchAttributeE
       // The array is copied, so later writes to the caller's array do not reach this object; the
       // element objects themselves are shared. A non-null array must hold exactly one slot per
       // spec attribute.
-      Values = (Object[])theValues.clone();
+      Values = theValues.clone();
    }
 
 /**
@@ -1730,7 +1730,7 @@ equalKeys(CxObject obj, boolean nullEqual)
 
    public Object cloneValues() {
       // Copies the array only. The value objects are shared.
-      return ((Object[])Values.clone());
+      return Values.clone();
    } // end of cloneValues
 
    public Object clone() {

@@ -77,7 +77,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 
 			// The array is copied but the attributes themselves are shared; a null array or a null
 			// entry throws here.
-			attrList = (CxObjectAttr[]) atrList.clone();
+			attrList = atrList.clone();
 			//Let's put each attr into hashtable
 			attrList_in_HashMap = new CxHashMap(); 
 			// The map goes from name to index; with duplicate names the later index wins.
@@ -219,7 +219,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 
 		int attribIndex = getAttributeIndex(attrName);
 
-		return (CxObjectAttr) attrList[attribIndex];
+		return attrList[attribIndex];
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 
 		if ((atPos >= 0) && (atPos < attrList.length))
 		{
-			return (CxObjectAttr) attrList[atPos];
+			return attrList[atPos];
 		}
 
 		Integer atPosInt = new Integer(atPos);
@@ -326,7 +326,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 				CxContext.msgs.generateMsg(56, 8, listExc));
 		}
 		
-		oldAttr = (CxObjectAttr) attrList[atPos];
+		oldAttr = attrList[atPos];
 		attrList[atPos] = attr;
 		if (oldAttr != null)
 			rebuildAttrMap();
@@ -372,7 +372,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 		}
 		else
 		{
-			oldAttr = (CxObjectAttr) attrList[atPos];
+			oldAttr = attrList[atPos];
 			CxObjectAttr newAttribute = new CxObjectAttr(name, type);
 			attrList[atPos] = newAttribute;
 			
@@ -449,7 +449,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 				}
 			}
 
-			attrList = (CxObjectAttr[]) list.clone();
+			attrList = list.clone();
 			attrList_in_HashMap = new CxHashMap();
 
 			//Let's put each attr into hashtable
@@ -602,7 +602,7 @@ public class CxObjectSpecBase extends PrineVelObjectBase implements CxObjectSpec
 		{
 			// A null slot, for example one left by setAttributeCount, throws here during
 			// serialization.
-			nextAttr = (CxObjectAttr) attrList[i];
+			nextAttr = attrList[i];
 			to.appendField(nextAttr.getName());
 			to.appendField(nextAttr.getTypeName());
 		}

@@ -25,7 +25,7 @@ public class CxObjectSpecEnumerator
 	try { 
 	    // The array is copied, so later changes to the caller's array do not alter what is
 	    // enumerated; the specs themselves are shared. A null list throws NullPointerException.
-	    specList = (CxObjectSpec[]) list.clone();
+	    specList = list.clone();
 	    index = 0;
 	} finally { } 
     } // end CxObjectSpecEnumerator constructor

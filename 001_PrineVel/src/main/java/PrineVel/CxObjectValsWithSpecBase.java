@@ -322,7 +322,7 @@ public class CxObjectValsWithSpecBase
         // The array is copied, so later changes to the caller's array do not alter this object;
         // the elements are shared.
         if (val != null && val.length == attrList.length) {
-            Values = (Object[]) val.clone();
+            Values = val.clone();
         } else {
 
             CxExceptionObject excp = CxContext.msgs.generateMsg(59, 8);

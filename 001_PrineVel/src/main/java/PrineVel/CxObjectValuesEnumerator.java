@@ -27,7 +27,7 @@ public class CxObjectValuesEnumerator
         {
             // Only the array is copied; the value objects are shared. A null list throws
             // NullPointerException.
-            Values = (Object[]) list.clone();
+            Values = list.clone();
             index  = 0;
         }
         finally

@@ -94,7 +94,7 @@ public class CxSecurityConfig
                 + nameSpacePrefix + ":" + SecurityConstants.ENDTOENDPRIVACY
                 + "\\"
                 + nameSpacePrefix + ":" + SecurityConstants.KEYSTOREFILEPATH;
-            keystorePath = (String)mdocHandler.getValueOfNode(path) ;
+            keystorePath = mdocHandler.getValueOfNode(path) ;
         }
         catch(XMLException e)
         {
@@ -105,7 +105,7 @@ public class CxSecurityConfig
                 + nameSpacePrefix + ":" + SecurityConstants.ENDTOENDPRIVACY
                 + "\\"
                 + nameSpacePrefix + ":" + SecurityConstants.KEYSTOREPASSWORD;            
-            keystorePassword = (String)mdocHandler.getValueOfNode(path);
+            keystorePassword = mdocHandler.getValueOfNode(path);
         }
         catch(XMLException e)
         {
@@ -127,7 +127,7 @@ public class CxSecurityConfig
                 + nameSpacePrefix + ":" + SecurityConstants.ENDTOENDPRIVACY
                 + "\\"
                 + nameSpacePrefix + ":" + SecurityConstants.isTurnedOn;
-            isturnedon = (String)mdocHandler.getValueOfNode(path);
+            isturnedon = mdocHandler.getValueOfNode(path);
         }
         catch(XMLException e)
         {
@@ -772,7 +772,7 @@ public class CxSecurityConfig
                         defaultTypeLevels.put(type, level);
                     } else {
                         String destinationName =
-                          ((String)destinationNode.getNodeValue()).trim();
+                          destinationNode.getNodeValue().trim();
                         Hashtable typeLevels =
                           (Hashtable)retVal.get(destinationName);
                         if (typeLevels == null) {
@@ -973,7 +973,7 @@ public class CxSecurityConfig
 			":" + SecurityConstants.securityChild;
 		Node retValue = null;
 		try {
-			retValue = (Node) mdocHandler.getNodetoUpdate(nodePath);
+			retValue = mdocHandler.getNodetoUpdate(nodePath);
 		} 
         catch(XMLException e){
 			retValue = null;

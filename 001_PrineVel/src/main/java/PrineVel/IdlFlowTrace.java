@@ -71,7 +71,7 @@ public class IdlFlowTrace extends ICxFlowTracingPOA
     String initiator = null;
     String relParticipantName = null;
   
-    Collection flowContextTable = (Collection) CxContext.getFlowContextTable();
+    Collection flowContextTable = CxContext.getFlowContextTable();
     Iterator i = flowContextTable.iterator();
     while(i.hasNext()) {
       FlowExecContext flowContext = (FlowExecContext)(i.next());

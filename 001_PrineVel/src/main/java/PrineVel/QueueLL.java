@@ -253,7 +253,7 @@ public class QueueLL
   {
     if (this.isEmpty()) return null;
 
-    return(((QueueLLNode) this.head.next).data);
+    return(this.head.next.data);
   }
 
   /**
@@ -265,7 +265,7 @@ public class QueueLL
   {
      if (this.isEmpty()) return null;
 
-     return(((QueueLLNode) this.tail).data);
+     return(this.tail.data);
   }
 
   /**

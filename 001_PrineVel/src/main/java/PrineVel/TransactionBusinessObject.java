@@ -298,7 +298,7 @@ public class TransactionBusinessObject extends BusinessObject
 
 		try
 		{
-			rbo = new BusinessObject(super.getSpecFor(), (Object [])refValues, super.getVerb());
+			rbo = new BusinessObject(super.getSpecFor(), refValues, super.getVerb());
 		}
 		catch (CxObjectInvalidAttrException ciae)
 		{
@@ -448,7 +448,7 @@ public class TransactionBusinessObject extends BusinessObject
 			throw new CxObjectInvalidAttrException(CxContext.msgs.generateMsg(59,6));
 
 		// Only the array is copied. The elements are shared with the caller.
-		refValues  = (Object[])newValue.clone();
+		refValues  = newValue.clone();
 	}
 
 	/**
@@ -556,7 +556,7 @@ public class TransactionBusinessObject extends BusinessObject
 			try
 			{
 				CxObjectAttr childAttr = 
-					(CxObjectAttr)theSpec.getAttribute(l);
+					theSpec.getAttribute(l);
 
 				if (!childAttr.isObjectType())
 				{
@@ -589,7 +589,7 @@ public class TransactionBusinessObject extends BusinessObject
 			try
 			{
 				CxObjectAttr childAttr =
-					(CxObjectAttr)theSpec.getAttribute(l);
+					theSpec.getAttribute(l);
 
 				if (childAttr.isObjectType())
 				{

@@ -1043,7 +1043,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
             ReposConnector est = null;
             while (connectors.hasMoreElements()) {
                 est = (ReposConnector) connectors.nextElement();
-                this.loadConnector((ReposConnector) est);
+                this.loadConnector(est);
             }
         } catch (RepositoryException rbe) {
             CxContext.log.logMsg(rbe.getMessage());
@@ -1091,7 +1091,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
 
         ReposConnector est = null;
         try {
-            est = (ReposConnector) new ReposConnector().retrieve(aConnector);
+            est = new ReposConnector().retrieve(aConnector);
             loadIndividualConnector(est);
 
         } catch (RepositoryException rbe) {
@@ -1125,7 +1125,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
             this.loadConnector(est);
 
             // add the maps that correspond to the controller
-            String connectorName = (String) est.getEntityName();
+            String connectorName = est.getEntityName();
             DtpMapService.assocMapsToTheConnector(connectorName);
 
             // only start the recovery of the connector if doRecovery is true
@@ -1155,7 +1155,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
 
     public void reloadIndividualConnector(BusObjManager bom)
     {
-        String connectorName = (String) bom.getName();
+        String connectorName = bom.getName();
         DtpMapService.assocMapsToTheConnector(connectorName);
         RegistryEntry re = (RegistryEntry) this.engineObjRegistry.getRegistryTable().get(connectorName);
 
@@ -1192,7 +1192,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
     public void loadConnectorWithNoRecoveryForJTSTest(String c) throws ConnectorLoadFailure{
         try {
             ReposConnector rdbi = new ReposConnector();
-            ReposConnector est = (ReposConnector) rdbi.retrieve(c);
+            ReposConnector est = rdbi.retrieve(c);
             loadIndividualConnector(est, false, null) ;
 
         } catch (Exception e) {
@@ -1267,7 +1267,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
 
         try {
 
-            esc = (ReposBenchMark) rBenchMark.retrieve(benchMark);
+            esc = rBenchMark.retrieve(benchMark);
 
             bCoord = new BenchCoordinator(esc);
 
@@ -1852,7 +1852,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
 
         try {
             ReposCollaboration rdbi = new ReposCollaboration();
-            ReposCollaboration esc = (ReposCollaboration) rdbi.retrieve(name);
+            ReposCollaboration esc = rdbi.retrieve(name);
             CollaborationManager cme = null;
             cme = new CollaborationManager(esc.getEntityName(), esc, true);
 
@@ -2251,7 +2251,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
         IInterchangeTraceInfo ret = null;
         IdlTraceInfo ref = new IdlTraceInfo(CxContext.trace.getMyTraceObject(objectName, handle));
         try {
-            ret = (IInterchangeTraceInfo) IInterchangeTraceInfoHelper.narrow(CxCorbaConfig.getRootPOA().servant_to_reference(ref));
+            ret = IInterchangeTraceInfoHelper.narrow(CxCorbaConfig.getRootPOA().servant_to_reference(ref));
         } catch (ServantNotActive sa) {
             System.err.println(sa.getMessage());
         } catch (WrongPolicy wp) {
@@ -2274,7 +2274,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
      */
     public PersistentSession getPersistentSession(int poolID)
     throws InterchangeExceptions {
-        return (PersistentSession) rdbmsConnections.getAvail(poolID, 0);
+        return rdbmsConnections.getAvail(poolID, 0);
     }
 
     /**
@@ -2286,7 +2286,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
      */
     public PersistentSession getPersistentSession(int poolID, int option)
     throws InterchangeExceptions {
-        return (PersistentSession) rdbmsConnections.getAvail(poolID, option);
+        return rdbmsConnections.getAvail(poolID, option);
     }
 
 
@@ -3028,7 +3028,7 @@ public class Engine extends IEnginePOA implements EngineInterface {
 
 
     public SessionPool getSessionPool(int poolID) throws InterchangeExceptions {
-        return (SessionPool) rdbmsConnections.getSessionPool(poolID);
+        return rdbmsConnections.getSessionPool(poolID);
 
     }
 

@@ -143,7 +143,7 @@ public class ServerMonitorHandler extends DomainMember{
              GroupMonitor queueMon = (GroupMonitor)getMonitor(queueName);
              if (queueMon == null){
                  queueMon = new GroupMonitor(queueName);
-                 ((GroupMonitor)mqMonitor).value.put(queueName, queueMon);
+                 mqMonitor.value.put(queueName, queueMon);
 
                   try{
                      // A read failure on a newly seen queue aborts the whole call. The queue's

@@ -290,7 +290,7 @@ public class AgentActivation implements Runnable {
                         activatedQueues.put(agentName, putQueue);
                     }
 
-                    putQueue = (MQQueue) activatedQueues.get(agentName);
+                    putQueue = activatedQueues.get(agentName);
                     tempMQSession.setPutQueue(putQueue);
 
                     tempMQSession.send(ACTIVATIONMESSAGEFORAGENT);

@@ -104,7 +104,7 @@ public class OADAgentActivation implements ActivationService {
             tmp = null;
         }
 
-        tmp = (String) activationConnectors.get(connectorName);
+        tmp = activationConnectors.get(connectorName);
 
         // Have some known status values for activationConnectors
         String trueStr = new String("true");

@@ -124,7 +124,7 @@ public class BenchMarkConnector extends ConnectorBase implements ConnectorInterf
 
         // A missing property gives Boolean(null), which is false, so the connector then only
         // handles verbs and never generates events.
-        this.isWorkloadGenerator = (new Boolean((String) JavaConnectorUtil.getConfigProp("isWorkloadGenerator"))).booleanValue();
+        this.isWorkloadGenerator = (new Boolean(JavaConnectorUtil.getConfigProp("isWorkloadGenerator"))).booleanValue();
 
         // The source should stop producing events when this property is false
 
@@ -315,8 +315,8 @@ public class BenchMarkConnector extends ConnectorBase implements ConnectorInterf
     {
         boolean flagError = false;
         // get the numObjects per poll
-        String numObjsStr = (String) JavaConnectorUtil.getConfigProp("NumObjectsPerPoll");
-        String maxObjsStr = (String) JavaConnectorUtil.getConfigProp("BenchMaxBusObjs");
+        String numObjsStr = JavaConnectorUtil.getConfigProp("NumObjectsPerPoll");
+        String maxObjsStr = JavaConnectorUtil.getConfigProp("BenchMaxBusObjs");
 
         if (maxObjsStr != null)
          maxObjsStr = maxObjsStr.trim();
@@ -352,7 +352,7 @@ public class BenchMarkConnector extends ConnectorBase implements ConnectorInterf
         JavaConnectorUtil.logMsg(logEntry.toString());
 
         // get the pollfrequency
-        String pollFreqInMilliSecsStr = (String) JavaConnectorUtil.getConfigProp("PollFrequency");
+        String pollFreqInMilliSecsStr = JavaConnectorUtil.getConfigProp("PollFrequency");
         if (pollFreqInMilliSecsStr != null)
          pollFreqInMilliSecsStr = pollFreqInMilliSecsStr.trim();
 
@@ -412,7 +412,7 @@ public class BenchMarkConnector extends ConnectorBase implements ConnectorInterf
            //to use in managing the poll cycles.
            try{
               this.mqstats = CxMQStatistics.getStatisticsHandle();
-              (this.sendQueueName)=(String)AppEndConfig.getConfig().getConfigProp("SendQueue");
+              (this.sendQueueName)=AppEndConfig.getConfig().getConfigProp("SendQueue");
               // Writes the poll frequency back into the configuration so that the controller
               // driving poll cycles uses the refill period.
               AppEndConfig.getConfig().setConfigProp("PollFrequency",this.passedPollFreqStr);
@@ -451,7 +451,7 @@ public class BenchMarkConnector extends ConnectorBase implements ConnectorInterf
         throws BenchMarkConnectorInitFailedException
     {
         //**Parse Objects and Verbs, add them to arrays.
-        String workloadVector = (String) JavaConnectorUtil.getConfigProp("WorkloadBusObjVector");
+        String workloadVector = JavaConnectorUtil.getConfigProp("WorkloadBusObjVector");
         StringTokenizer inputObjString = null;
         String busObject = null;
 
@@ -475,7 +475,7 @@ public class BenchMarkConnector extends ConnectorBase implements ConnectorInterf
             throw new BenchMarkConnectorInitFailedException (repe.getFormattedMessage());
         }
 
-        String inputFilename = (String) JavaConnectorUtil.getConfigProp("BenchInputFile");
+        String inputFilename = JavaConnectorUtil.getConfigProp("BenchInputFile");
 
         // The literal string "null" is treated the same as an unset input file.
         if (inputFilename != null && inputFilename.equals ("null"))

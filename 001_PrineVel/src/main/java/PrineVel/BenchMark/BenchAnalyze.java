@@ -228,7 +228,7 @@ public class BenchAnalyze {
 		{		
 			if (samples[i]!=0)
 			{
-				sampleRates[i] = (double)samples[i] / sampleIntervalInSeconds;
+				sampleRates[i] = samples[i] / sampleIntervalInSeconds;
 			}
 		}
 			
@@ -345,7 +345,7 @@ public class BenchAnalyze {
 		BenchMetrics metrics_array = null;
 		// Always scales per minute and passes the whole array length, so samples.length must be at
 		// least 2 for the percentile index.
-		metrics_array = (BenchMetrics)calcMetrics(samples, samples.length, delta, name, PrineVel.BenchMark.BenchConsts.BENCH_METRIC_PER_MINUTE);
+		metrics_array = calcMetrics(samples, samples.length, delta, name, PrineVel.BenchMark.BenchConsts.BENCH_METRIC_PER_MINUTE);
 		
 		return metrics_array;
 	}

@@ -335,7 +335,7 @@ public class CxORBCosNaming extends CxORBBase
 		for (int i = 0; i <= retryOnceMore; i++)
 		{
 			try{
-				tempObj = (org.omg.CORBA.Object)rootContext.resolve_str(idlName);
+				tempObj = rootContext.resolve_str(idlName);
 				// stubType must declare a public static narrow(org.omg.CORBA.Object), and the
 				// narrowed object a no-arg testAlive. Because testAlive is invoked reflectively, a
 				// remote failure arrives as InvocationTargetException.

@@ -20,7 +20,7 @@ public class NamingSvrListenerInitializer extends LocalObject implements ORBInit
   public void post_init(ORBInitInfo info) {
     try {
 
-      Current piCurrent = (Current)CurrentHelper.narrow(info.resolve_initial_references("PICurrent"));
+      Current piCurrent = CurrentHelper.narrow(info.resolve_initial_references("PICurrent"));
       // Slot ids can only be allocated while the ORB is initialising, which is why this happens
       // here and not in the interceptor.
       int outCallIndicatorSlotId = info.allocate_slot_id();

@@ -253,7 +253,7 @@ public void saveFailedEvent(
 		// This single index is used both in the WIPKey and in any generated ObjectEventId.
 		int				idx = bom.getNextWIPIndex();
 		
-		BusinessObject 	bo	= (BusinessObject)boapi._getContent();
+		BusinessObject 	bo	= boapi._getContent();
 		
 		boolean objectEventIdNotFound = false;
 		
@@ -492,7 +492,7 @@ throws EventManagementException {
 		try {
 			// A map failure is not thrown from here. It is recorded so that the null-content check
 			// can report the mapper's text.
-			content	= (BusinessObject)bom.getAndMapBusObj(collabName, key);
+			content	= bom.getAndMapBusObj(collabName, key);
 		} catch (MapFailureException mfe) {
 			mapFailed = true;
 			failedMsg = mfe.toString();

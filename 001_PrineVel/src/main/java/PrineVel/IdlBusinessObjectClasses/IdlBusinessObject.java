@@ -958,7 +958,7 @@ public class IdlBusinessObject extends IBusinessObjectPOA {
    */
   private int getAttributeType(String attr) throws IInvalidAttributeNameException {
     try {
-	  BusObj theBusObj = new BusObj((BusinessObject) theObj);
+	  BusObj theBusObj = new BusObj(theObj);
 	  return theBusObj._getAttributeType(attr).getTypeNum();
 	}catch (Exception e) {
 		throw new IInvalidAttributeNameException(e.getMessage());

@@ -361,7 +361,7 @@ public class BusObjMsgObject extends MsgObject implements WIPObject, SequencedEl
     // Determine if an object is equivalent to the current object to lock on.
 	public boolean IQEquals(SequencedElement element) {
 		return getLockObject().equals(
-		    ((BusinessObject)element.getLockObject()), false, true, true, false);
+		    element.getLockObject(), false, true, true, false);
 	}
 
 	/**

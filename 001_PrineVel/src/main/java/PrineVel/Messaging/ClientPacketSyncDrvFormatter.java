@@ -200,23 +200,23 @@ public class ClientPacketSyncDrvFormatter
         //  initialize all the JMS configuration
         HashMap jmsProp = new HashMap(25); //estimated size of all properties
         Boolean boolVal = new Boolean(false);
-        String adminInQN = (String) AppEndConfig.getConfig().getConfigProp("AdminInQueue");
-        String adminOutQN = (String) AppEndConfig.getConfig().getConfigProp("AdminOutQueue");
-        String deliveryQN = (String) AppEndConfig.getConfig().getConfigProp("DeliveryQueue");
-        String requestQN = (String) AppEndConfig.getConfig().getConfigProp("RequestQueue");
-        String responseQN = (String) AppEndConfig.getConfig().getConfigProp("ResponseQueue");
-        String faultQN = (String) AppEndConfig.getConfig().getConfigProp("FaultQueue");
-        String syncRequestQN = (String) AppEndConfig.getConfig().getConfigProp("SynchronousRequestQueue");
-        String syncResponseQN = (String) AppEndConfig.getConfig().getConfigProp("SynchronousResponseQueue");
-        String factoryClassName = (String) AppEndConfig.getConfig().getConfigProp("jms.FactoryClassName");
-        String brokerName = (String) AppEndConfig.getConfig().getConfigProp("jms.MessageBrokerName");
-        String userName = (String) AppEndConfig.getConfig().getConfigProp("jms.UserName");
-        String password = (String) AppEndConfig.getConfig().getConfigProp("jms.Password");
+        String adminInQN = AppEndConfig.getConfig().getConfigProp("AdminInQueue");
+        String adminOutQN = AppEndConfig.getConfig().getConfigProp("AdminOutQueue");
+        String deliveryQN = AppEndConfig.getConfig().getConfigProp("DeliveryQueue");
+        String requestQN = AppEndConfig.getConfig().getConfigProp("RequestQueue");
+        String responseQN = AppEndConfig.getConfig().getConfigProp("ResponseQueue");
+        String faultQN = AppEndConfig.getConfig().getConfigProp("FaultQueue");
+        String syncRequestQN = AppEndConfig.getConfig().getConfigProp("SynchronousRequestQueue");
+        String syncResponseQN = AppEndConfig.getConfig().getConfigProp("SynchronousResponseQueue");
+        String factoryClassName = AppEndConfig.getConfig().getConfigProp("jms.FactoryClassName");
+        String brokerName = AppEndConfig.getConfig().getConfigProp("jms.MessageBrokerName");
+        String userName = AppEndConfig.getConfig().getConfigProp("jms.UserName");
+        String password = AppEndConfig.getConfig().getConfigProp("jms.Password");
         // Throws NullPointerException if the connector name is not set.
         String src = (AppEnd.getTheEnd().getConnectorName()).toUpperCase();
-        String wireFormat = (String) AppEndConfig.getConfig().getConfigProp("WireFormat");
-        String syncReqTimeout = (String) AppEndConfig.getConfig().getConfigProp("SynchronousRequestTimeout");
-        String numConsumeThreads = (String) AppEndConfig.getConfig().getConfigProp("jms.NumConcurrentRequests");
+        String wireFormat = AppEndConfig.getConfig().getConfigProp("WireFormat");
+        String syncReqTimeout = AppEndConfig.getConfig().getConfigProp("SynchronousRequestTimeout");
+        String numConsumeThreads = AppEndConfig.getConfig().getConfigProp("jms.NumConcurrentRequests");
 
         // When no factory class is configured, the IBMMQSeriesFactory class is used.
         if (factoryClassName == null) {
@@ -1498,17 +1498,17 @@ public class ClientPacketSyncDrvFormatter
 
             jmsProp.put("JMSTransportUtil", new JMSTransportUtil(jmsProp));
             String containerManagedEvents =
-                    (String) AppEndConfig.getConfig().getConfigProp("ContainerManagedEvents");
+                    AppEndConfig.getConfig().getConfigProp("ContainerManagedEvents");
 
             // Container managed events take precedence; when the property is set to JMS, duplicate
             // event elimination is not set up.
             if (containerManagedEvents != null && "JMS".equalsIgnoreCase(containerManagedEvents.trim())) {
                 //initialize the handler for container managed events
-                String sourceQN = (String) AppEndConfig.getConfig().getConfigProp("SourceQueue");
-                String cmeRateString = (String) AppEndConfig.getConfig().getConfigProp("PollQuantity");
-                String dh = (String) CxContext.config.getAttrValue("DATAHANDLERS", "DHClass");
-                String mime = (String) CxContext.config.getAttrValue("DATAHANDLERS", "MimeType");
-                String dhConfigMoName = (String) CxContext.config.getAttrValue("DATAHANDLERS", "DataHandlerConfigMOName");
+                String sourceQN = AppEndConfig.getConfig().getConfigProp("SourceQueue");
+                String cmeRateString = AppEndConfig.getConfig().getConfigProp("PollQuantity");
+                String dh = CxContext.config.getAttrValue("DATAHANDLERS", "DHClass");
+                String mime = CxContext.config.getAttrValue("DATAHANDLERS", "MimeType");
+                String dhConfigMoName = CxContext.config.getAttrValue("DATAHANDLERS", "DataHandlerConfigMOName");
                 jmsProp.put("srcQN", sourceQN);
                 jmsProp.put("pollQuantity", cmeRateString);
                 jmsProp.put("dh", dh);
@@ -1519,7 +1519,7 @@ public class ClientPacketSyncDrvFormatter
                 // check the configuration property 'DuplicateEventElimination'
                 // If it is set to true, create the GEDHandler.
                 String strGEDValue =
-                        (String) AppEndConfig.getConfig().getConfigProp("DuplicateEventElimination");
+                        AppEndConfig.getConfig().getConfigProp("DuplicateEventElimination");
                 if (strGEDValue != null && "true".equalsIgnoreCase(strGEDValue.trim())) {
                     jmsProp.put("monitorQN", AppEndConfig.getConfig().getConfigProp("MonitorQueue"));
                     gedHandler = new GEDHandler(jmsProp);

@@ -41,7 +41,7 @@ public class UntypedMsgObject extends MsgObject {
 		else{
 			returnValue.appendField(((CxListBuffer)getMsg()).toString());
 		}
-		returnValue.appendField(((String)this.getMagicId()));
+		returnValue.appendField(this.getMagicId());
 		returnValue.appendField(this.getName());
 		return returnValue.toString();
 	}

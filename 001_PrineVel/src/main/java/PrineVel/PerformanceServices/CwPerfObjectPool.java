@@ -75,7 +75,7 @@ public class CwPerfObjectPool implements PerfConstants
 		{
 		if(freePerfObjects.size() != 0)
 			{
-			Object perfObject = (Object) freePerfObjects.firstElement();
+			Object perfObject = freePerfObjects.firstElement();
 			freePerfObjects.removeElementAt(0);
 
 			// A null stored through addFreeObjectToPool is skipped by returning a new object, so
@@ -99,7 +99,7 @@ public class CwPerfObjectPool implements PerfConstants
 		{
 		if(freePerfHashMaps.size() != 0)
 			{
-			Object perfHashMap = (Object)freePerfHashMaps.firstElement();
+			Object perfHashMap = freePerfHashMaps.firstElement();
 
 			freePerfHashMaps.removeElementAt(0);
 
@@ -197,7 +197,7 @@ public class CwPerfObjectPool implements PerfConstants
 
 	private void addFreePerfObject(Object object)
 		{
-		freePerfObjects.addElement((Object)object);
+		freePerfObjects.addElement(object);
 		}
    
 	private void addFreePerfHashMap(Object object)

@@ -368,7 +368,7 @@ CxContext.domainStateManager.addMember(perfMonitorHandler);
 	}
 	// Entries under whichKey and under the pool's initiator flow id both feed the same group; a
 	// missing key is skipped.
-	treeMap = (CwPerfTreeMap)perfObjectPool.getHandleToActualPool();
+	treeMap = perfObjectPool.getHandleToActualPool();
 	cType = (CwPerfTreeMap)treeMap.get(whichKey);
 	if (cType != null)
 	{

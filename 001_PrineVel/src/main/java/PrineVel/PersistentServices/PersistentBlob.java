@@ -273,7 +273,7 @@ public class PersistentBlob extends TemporaryPersistentEntity
 		   throw new PersistentBlobException(priorException);
 	   }
 	   
-	   return ((long) l);
+	   return l;
    }
     
     public String retrieveBLOB(PersistentSession s, long blobId) throws PersistentBlobException

@@ -1192,7 +1192,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -1250,7 +1250,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -1293,7 +1293,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -1340,7 +1340,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -1372,7 +1372,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -1449,7 +1449,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -1539,8 +1539,8 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession psBlob = null ;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
-			psBlob = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
+			psBlob = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -1637,7 +1637,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -1764,7 +1764,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		int retVal = 0;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 
 			CxVector v = new CxVector();
 			v.addElement(conn);
@@ -1864,7 +1864,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 			int status =
 				workflowUUID.endsWith("_T") ? 7 : 1;
 			bRet =
@@ -1928,7 +1928,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 			bRet =
 				(this.getWaitingWorkflowEventCount(
 					ps,
@@ -2001,7 +2001,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 			java.sql.Timestamp expirationDateTime = new java.sql.Timestamp(System.currentTimeMillis());
 			CxVector vec = new CxVector();
 			vec.addElement(expirationDateTime);
@@ -2029,7 +2029,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 			java.sql.Timestamp expirationDateTime = new java.sql.Timestamp(milliSeconds);
 			CxVector vec = new CxVector();
 			vec.addElement(expirationDateTime);
@@ -2076,7 +2076,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 			throw new PersistentBusObjStateException(msg.generateMsg(38015, 6));
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 
 			CxVector vec = new CxVector();
 			vec.addElement(UUID);
@@ -2106,7 +2106,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentBusObjState pbos = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 			CxVector v = new CxVector();
 			v.addElement(stateOwnerName);
 			v.addElement(connectorName);
@@ -2292,7 +2292,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -2325,7 +2325,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -2356,7 +2356,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -2392,7 +2392,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		int count = 0;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -2484,7 +2484,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -2520,7 +2520,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		boolean retVal = false;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -2557,7 +2557,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		boolean retVal = false;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -2842,7 +2842,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -3032,7 +3032,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}
@@ -3091,7 +3091,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		PersistentSession ps = null;
 		PersistentBusObjState pbos = null;
 		try {
-			ps = (PersistentSession) getConnection(0);
+			ps = getConnection(0);
 		} catch (InterchangeExceptions ie) {
 			throw new PersistentBusObjStateException(ie.getExceptionObject());
 		}

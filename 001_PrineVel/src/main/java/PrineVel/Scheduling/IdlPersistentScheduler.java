@@ -465,7 +465,7 @@ public class IdlPersistentScheduler extends IPersistentSchedulerPOA
 					CxCorbaConfig.getRootPOA().reference_to_servant(callbackEvent);
 				// Works only when the reference belongs to a tie servant in the root POA of this
 				// process; a foreign servant type would fail the cast.
-				ITimerEventOperations cbEvent = (ITimerEventOperations)
+				ITimerEventOperations cbEvent = 
 					eventTie._delegate();
 				// -1 means no recurrence
 				if (cbEvent.IgetRecurrenceType() != -1)

@@ -208,7 +208,7 @@ public class Mailbox
             resetMailboxCurrentlyBlocking();
         }
 
-        result = (Object)v.elementAt(nextItem);
+        result = v.elementAt(nextItem);
         // Clears the slot instead of removing it, keeping the vector indices stable until
         // rewind().
         if(remove) v.setElementAt(DELETED_ITEM, nextItem);
@@ -265,7 +265,7 @@ public class Mailbox
             }
         }
 
-        Object result = (Object)v.elementAt(nextItem);
+        Object result = v.elementAt(nextItem);
         if(remove) v.setElementAt(DELETED_ITEM, nextItem);
         if(remove) nextItem++;
 

@@ -90,10 +90,10 @@ public boolean enqueue(WIPObject obj) throws WIPException
         } catch(FCSException fcsEx) {
         	// The message takes the descriptor name, which is present here because the controller
         	// is non-null.
-        	CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,((FCSDescriptor)getFCSDescriptor()).getName(),fcsEx.getMessage());
+        	CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,getFCSDescriptor().getName(),fcsEx.getMessage());
         	throw new WIPException(exceptionObject);
         } catch (InterruptedException intercept) {//to catch InterruptedException
-			CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,((FCSDescriptor)getFCSDescriptor()).getName(),intercept.getMessage());
+			CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,getFCSDescriptor().getName(),intercept.getMessage());
 			throw new WIPException(exceptionObject);
 		}
     }
@@ -123,10 +123,10 @@ public void enqueueFront(WIPObject obj) throws WIPException
 			if ( ! wipKey.isReSubmitted())
 				doInsert = acquire(1, obj);
         } catch(FCSException fcsEx) {
-        	CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,((FCSDescriptor)getFCSDescriptor()).getName(),fcsEx.getMessage());
+        	CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,getFCSDescriptor().getName(),fcsEx.getMessage());
         	throw new WIPException(exceptionObject);
         } catch (InterruptedException intercept) {//to catch InterruptedException
-			CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,((FCSDescriptor)getFCSDescriptor()).getName(),intercept.getMessage());
+			CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,getFCSDescriptor().getName(),intercept.getMessage());
 			throw new WIPException(exceptionObject);
 		}
     }
@@ -170,7 +170,7 @@ public void dequeue(WIPObject obj) throws WIPException
 		try {
 	        release(1, obj);
 	    }catch(FCSException fcsEx) {
-        	CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46022, 6,((FCSDescriptor)getFCSDescriptor()).getName(),fcsEx.getMessage());
+        	CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46022, 6,getFCSDescriptor().getName(),fcsEx.getMessage());
         	CxContext.log.logMsg(exceptionObject);
         }
 	}
@@ -216,7 +216,7 @@ public synchronized void restoreAll()
 	// current last element, so the original order is kept at the head of wipQ.
 	int numObjs = deleteQ.size();
 	for (int i=0;i<numObjs;i++)
-		restore((WIPObject)deleteQ.lastElement());
+		restore(deleteQ.lastElement());
 }
 /**
  * Obtain the next object in the WIPQueue; this object is not removed from the queue,
@@ -272,8 +272,8 @@ public synchronized WIPObject peek(boolean blocking) throws WIPException
 	    	CxStringBuffer statusmsg = new CxStringBuffer();
 	    	statusmsg.append("status for WIP Queue= ").append(name).append("\n");
 	    	statusmsg.append("Number of undelivered events =").append(new Integer(wipQ.size()).toString()).append("\n");
-	    	wipObjFirst = (WIPObject) deleteQ.firstElement();
-	    	wipObjLast = (WIPObject) deleteQ.lastElement();
+	    	wipObjFirst = deleteQ.firstElement();
+	    	wipObjLast = deleteQ.lastElement();
 	    	wipKeyFirst = wipObjFirst.getWIPKey();
 	    	wipKeyLast = wipObjLast.getWIPKey();
 	    	// The index is printed only when the first key exists; the last key is not checked.
@@ -354,14 +354,14 @@ public static void delete (WIPQueue queue, WIPObject obj) throws WIPException
     	       CxContext.trace.write("EVENT_MANAGEMENT", "      ","object reference count is "+Integer.toString(stateCount));
         	if (stateCount == 0) // this is the last? state obj referencer
         	{
-        		if (EngineGlobals.optimizedWIP && wipKey.getMsgContext()!= null && ((MsgContext)wipKey.getMsgContext()).getMsgContext() != null)
+        		if (EngineGlobals.optimizedWIP && wipKey.getMsgContext()!= null && wipKey.getMsgContext().getMsgContext() != null)
         		{
 					try
 					{
 						if (myTrace.isEnabled(2))
 							CxContext.trace.write("EVENT_MANAGEMENT", "      ","Removing event from persistent queue.");
 						//get the current data(MsgContext) from the WIPKey
-						MsgContext msgCtx = (MsgContext)wipKey.getMsgContext();
+						MsgContext msgCtx = wipKey.getMsgContext();
 						//delete msgContext from the persistent queue.
 						if (wipKey.decMsgRefCount() <= 0) {
 							// no more references to this msg so remove from out-bound queue
@@ -385,7 +385,7 @@ public static void delete (WIPQueue queue, WIPObject obj) throws WIPException
 				tran.beginWIPTran();
                 tran.dequeue(queue,obj);
                 //delete the object
-               if (EngineGlobals.optimizedWIP && wipKey.getMsgContext() != null && ((MsgContext)wipKey.getMsgContext()).getMsgContext() != null)
+               if (EngineGlobals.optimizedWIP && wipKey.getMsgContext() != null && wipKey.getMsgContext().getMsgContext() != null)
                {	               
                	tran.delete(wipKey.getMsgContext());
                }
@@ -568,7 +568,7 @@ public void loadWIPQueue(boolean boolRecover,boolean inServerBootup) throws WIPE
 	    //try to retrieve a database session object
    		try
    		{
-   	    	sess = (PersistentSession) EngineGlobals.getPersistentSession(0);
+   	    	sess = EngineGlobals.getPersistentSession(0);
    		}
    		catch (InterchangeExceptions i)
    		{
@@ -749,10 +749,10 @@ public void updateAllInProgressToDeferredState(DeliveryItem item) {
 				WIPObject oWIP = (WIPObject)obj;
 			    isAvailable = m_FCSQueCtrl.isAvailable(oWIP.getWIPKey());
 			}catch(FCSException fcsEx) {
-               CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,((FCSDescriptor)getFCSDescriptor()).getName(),fcsEx.getMessage());
+               CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,getFCSDescriptor().getName(),fcsEx.getMessage());
         	   CxContext.log.logMsg(exceptionObject);
 			}catch (InterruptedException intercept) {//to catch InterruptedException
-				CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,((FCSDescriptor)getFCSDescriptor()).getName(),intercept.getMessage());
+				CxExceptionObject exceptionObject = CxContext.msgs.generateMsg(46010, 6,getFCSDescriptor().getName(),intercept.getMessage());
 				CxContext.log.logMsg(exceptionObject);
 			}
 		} else {

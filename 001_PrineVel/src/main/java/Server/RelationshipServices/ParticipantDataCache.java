@@ -151,7 +151,7 @@ public class ParticipantDataCache {
 			//------------------------------------
 			// Id|participant  - DataObject Cache
 			//------------------------------------
-			int instanceId = ((Participant) participants[i]).getInstanceId();
+			int instanceId = participants[i].getInstanceId();
 			// Participants sharing an instance id are grouped under one key. Because the input is
 			// sorted by instance id first, each group's vector keeps its members in the order the
 			// sort left them.
@@ -159,9 +159,9 @@ public class ParticipantDataCache {
 			CxVector tmpVector = (CxVector)instanceIdCache.get(instanceIdKey);
 			if (tmpVector == null) {
 				tmpVector = new CxVector();
-				tmpVector.addElement((Participant) participants[i]);
+				tmpVector.addElement(participants[i]);
 			} else {
-				tmpVector.addElement((Participant) participants[i]);
+				tmpVector.addElement(participants[i]);
 			}
 			// The put is repeated even when the vector already existed; it only replaces the
 			// mapping with the same vector.
@@ -182,7 +182,7 @@ public class ParticipantDataCache {
 
 			if (isTraceEnabled(TRACE_CACHE_DETAIL)){
 				trace("Loading Participant Data into Cache: Participant Instance id " + 
-								((Participant)participants[i]).getInstanceId());
+								participants[i].getInstanceId());
 			}
 		}
 
@@ -340,7 +340,7 @@ public class ParticipantDataCache {
         tmpVector.copyInto(staticArrayEmptyParticipant);
 			}
 
-			return (Participant[])staticArrayEmptyParticipant;
+			return staticArrayEmptyParticipant;
   }
 
 

@@ -399,7 +399,7 @@ public class Relationship
     public static Participant[] sortParticipantsByInstanceId(Participant[] participants) {
         if (participants == null)
             return null;
-        Participant[] sorted = (Participant[]) participants.clone();
+        Participant[] sorted = participants.clone();
         Arrays.sort(sorted, new Comparator() {
             public int compare(Object a, Object b) {
                 return ((Participant) a).getInstanceId() - ((Participant) b).getInstanceId();

@@ -84,7 +84,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
             collab.updateConnectorNames(sourceConnectorName, destConnectorName);
         }
         catch (RepositoryException e) {
-            throw new ICxServerError((String) e.getMessage(), 0);
+            throw new ICxServerError(e.getMessage(), 0);
         }
     }
 
@@ -120,7 +120,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
           collab.setTranLevel(in_tran_level);
        }
        catch(RepositoryException e){
-          throw new ICxServerError((String) e.getMessage(), 0);
+          throw new ICxServerError(e.getMessage(), 0);
        }
 
     }
@@ -138,7 +138,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
           collab.setEffectiveTranLevel(in_tran_level);
        }
        catch(RepositoryException e){
-          throw new ICxServerError((String) e.getMessage(), 0);
+          throw new ICxServerError(e.getMessage(), 0);
        }
     }
     
@@ -174,7 +174,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
           return collab.getEffectiveTranLevel();
        }
        catch(RepositoryException e){
-          throw new ICxServerError((String) e.getMessage(), 0);
+          throw new ICxServerError(e.getMessage(), 0);
        }
     }
 
@@ -191,7 +191,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
           return collab.getCollaborationTraceLevel();
        }
        catch(RepositoryException e){
-          throw new ICxServerError((String) e.getMessage(), 0);
+          throw new ICxServerError(e.getMessage(), 0);
        }
 
     }
@@ -216,10 +216,10 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
 		   monitor.setCollaborationTraceLevel(traceLevel);
        }
        catch (RepositoryException e){
-          throw new ICxServerError((String) e.getMessage(), 0);
+          throw new ICxServerError(e.getMessage(), 0);
        }
        catch(InterchangeExceptions e){
-          throw new ICwServerException((String) e.getMessage(),
+          throw new ICwServerException(e.getMessage(),
                                        0, 4, 0
                                       );
        }
@@ -243,7 +243,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
            monitor.setSystemTraceLevel(traceLevel);
        }
        catch(InterchangeExceptions e){
-          throw new ICwServerException((String) e.getMessage()
+          throw new ICwServerException(e.getMessage()
                                        , 0, 4, 0
                                       );
        }
@@ -266,7 +266,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
             cm.setMessageRecipient(recipient);
         }
         catch(InterchangeExceptions ie){
-            throw new ICwServerException((String)ie.getMessage()
+            throw new ICwServerException(ie.getMessage()
                                          , 0, 4, 0
                                         );
         }
@@ -301,10 +301,10 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
             monitor.setProperty(name, value);
        }
        catch(RepositoryException e){
-          throw new ICxServerError((String) e.getMessage(), 0);
+          throw new ICxServerError(e.getMessage(), 0);
        }
        catch(InterchangeExceptions e){
-          throw new ICwServerException((String) e.getMessage()
+          throw new ICwServerException(e.getMessage()
                                        , 0, 4, 0
                                       );
        }
@@ -322,10 +322,10 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
            monitor.setSystemProperty(name, value);
        }
        catch(RepositoryException e){
-          throw new ICxServerError((String) e.getMessage(), 0);
+          throw new ICxServerError(e.getMessage(), 0);
        }
        catch(InterchangeExceptions e){
-          throw new ICwServerException((String)e.getMessage()
+          throw new ICwServerException(e.getMessage()
                                        , 0, 4, 0
                                       );
        }
@@ -344,7 +344,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
           value = collab.getPropertyValue(name);
        }
        catch(RepositoryException e){
-          throw new ICxServerError((String) e.getMessage(), 0);
+          throw new ICxServerError(e.getMessage(), 0);
        }
 
       // A missing property is returned as "" because the IDL string cannot be null.
@@ -365,7 +365,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
           value = collab.getSystemPropertyValue(name);
       }
       catch(RepositoryException e){
-         throw new ICxServerError((String) e.getMessage(), 0);
+         throw new ICxServerError(e.getMessage(), 0);
       }
 
       // Null becomes "", so a caller cannot tell a missing system property from an empty one.
@@ -417,13 +417,13 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
         catch (CwSecurityException e){
            // Security failures keep the message number from the exception object, while other
            // failures report 0.
-           throw new ICwServerException((String) e.getMessage()
+           throw new ICwServerException(e.getMessage()
                                         ,e.getExceptionObject().getMsgNumber()
                                         , 4, 0
                                        );
         }
         catch(InterchangeExceptions e){
-          throw new ICwServerException((String) e.getMessage()
+          throw new ICwServerException(e.getMessage()
                                         , 0, 4, 0
                                       );
         }
@@ -436,7 +436,7 @@ public class IdlReposCollaboration extends IdlReposCollaborationTemplate
         try{
             return collab.getInTransitPersistence();
         } catch(RepositoryException e){
-            throw new ICxServerError((String) e.getMessage(), 0);
+            throw new ICxServerError(e.getMessage(), 0);
         }
     }
 

@@ -296,7 +296,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			IReposBusObjReference result = null;
 			result =
 				IReposBusObjReferenceHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposBusObjReference(busObjectReference, mySessionContext)));
 			IdlCache.addToCleanup(mySessionContext, result);
 			return result;
@@ -342,7 +342,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 		try {
 			IReposBusObjReference result =
 				IReposBusObjReferenceHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposBusObjReference(
 							baseCollaboration.getSpecificBusinessObject(aName),
 							mySessionContext)));
@@ -382,7 +382,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			while (enum1.hasMoreElements()) {
 				result = (ReposBusinessObjectReference) enum1.nextElement();
 				tmpResult = IReposBusObjReferenceHelper.narrow(
-						(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+						OrbObjActivator.registerObject(
 							new IdlReposBusObjReference(
 								result, mySessionContext)));
 				vector.addElement(tmpResult);
@@ -390,8 +390,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			}
 			returnResult =
 				IReposBusObjRefEnumHelper.narrow(
-					(
-						org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposBusObjRefEnum(
 							vector.elements())));
 			IdlCache.addToCleanup(mySessionContext, returnResult);
@@ -423,7 +422,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			ownerName += baseCollaboration.getEntityName() + "\"";
 			IReposProperty result =
 				IReposPropertyHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposProperty(
 							baseCollaboration.createEmptyProperty(
 								aName,
@@ -476,7 +475,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 		try {
 			IReposProperty result =
 				IReposPropertyHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposProperty(
 							baseCollaboration.getProperty(aName),
 							mySessionContext)));
@@ -499,7 +498,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			while (enum1.hasMoreElements()) {
 				result = (ReposProperty) enum1.nextElement();
 				tmpResult = IReposPropertyHelper.narrow(
-						(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+						OrbObjActivator.registerObject(
 							new IdlReposProperty(
 								result, mySessionContext)));
 				vector.addElement(tmpResult);
@@ -507,8 +506,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			}
 			returnResult =
 				IReposPropEnumHelper.narrow(
-					(
-						org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposPropEnum(
 							vector.elements())));
 			IdlCache.addToCleanup(mySessionContext, returnResult);
@@ -535,7 +533,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 		try {
 			IReposScenario result =
 				IReposScenarioHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposScenario(
 							baseCollaboration.createEmptyScenario(aName),
 							mySessionContext)));
@@ -586,7 +584,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 		try {
 			IReposScenario result =
 				IReposScenarioHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposScenario(
 							baseCollaboration.getScenario(aName),
 							mySessionContext)));
@@ -611,7 +609,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			while (enum1.hasMoreElements()) {
 				result = (ReposScenario) enum1.nextElement();
 				tmpResult = IReposScenarioHelper.narrow(
-						(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+						OrbObjActivator.registerObject(
 							new IdlReposScenario(
 								result, mySessionContext)));
 				vector.addElement(tmpResult);
@@ -619,8 +617,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			}
 			returnResult =
 				IReposScenarioEnumHelper.narrow(
-					(
-						org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlReposScenarioEnum(
 							vector.elements())));
 			IdlCache.addToCleanup(mySessionContext, returnResult);
@@ -702,7 +699,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 	 * @param aVal The maxTranLevel of the collaboration
 	 */
 	public void ImaxTranLevel(int aVal) {
-		baseCollaboration.setMaxTranLevel((int)aVal);
+		baseCollaboration.setMaxTranLevel(aVal);
 	}
 
 	/** Returns the creationTime of the collaboration
@@ -860,7 +857,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 	 * @param aVal the trace level of the collaboration
 	 */
 	public void ItraceLevel(int aVal) {
-		baseCollaboration.setTraceLevel((int)aVal);
+		baseCollaboration.setTraceLevel(aVal);
 	}
 	/**
 	 * Returns the messageRecipient of the collaboration
@@ -894,7 +891,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			temp = ((ReposCollaborationTemplate) baseCollaboration).copyObject(aName);
 			result =
 				IReposCollaborationTemplateHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject( new IdlReposCollaborationTemplate(temp, mySessionContext)));
+					OrbObjActivator.registerObject( new IdlReposCollaborationTemplate(temp, mySessionContext)));
 			IdlCache.addToCleanup(mySessionContext, result);
 			return result;
 		} catch (CorbaActiveObjException e) {
@@ -929,7 +926,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			Enumeration result = ((ReposCollaborationTemplate)baseCollaboration).check();
 			returnResult =
 				IStringEnumerationHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject( new IdlStringEnumeration((java.util.Enumeration) result)));
+					OrbObjActivator.registerObject( new IdlStringEnumeration(result)));
 			IdlCache.addToCleanup(mySessionContext, returnResult);
 		} catch (CorbaActiveObjException e) {
 			CxContext.log.logMsg(e.getMessage());
@@ -977,7 +974,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 		    // register object
 		    IStringEnumeration returnResult =
 		        IStringEnumerationHelper.narrow(
-		            							(org.omg.CORBA.Object) OrbObjActivator.registerObject(tmpResult));
+		            							OrbObjActivator.registerObject(tmpResult));
 		    
 		    // add it to cleanup
 		    IdlCache.addToCleanup(mySessionContext, returnResult);
@@ -1003,7 +1000,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			IRange result;
 			result =
 				IRangeHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlRange(baseCollaboration.negotiateTranRangeWithConn(name))));
 			return result;
 		} catch (CorbaActiveObjException e) {
@@ -1025,7 +1022,7 @@ public class IdlReposCollaborationTemplate extends IReposCollaborationTemplatePO
 			IRange result;
 			result =
 				IRangeHelper.narrow(
-					(org.omg.CORBA.Object) OrbObjActivator.registerObject(
+					OrbObjActivator.registerObject(
 						new IdlRange(baseCollaboration.negotiateTranRangeWithCollab(name))));
 			IdlCache.addToCleanup(mySessionContext, result);
 			return result;

@@ -294,7 +294,7 @@ public class ReposBenchComponent extends RepositoryEntity {
 
     ReposVersion dbVersion =
       new ReposVersion(MY_TABLE_NAME, REPOSITORY_VERSION_NUMBER);
-    dbVersion.registerAccessors((PersistentSession) psess);
+    dbVersion.registerAccessors(psess);
     try {
       ReposVersion storedVersion = dbVersion.retrieve(psess, MY_TABLE_NAME);
       // A stored version that differs in either direction is replaced by this version. A missing

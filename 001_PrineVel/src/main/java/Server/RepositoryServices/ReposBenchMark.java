@@ -270,7 +270,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 			// Columns are altered only when the stored version is older. Only dbms 1 has schema
 			// changes, but the version row is bumped for every dbms.
 			if (tableVersion.getVersion().compareTo(REPOSITORY_VERSION_NUMBER) < 0) {
-				session = (PersistentSession) getConnection();
+				session = getConnection();
 				session.beginWork();
 
 				if (getConfiguredDbms() == 1) {
@@ -526,7 +526,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 					continue;
 				}
 				if (propName.trim().equalsIgnoreCase("ObjectMapDirection")) {
-					result[11] = (String)propValue;
+					result[11] = propValue;
 					if (isTraceEnabled(5))
 						CxContext.trace.write(benchMarkName,"   ", "\n mapToVector : added Obj Map direction ");
 					continue;
@@ -542,7 +542,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 					continue;
 				}
 				if (propName.equalsIgnoreCase("BenchOutputFile")) {
-					result[7] = (String)propValue;
+					result[7] = propValue;
 					if (isTraceEnabled(5))
 						CxContext.trace.write(benchMarkName,"   ", "\n mapToVector : added BenchOutputFile ");
 					continue;
@@ -769,7 +769,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 				comp = retValue;
 
 			if (componentWrapper == null) {
-				componentWrapper = new SubEntityWrapper((ReposBenchComponent)comp);
+				componentWrapper = new SubEntityWrapper(comp);
 				// Status 2 marks a component not yet persisted, so benchSave writes it.
 				componentWrapper.setStatus(2);
 			} else {
@@ -944,7 +944,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 		boolean completed = false;
 
 		try {
-			session = (PersistentSession)getConnection();
+			session = getConnection();
 			session.beginWork();
 			this.deleteBenchmark(session);
 			session.commit();
@@ -1065,7 +1065,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 		while (keys.hasMoreElements()) {
 			attrName = (String) keys.nextElement();
 			if (attrName == null) attrName = "";
-			attrValue = (String)getBenchProperty(attrName);
+			attrValue = getBenchProperty(attrName);
 			if (attrValue == null) attrValue = "";
 			retValue.put(attrName,attrValue);
 		}
@@ -1200,7 +1200,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 			this.setBenchNumParticipants();
 			this.setBenchSampleProviders();
 			this.verifyBenchProperties();
-			session = (PersistentSession)getConnection();
+			session = getConnection();
 			session.beginWork();
 			this.benchSave(session);
 			session.commit();

@@ -82,11 +82,11 @@ public abstract class ReposEntityWithProperties extends RepositoryEntity {
                 int attrType = (xmlAttribute.type == null) ? (0) : (0);
 
                 // attribute value
-                String attrValue = (xmlAttribute.value == null) ? ((String)null) : (String)xmlAttribute.value.getValue();
+                String attrValue = (xmlAttribute.value == null) ? ((String)null) : xmlAttribute.value.getValue();
 
 
                 // description is optional
-                String desc = (xmlAttribute.description == null) ? ((String)null) : (String)xmlAttribute.description.getValue();
+                String desc = (xmlAttribute.description == null) ? ((String)null) : xmlAttribute.description.getValue();
 
                 // add attribute to the property
                 if(desc == null)
@@ -115,16 +115,16 @@ public abstract class ReposEntityWithProperties extends RepositoryEntity {
                     simpleProperty xmlAttribute = (simpleProperty) iter.next();
 
                     // attribute name
-                    String attrName = (xmlAttribute.name == null) ? ((String)null) : (String)xmlAttribute.name.getValue();
+                    String attrName = (xmlAttribute.name == null) ? ((String)null) : xmlAttribute.name.getValue();
 
                     // attribute data type
                     int attrType = (xmlAttribute.type == null) ? (0) : (0);
 
                     // attribute value
-                    String attrValue = (xmlAttribute.value == null) ? ((String)null) : (String)xmlAttribute.value.getValue();
+                    String attrValue = (xmlAttribute.value == null) ? ((String)null) : xmlAttribute.value.getValue();
 
                     // description is optional
-                    String desc = (xmlAttribute.description == null) ? ((String)null) : (String)xmlAttribute.description.getValue();
+                    String desc = (xmlAttribute.description == null) ? ((String)null) : xmlAttribute.description.getValue();
 
                     // attribute name is required
                     if(attrName == null)

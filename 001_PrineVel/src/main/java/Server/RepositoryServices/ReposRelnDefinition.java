@@ -1003,7 +1003,7 @@ public final void registerSpecialAccessors(PersistentSession c)
     }
 
     Vector roleVector =
-                  (Vector) new ReposRelnRole().retrieve(c,
+                  new ReposRelnRole().retrieve(c,
                 getEntityName(),
                 getEntityVersion().toString());
 
@@ -1427,7 +1427,7 @@ public final void registerSpecialAccessors(PersistentSession c)
                 continue;
             }
 
-            rl = (ReposRelnRole) getRoleFromTableEntry(roleStruct);
+            rl = getRoleFromTableEntry(roleStruct);
 
             // Each role gets a separate transaction, so roles committed before a failure stay
             // created.
@@ -2035,7 +2035,7 @@ public final void registerSpecialAccessors(PersistentSession c)
 
            for (e = roles.elements(); e.hasMoreElements();) {
              roleStruct = (SubEntityWrapper) e.nextElement();
-             rl = (ReposRelnRole) getRoleFromTableEntry(roleStruct);
+             rl = getRoleFromTableEntry(roleStruct);
 
              rtc.beginWork();
              txComplete = false;
@@ -2435,7 +2435,7 @@ public final void registerSpecialAccessors(PersistentSession c)
       return;
     }
 
-    rl = (ReposRelnRole) getRoleFromTableEntry(roleStruct);
+    rl = getRoleFromTableEntry(roleStruct);
 
     c = getConnection();
 
@@ -2534,7 +2534,7 @@ public final void registerSpecialAccessors(PersistentSession c)
 
       // Return only roles that haven't been marked as "to be deleted"
       if (roleStruct.getStatus() != 3) {
-        rl = (ReposRelnRole) getRoleFromTableEntry(roleStruct);
+        rl = getRoleFromTableEntry(roleStruct);
 
         roleTable.put(rl.getEntityName(), rl);
       }
@@ -2558,7 +2558,7 @@ public final void registerSpecialAccessors(PersistentSession c)
             int parmsLength = roleWrapper.size();
 
             for (int parmsIndex = 0; parmsIndex < parmsLength; parmsIndex++) {
-                ReposRelnRole rl = (ReposRelnRole) getRoleFromTableEntry(roleWrapper, 0);
+                ReposRelnRole rl = getRoleFromTableEntry(roleWrapper, 0);
                 // A version marked deleted is removed from the wrapper (or the whole entry, when
                 // it is the last one) and then deleted from the database. Any other version is
                 // marked stored (1) and written.
@@ -2598,7 +2598,7 @@ public final void registerSpecialAccessors(PersistentSession c)
     if (roles != null) {
       for (e = roles.elements(); e.hasMoreElements();) {
         roleStruct = (SubEntityWrapper) e.nextElement();
-        rl = (ReposRelnRole)  getRoleFromTableEntry(roleStruct, 0);
+        rl = getRoleFromTableEntry(roleStruct, 0);
         roles.remove(rl.getEntityName());
         // The role is removed from the in-memory table before the stored-state check, so a role
         // never stored is dropped without any database delete.
@@ -2630,7 +2630,7 @@ public final void registerSpecialAccessors(PersistentSession c)
         roleStruct = null;
       }
       else {
-        rl = (ReposRelnRole) getRoleFromTableEntry(roleStruct, 0);
+        rl = getRoleFromTableEntry(roleStruct, 0);
       }
     }
     if (rl == null) {
@@ -3206,7 +3206,7 @@ public PersistentSession getRelationshipConnection() throws RepositoryException
     if (roles != null) {
       Enumeration rolesList = roles.elements();
       while (rolesList.hasMoreElements()) {
-              ReposRelnRole rl = (ReposRelnRole) getRoleFromTableEntry((SubEntityWrapper)rolesList.nextElement());
+              ReposRelnRole rl = getRoleFromTableEntry((SubEntityWrapper)rolesList.nextElement());
               rl.setRuntimeDBMS(getDBMS());
               rl.setLogicalDeleteSeqName(LOGICAL_DELETE_SEQUENCE_NAME);
 

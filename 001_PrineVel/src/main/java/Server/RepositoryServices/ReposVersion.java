@@ -185,8 +185,7 @@ public class ReposVersion extends RepositoryEntity
         "(name)");
          }
          catch (InterchangeExceptions e) {
-  throw (RepositoryException)
-  new RepositoryException(
+  throw new RepositoryException(
      msg.generateMsg(
       2050, 
       6,
@@ -215,8 +214,7 @@ public class ReposVersion extends RepositoryEntity
   }
   catch (InterchangeExceptions e)
   {
-         throw (RepositoryException)
-   new RepositoryException(
+         throw new RepositoryException(
         msg.generateMsg(
         2050, 
         6,
@@ -243,8 +241,7 @@ public class ReposVersion extends RepositoryEntity
   }
   catch (InterchangeExceptions e)
   {
-   throw (RepositoryException)
-    new RepositoryException(
+   throw new RepositoryException(
       msg.generateMsg(
       2050, 
       6,
@@ -269,8 +266,7 @@ public class ReposVersion extends RepositoryEntity
   }
   catch (InterchangeExceptions e)
   {
-   throw (RepositoryException)
-    new RepositoryException(
+   throw new RepositoryException(
       msg.generateMsg(
       2050, 
       6,
@@ -282,7 +278,7 @@ public class ReposVersion extends RepositoryEntity
         
         
  else {
-  throw (RepositoryException) new RepositoryException(
+  throw new RepositoryException(
    msg.generateMsg(2139, 6));
   
         }

@@ -435,7 +435,7 @@ public class UpgradeTool
 					} catch (NullPointerException npex){
                                                 GenericUIConsole.printMessage(2,LINE_SEPARATOR + "Line " + (currentLineNumber-1) + ": "+" Unable to encrypt Connector Properties (Application Passwords). Encrypted Connector Properties are wrong in the server. Please reenter all Connector encrypted properties through CSM before running UpgradeTool out command. The current reposcopy output file may contain wrong encrypted Connector properties.");
 		    		} catch (EncryptionException ee) {
-		                		GenericUIConsole.printMessage(2,LINE_SEPARATOR + "Line " + (currentLineNumber-1) + ": "+" Unable to encrypt Connector Properties (Application Passwords) using Repository ID: "+((EncryptionException)ee).errorMessage);
+		                		GenericUIConsole.printMessage(2,LINE_SEPARATOR + "Line " + (currentLineNumber-1) + ": "+" Unable to encrypt Connector Properties (Application Passwords) using Repository ID: "+ee.errorMessage);
 		    		}
 				}
 			}
@@ -1803,7 +1803,7 @@ public class UpgradeTool
                         " The current reposcopy output file may contain wrong encrypted relationship passwords.");
 
             } catch (EncryptionException ex) {
-                GenericUIConsole.printMessage(2, "Encryption Error Using Repository ID: " + ((EncryptionException)ex).errorMessage);
+                GenericUIConsole.printMessage(2, "Encryption Error Using Repository ID: " + ex.errorMessage);
             }
 
         }
@@ -6905,7 +6905,7 @@ public class UpgradeTool
 												" Unable to decrypt Relationship password "
 													+ "using the RepositoryID. Either RepositoryID or encrypted relationship " 
 													+ "passwords are wrong in the repos_copy input file. Please make sure relationship passwords are right through CSM and then do repos_copy out from the Interchange Server. If the problem still persist then Please Contact Technical Support for help. " +
-												"Server error : " + ((EncryptionException)exp).errorMessage);
+												"Server error : " + exp.errorMessage);
 							}
 						}
 						

@@ -341,7 +341,7 @@ public abstract class  CwAdminServiceBaseProvider implements CwAdminService {
 	CwRole roles [] = null;
 	try{
 	    // Each vector element must be a CwRole, or copyInto throws ArrayStoreException.
-	    Vector vRoles = (Vector) new ReposRole().retrieveAsAVector();
+	    Vector vRoles = new ReposRole().retrieveAsAVector();
 	    int vSize = vRoles.size();
 	    if( vSize <= 0 ) {
 		// An empty repository returns null here, unlike getMembership and getSecuredComponents,
@@ -666,7 +666,7 @@ public abstract class  CwAdminServiceBaseProvider implements CwAdminService {
 	CwMembership [] memberships = null;
 	try{
 	    Vector memberList = 
-		(Vector) new ReposMembership().retrieveAsAVector();
+		new ReposMembership().retrieveAsAVector();
 	    int vecSize = memberList.size();
 	    // Empty membership yields a zero-length array.
 	    if( vecSize <= 0 ) {
@@ -1207,7 +1207,7 @@ public abstract class  CwAdminServiceBaseProvider implements CwAdminService {
 
 	try{
 	    Vector securedList = 
-		(Vector) new ReposACL().retrieveAsAVector();
+		new ReposACL().retrieveAsAVector();
 	    int vecSize = securedList.size();
 	    if( vecSize <= 0 ) {
 		return new CwSecuredComponents[0];

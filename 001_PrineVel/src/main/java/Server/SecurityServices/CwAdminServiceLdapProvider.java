@@ -420,7 +420,7 @@ public class CwAdminServiceLdapProvider extends CwAdminServiceBaseProvider {
 				Attributes attrs = si.getAttributes();
 				String cnAtt = (String)(attrs.get("cn")).get();
 				String snAtt = (String)(attrs.get("sn")).get();
-				myAtt =(Attribute) attrs.get(userNameAttr);
+				myAtt =attrs.get(userNameAttr);
 				if (myAtt == null){
 					continue;
 				}

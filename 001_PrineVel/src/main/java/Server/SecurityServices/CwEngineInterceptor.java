@@ -541,7 +541,7 @@ implements EngineInterface, CwLogout
 		try {
 			idlCollab = (IdlCollaboration)
 				CxCorbaConfig.getRootPOA().reference_to_servant( pCollab );
-			collab = (CollaborationManager)idlCollab.getObject();
+			collab = idlCollab.getObject();
 			
 			if ( collab.isDeActive() ) return;
 			
@@ -557,7 +557,7 @@ implements EngineInterface, CwLogout
 				throw new ICxServerError( CxContext.msgs.generateMsg(12109,
 										6,
 										CxMsgFormat.createParamList(
-										(String)collab.getName(),
+										collab.getName(),
 										failedCollabs)).getMsg(), 0);
 			}
 			UnloadCollabThread thread = new UnloadCollabThread(this, 

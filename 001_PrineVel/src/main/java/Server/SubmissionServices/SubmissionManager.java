@@ -128,7 +128,7 @@ public class SubmissionManager implements SubmissionManagerInterface,
 
 		try {
 			stateObject = new PersistentBusObjState();
-			return stateObject.countUnresolvedEvents((int) level, ownerName);
+			return stateObject.countUnresolvedEvents(level, ownerName);
 		} catch (InterchangeExceptions ie) {
 			exc_obj = CxContext.msgs.generateMsg(ESM_MIN_LOG_MESSAGE_NUMBER,
 					8, ie.getMessage());
@@ -534,7 +534,7 @@ public class SubmissionManager implements SubmissionManagerInterface,
 		// For WIP project: Start
 		WIPKey aWIPKey = null;
 
-		aWIPKey = (WIPKey) CxContext.getWIPKeyCoordinator().getWIPKey(
+		aWIPKey = CxContext.getWIPKeyCoordinator().getWIPKey(
 				connectorName, queueIndex, theSessionHdl);
 		if (aWIPKey == null) {
 			CxExceptionObject exc_obj = CxContext.msgs.generateMsg(

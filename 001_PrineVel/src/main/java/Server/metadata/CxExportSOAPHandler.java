@@ -220,7 +220,7 @@ public class CxExportSOAPHandler extends BaseSOAPHandler
 
         // create BI coordinates and attach to coordinates 
         Element coordElem =
-            (Element) nodeWriter.createElement(securityErrorElem, "artifact");
+            nodeWriter.createElement(securityErrorElem, "artifact");
         coordElem.setAttribute("name", name);
         coordElem.setAttribute("type", type);
         coordElem.setAttribute("version", version);

@@ -149,13 +149,13 @@ public class CxProgressCleanupSOAPHandler implements CxSOAPHandler {
 
         // create securityError element and attach to the SOAP envelope
         NodeList envelopeList = doc.getElementsByTagName("SOAP-ENV:envelope");
-        Node securityError = (Node) envelopeList.item(0);
+        Node securityError = envelopeList.item(0);
         securityErrorElem = nodeWriter.createElement(securityError,
                 "securityError");
 
         // create BI coordinates and attach to coordinates 
         Element coordElem =
-            (Element) nodeWriter.createElement(securityErrorElem, "artifact");
+            nodeWriter.createElement(securityErrorElem, "artifact");
         coordElem.setAttribute("name", name);
         coordElem.setAttribute("type", type);
         coordElem.setAttribute("version", version);

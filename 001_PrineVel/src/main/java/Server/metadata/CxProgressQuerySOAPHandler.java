@@ -170,9 +170,9 @@ public class CxProgressQuerySOAPHandler implements CxSOAPHandler {
 
         // create top-level element
         NodeList envelopeList = doc.getElementsByTagName("SOAP-ENV:envelope");
-        Node topLevelNode = (Node) envelopeList.item(0);
+        Node topLevelNode = envelopeList.item(0);
         Element progressRecordNotFoundElem =
-            (Element) nodeWriter.createElement(
+            nodeWriter.createElement(
                 topLevelNode,
                 "ServiceProgressRecordNotFound");
 
@@ -209,15 +209,15 @@ public class CxProgressQuerySOAPHandler implements CxSOAPHandler {
 
         // create securityError element and attach to the SOAP envelope
         NodeList envelopeList = doc.getElementsByTagName("SOAP-ENV:envelope");
-        Node securityError = (Node) envelopeList.item(0);
+        Node securityError = envelopeList.item(0);
         securityErrorElem =
-            (Element) nodeWriter.createElement(
+            nodeWriter.createElement(
                 securityError,
                 "securityError");
 
         // create BI coordinates and attach to coordinates 
         Element coordElem =
-            (Element) nodeWriter.createElement(securityErrorElem, "artifact");
+            nodeWriter.createElement(securityErrorElem, "artifact");
         coordElem.setAttribute("name", name);
         coordElem.setAttribute("type", type);
         coordElem.setAttribute("version", version);

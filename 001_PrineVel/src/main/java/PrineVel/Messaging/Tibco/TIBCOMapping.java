@@ -187,7 +187,7 @@ public class TIBCOMapping implements MessageMapping {
 
         // Types other than busObj or transObj are erroneous
         if (header.type == 2) {
-            BusObjMsgObject theMsg = new BusObjMsgObject((Object) msg.get(header.name), header.id);
+            BusObjMsgObject theMsg = new BusObjMsgObject(msg.get(header.name), header.id);
             return theMsg;
         } else if (header.type == 3) {
             TransactionBusObjMsgObject theMsg = new TransactionBusObjMsgObject(msg.get(header.name), header.id);

@@ -42,7 +42,7 @@ public class JMSDestinationStore implements DestinationStore
     	curSession = session;
         // Must be called again for each new session before send, or the sender stays bound to the
         // old one.
-        sender = (QueueSender) session.createSender(session.createQueue(qname));
+        sender = session.createSender(session.createQueue(qname));
     }
     
     /**

@@ -26,7 +26,7 @@ public class JMSEventStore implements EventStore
     // Create a receiver on a session
     public void init(QueueSession session) throws JMSException 
     {
-        receiver = (QueueReceiver)session.createReceiver(session.createQueue(qname));
+        receiver = session.createReceiver(session.createQueue(qname));
     }
     
     //retreive the message from the queue in this session

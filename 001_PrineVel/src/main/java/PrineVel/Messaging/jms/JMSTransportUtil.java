@@ -428,8 +428,8 @@ public class JMSTransportUtil
     		if(wireFormat.equalsIgnoreCase("CwBO"))
     		{
     			bomo=new BusObjMsgObject(new DelimBasedStringMessage(msgText));
-    			((BusObjMsgObject)currntbomo).setReturnObj(bomo.getReturnObj());
-       		    ((BusObjMsgObject)currntbomo).setStatus(bomo.getStatus());
+    			currntbomo.setReturnObj(bomo.getReturnObj());
+       		    currntbomo.setStatus(bomo.getStatus());
     		}
     		else
     		{//else deal with the JMS header
@@ -462,9 +462,9 @@ public class JMSTransportUtil
 		    Object bomomsg=(bomo).getMsg();
 
     	    if(bomomsg instanceof String)
-    	        ((BusObjMsgObject)currntbomo).setMsg((String)bomomsg);
+    	        currntbomo.setMsg((String)bomomsg);
     	    else
-    	        ((BusObjMsgObject)currntbomo).setMsg(((CxListBuffer)bomomsg));
+    	        currntbomo.setMsg(((CxListBuffer)bomomsg));
     	    bomo = null;
 
     	}else{
@@ -738,7 +738,7 @@ public class JMSTransportUtil
     	
     	// Make properties writable
 		HashMap<String, Object> props = new HashMap<String, Object>();
-		Enumeration properties = (Enumeration) mesg.getPropertyNames();
+		Enumeration properties = mesg.getPropertyNames();
 		while (properties.hasMoreElements()){
 			String propertyName = (String)properties.nextElement();
 			// Names starting with JMS are provider-defined and are left out, so they are lost once

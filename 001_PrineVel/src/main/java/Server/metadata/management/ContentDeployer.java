@@ -2818,7 +2818,7 @@ final class ContentDeployer extends DeploymentManager implements
     {
         Collection deploy_comps = null;
         // peek on an empty package throws, since rec is used straight away.
-        XmlZipEntry rec = (XmlZipEntry) contents.peek();
+        XmlZipEntry rec = contents.peek();
         if (rec.getType() == 12)
         {
             RepositorySummary summary = (RepositorySummary) rec.getData();
@@ -2900,7 +2900,7 @@ final class ContentDeployer extends DeploymentManager implements
     
             // now deploy
             while (contents.hasNext()) {
-                zipRec = (XmlZipEntry) contents.next();
+                zipRec = contents.next();
                 boolean isImplType = isInTableOfContents(zipRec);
                 // The object-properties file is held back until every business object has been
                 // inserted, so it can find them among the deploy records.

@@ -99,7 +99,7 @@ public class TTIFUN_ODNY extends TTIFUNDataPacket {
 		case 181:
 		case 183:
 		case 231:
-			maxLength = (short)readFrom.readB2();
+			maxLength = readFrom.readB2();
 			break;
 		default:
 			maxLength = (short)readFrom.readByte();
@@ -111,7 +111,7 @@ public class TTIFUN_ODNY extends TTIFUNDataPacket {
 		readFrom.readB4(); // H-O
 		byte[] nameBytes = readFrom.readVCS();
 		readFrom.readB2(); // ignore type-len
-		short col_rep = (short)readFrom.readB2();
+		short col_rep = readFrom.readB2();
 		byte cfrm = readFrom.readByte();
 		// A separate display size is present only from server version 9 on, with versions scaled
 		// by 100000000.

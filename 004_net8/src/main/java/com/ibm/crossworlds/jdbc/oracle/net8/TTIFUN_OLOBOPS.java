@@ -143,14 +143,14 @@ public class TTIFUN_OLOBOPS extends TTIFUNDataPacket {
 			readFrom.readBytes (this.DestinationLobLocator,0,this.DestinationLobLocator.length);
 		// A returned charset is read only when one was sent.
 		if (this.CharSet != 0)
-			this.CharSet = (short)readFrom.readB2();
+			this.CharSet = readFrom.readB2();
 		if (this.brequestLobamt)
 			this.LobAmt = readFrom.readSB4();
 		if (this.brequestIfnull)
-			this.isNull = (short)readFrom.readB2();
+			this.isNull = readFrom.readB2();
 		if (this.lobscnldata != null) {
 			for (int i=0; i<this.lobscnldata.length; i++)
-				this.lobscnldata[i] = (int)readFrom.readB4();
+				this.lobscnldata[i] = readFrom.readB4();
 		}
 	}
 }
