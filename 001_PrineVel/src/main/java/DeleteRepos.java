@@ -443,7 +443,7 @@ public class DeleteRepos
     {
         String pattern = "SeqCxRepos%";
         //use getSequenceInfo() to get the list of sequences
-        if (!dbmsName.equalsIgnoreCase("ORACLE"))
+        if (!dbmsName.equalsIgnoreCase(ORACLE_DBMS))
             return;
 
         CxVector seqNames = new CxVector();
@@ -470,7 +470,7 @@ public class DeleteRepos
                 if(seqName.equals("CxReposSequence"))
                     continue;
 
-                if (dbmsName.equalsIgnoreCase("DB2"))
+                if (dbmsName.equalsIgnoreCase(DB2_DBMS))
                     stmt.execute("drop sequence " + seqName + " restrict ");
                 else
                     stmt.execute("drop sequence " + seqName);
