@@ -1533,7 +1533,7 @@ public class DLMClassGenerator
 			// Exception links are left out of this count. An activity may have any number of them
 			// but exactly one normal transition.
 			if ((outgoingLink instanceof Transition)
-				&& ((((Transition)outgoingLink).getLinkType()) == 0))
+				&& ((((Transition)outgoingLink).getLinkType()) == Transition.NORMAL))
 			{
 				max_outgoingNonExceptionLink = outgoingLink;
 				iOutgoingNonExceptionLinksCount++;
@@ -1565,7 +1565,7 @@ public class DLMClassGenerator
 			ModelLink tempLink =
 				(ModelLink) tempLinks.elementAt(i);
 			if ((tempLink instanceof Transition)
-				&& ((((Transition)tempLink).getLinkType()) == 0))
+				&& ((((Transition)tempLink).getLinkType()) == Transition.NORMAL))
 			{
 				max_outgoingNonExceptionLink = tempLink;
 				break;
@@ -1604,7 +1604,7 @@ public class DLMClassGenerator
 			ModelLink outgoingLink =
 				(ModelLink) outgoingLinks.elementAt(i);
 			if ((outgoingLink instanceof Transition)
-				&& ((((Transition)outgoingLink).getLinkType()) == 1))
+				&& ((((Transition)outgoingLink).getLinkType()) == Transition.EXCEPTION))
 			{
 				String exp_name = ((Transition)outgoingLink).getExceptionName();
 				int exp_next =
@@ -1776,7 +1776,7 @@ public class DLMClassGenerator
 		{
 			iteratorLink = (ModelLink) outgoingLinks.elementAt(i);
 			if ((iteratorLink instanceof Transition)
-				&& (((Transition)iteratorLink).getLinkType() == 0))
+				&& (((Transition)iteratorLink).getLinkType() == Transition.NORMAL))
 			{
 				iLinksCount++;
 			}
@@ -1841,7 +1841,7 @@ public class DLMClassGenerator
 		{
 			ModelLink tempLink = (ModelLink) tempLinks.elementAt(i);
 			if ((tempLink instanceof Transition)
-				&& (((Transition)tempLink).getLinkType() == 0))
+				&& (((Transition)tempLink).getLinkType() == Transition.NORMAL))
 			{
 				iteratorLink = tempLink;
 				break;
@@ -1878,7 +1878,7 @@ public class DLMClassGenerator
 			ModelLink outgoingLink_temp =
 				(ModelLink) outgoingLinks.elementAt(i);
 			if ((outgoingLink_temp instanceof Transition)
-				&& ((((Transition)outgoingLink_temp).getLinkType()) == 1))
+				&& ((((Transition)outgoingLink_temp).getLinkType()) == Transition.EXCEPTION))
 			{
 				String exp_name = ((Transition)outgoingLink_temp).getExceptionName();
 				int exp_next =
@@ -1990,7 +1990,7 @@ public class DLMClassGenerator
 		{
 			iteratorLink = (ModelLink) outgoingLinks.elementAt(i);
 			if ((iteratorLink instanceof Transition)
-				&& (((Transition)iteratorLink).getLinkType() == 0))
+				&& (((Transition)iteratorLink).getLinkType() == Transition.NORMAL))
 			{
 				iLinksCount++;
 			}
@@ -2044,7 +2044,7 @@ public class DLMClassGenerator
 		{
 			ModelLink tempLink = (ModelLink) tempLinks.elementAt(i);
 			if ((tempLink instanceof Transition)
-				&& (((Transition)tempLink).getLinkType() == 0))
+				&& (((Transition)tempLink).getLinkType() == Transition.NORMAL))
 			{
 				iteratorLink = tempLink;
 				break;
@@ -2081,7 +2081,7 @@ public class DLMClassGenerator
 			ModelLink outgoingLink_temp =
 				(ModelLink) outgoingLinks.elementAt(i);
 			if ((outgoingLink_temp instanceof Transition)
-				&& ((((Transition)outgoingLink_temp).getLinkType()) == 1))
+				&& ((((Transition)outgoingLink_temp).getLinkType()) == Transition.EXCEPTION))
 			{
 				String exp_name = ((Transition)outgoingLink_temp).getExceptionName();
 				int exp_next =
@@ -2194,7 +2194,7 @@ public class DLMClassGenerator
 			ModelLink outgoingLink =
 				(ModelLink) outgoingLinks.elementAt(i);
 			if ((outgoingLink instanceof Transition)
-				&& (((Transition)outgoingLink).getLinkType() == 0))
+				&& (((Transition)outgoingLink).getLinkType() == Transition.NORMAL))
 			{
 				iOutgoingLinksCount++;
 			}
@@ -2304,7 +2304,7 @@ public class DLMClassGenerator
 			// branching code.
 			ModelLink tempLink = (ModelLink) outgoingLinks.elementAt(i);
 			if ((tempLink instanceof Transition)
-				&& ((((Transition)tempLink).getLinkType()) == 0))
+				&& ((((Transition)tempLink).getLinkType()) == Transition.NORMAL))
 			{
 				ModelNode tempNode = tempLink.getTarget();
 				int graphicsId = tempNode.getGraphicsId();
@@ -2372,7 +2372,7 @@ public class DLMClassGenerator
 			// currentException and currentExceptionMessage available to the node's code, and the
 			// method returns right after declaring them once.
 			if ((cwModelLink instanceof Transition)
-				&& (((Transition)cwModelLink).getLinkType() == 1))
+				&& (((Transition)cwModelLink).getLinkType() == Transition.EXCEPTION))
 			{
 				strCaseBuffer.append(c + "// Current exception message.");
 				strCaseBuffer.append(NEWLINE);
@@ -2429,7 +2429,7 @@ public class DLMClassGenerator
 			ModelLink outgoingLink =
 				(ModelLink) outgoingLinks.elementAt(i);
 			if ((outgoingLink instanceof Transition)
-				&& (((Transition)outgoingLink).getLinkType()) == 1)
+				&& (((Transition)outgoingLink).getLinkType()) == Transition.EXCEPTION)
 			{
 				String exp_name = ((Transition)outgoingLink).getExceptionName();
 				int exp_next =
@@ -2490,7 +2490,7 @@ public class DLMClassGenerator
 			// Type-0 links are the normal transitions; type-1 links carry an exception name and a
 			// handler target.
 			if ((cwModelLink instanceof Transition)
-				&& (((Transition)cwModelLink).getLinkType() == 0))
+				&& (((Transition)cwModelLink).getLinkType() == Transition.NORMAL))
 			{
 				cwModelNode = ((Transition)cwModelLink).getTarget();
 				int tempInt = cwModelNode.getGraphicsId();
