@@ -1701,12 +1701,12 @@ public class DLMClassGenerator
 		// other value is reported as an error.
 		switch (iteratorNode.getIteratorType())
 		{
-			case 0 :
+			case RepeatedActivity.ATTRIBUTE_ITERATOR :
 				{
 					genAttributeIteratorNode(c, iteratorNode, _enclosingNode);
 					break;
 				}
-			case 1 :
+			case RepeatedActivity.SUBOBJECT_ITERATOR :
 				{
 					genSubChildIteratorNode(c, iteratorNode, _enclosingNode);
 					break;
