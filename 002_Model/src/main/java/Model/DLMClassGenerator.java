@@ -2672,7 +2672,7 @@ public class DLMClassGenerator
 				// CODE markers carry the text produced by buildErrorLabel:
 				// "entity<TAB>nodeId<TAB>label.". Switching the delimiter to tab and then to "."
 				// pulls out those three parts in order.
-				String objectId = lineTokens.nextToken("\t").trim();
+				String objectId = lineTokens.nextToken(UI_DELIM).trim();
 				String nodeId = lineTokens.nextToken().trim();
 				errLocation = objectId + UI_DELIM + nodeId + UI_DELIM + lineTokens.nextToken(".").trim();
 				addCompileMessage(
