@@ -76,9 +76,8 @@ public class ModelExceptionObject
 	    StringBuffer buf = new StringBuffer("[Type: ");
 		buf.append(ModelContext.msgs.getMsgPrefix(getMsgType()));
 		buf.append("] ");
-		Integer x = new Integer(getMsgNumber());
 		buf.append("[MsgID: ");
-		buf.append(x.toString());
+		buf.append(getMsgNumber());
 		buf.append("] ");
 		buf.append("[Mesg: ");
 		buf.append(getMsg());
