@@ -197,7 +197,7 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
         {
             curThreads++;
             activeThreadsMonitor.value++;
-            addThread(false);
+            addThread(NONTRANSIENT);
         }
     }
 
@@ -263,7 +263,7 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
                     {
                         curThreads++;
                         activeThreadsMonitor.value++;
-                        addThread(true);  // add in a transient
+                        addThread(TRANSIENT);  // add in a transient
                     }
                 }
             }
@@ -615,7 +615,7 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
         {
             curThreads++;
             activeThreadsMonitor.value++;
-            addThread(false);  // add in a NONTRANSIENT
+            addThread(NONTRANSIENT);  // add in a NONTRANSIENT
         }
     }
 
