@@ -175,7 +175,7 @@ public class PerfFlowExecContext
 				{
 					flowExecContext.componentName = tokens.nextToken();
 					flowExecContext.Key = tokens.nextToken();
-					flowExecContext.MonitorValue = (new Integer(Integer.parseInt(tokens.nextToken()))).longValue();
+					flowExecContext.MonitorValue = Integer.parseInt(tokens.nextToken());
 					flowExecVector.addElement(flowExecContext);
 					// A new instance per triple keeps the vector elements distinct. Start and end
 					// times stay 0.
