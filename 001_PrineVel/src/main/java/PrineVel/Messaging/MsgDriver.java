@@ -74,7 +74,7 @@ public class MsgDriver implements Configurable
 	 * @return The DataCommSession instance of the connection.
 	 * @throws MsgDrvException If any error occurs.
 	 */
-	public DataCommSession createSession(String asiName, boolean cervisie, int presistence) 
+	public DataCommSession createSession(String asiName, boolean transacted, int presistence) 
         throws MsgDrvException
   {
 		// Get the Messaging Type
@@ -112,7 +112,7 @@ public class MsgDriver implements Configurable
 		}
     
     // The session's own createSession opens the connection; construction alone does not.
-    session.createSession(asiName, cervisie, presistence);
+    session.createSession(asiName, transacted, presistence);
     return session;
   }
 
