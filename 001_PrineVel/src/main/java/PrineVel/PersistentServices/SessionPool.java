@@ -859,11 +859,11 @@ public class SessionPool extends ObjectPool implements DataSource {
         }
     }
 
-    protected final void updateAvailConnStats(Scavengeable scavometer) 
+    protected final void updateAvailConnStats(Scavengeable scavengeable) 
     {
         // Objects of type -1 were never counted as available in the cache, so only other types
         // lower the cache total.
-        if (scavometer.getObjectType() != -1) 
+        if (scavengeable.getObjectType() != -1) 
         {
             ((ConnectionCache) cacheRef).decCurrAvailConnections(1);
         }
