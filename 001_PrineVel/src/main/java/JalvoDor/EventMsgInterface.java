@@ -509,7 +509,7 @@ public class EventMsgInterface implements ReceiverCallback, DeliveryProxy
     /**
     Synchronization.
     */
-    public void benchSync(Object obj, boolean xide)
+    public void benchSync(Object obj, boolean resubmitMsg)
     {
     }
 
