@@ -216,7 +216,7 @@ public class CxMQAsyncAccess implements Runnable
 		catch (MQException mqE)
 		{
 			// 2033: no message available
-			if (mqE.reasonCode != 2033)
+			if (mqE.reasonCode != MQException.MQRC_NO_MSG_AVAILABLE)
 			{
 				// Reason 2033 (no message) is not a connection problem, so only other reason codes
 				// trigger a reconnect.
@@ -270,10 +270,10 @@ public class CxMQAsyncAccess implements Runnable
 		catch (MQException mqE)
 		{
 			// If the buffer isn't large enough (2079: truncated message accepted), then we're okay so exit
-			if (mqE.reasonCode == 2079) return;
+			if (mqE.reasonCode == MQException.MQRC_TRUNCATED_MSG_ACCEPTED) return;
 
 			// 2033: no message available
-			if (mqE.reasonCode != 2033)
+			if (mqE.reasonCode != MQException.MQRC_NO_MSG_AVAILABLE)
 			{
 				if (reconnect())
 				{
@@ -284,7 +284,7 @@ public class CxMQAsyncAccess implements Runnable
 					catch (MQException trunc)
 					{
 						// If the buffer isn't large enough, then we're okay so exit
-						if (trunc.reasonCode == 2079) return;
+						if (trunc.reasonCode == MQException.MQRC_TRUNCATED_MSG_ACCEPTED) return;
 						throw trunc; // this will be handled by the caller
 					}
 				}
@@ -386,7 +386,7 @@ public class CxMQAsyncAccess implements Runnable
 		{
 			// A missing message means the stored context no longer has a message behind it. This
 			// is reported as a dangling context at severity 4, not as a driver failure.
-			if (mqE.reasonCode == 2033) // no message for this msg context
+			if (mqE.reasonCode == MQException.MQRC_NO_MSG_AVAILABLE) // no message for this msg context
 				throw new MsgDanglingMessageContextException( CxContext.msgs.generateMsg( 9038, 4, connectorName, msgContext.getMsgContextAsHexString(), CxMQSession.getMQException( mqE)));
 			CxExceptionObject exObj = CxContext.msgs.generateMsg( 9038, 8, connectorName, msgContext.getMsgContextAsHexString(), CxMQSession.getMQException( mqE));
 			exObj.setExceptionStackString(mqE);
@@ -417,7 +417,7 @@ public class CxMQAsyncAccess implements Runnable
 				// Only reason 2009 (connection broken) is retried, up to
 				// CxMQSession.MAX_CONNECT_TRIES times. Any other code is logged and false is
 				// returned.
-				if (e.reasonCode == 2009)
+				if (e.reasonCode == MQException.MQRC_CONNECTION_BROKEN)
 				{
 					if (retryCount < CxMQSession.MAX_CONNECT_TRIES)
 					{

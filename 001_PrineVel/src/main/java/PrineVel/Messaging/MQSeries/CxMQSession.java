@@ -202,8 +202,8 @@ public class CxMQSession implements DataCommSession {
 
 			try{
 				// Keep these reason codes out of the MQ error log
-				MQException.logExclude(new Integer(2079));
-				MQException.logExclude(new Integer(2033));
+				MQException.logExclude(new Integer(MQC.MQRC_TRUNCATED_MSG_ACCEPTED));
+				MQException.logExclude(new Integer(MQC.MQRC_NO_MSG_AVAILABLE));
 
 				qMgr = new MQQueueManager(qmName);
 				notConnected = 1;
