@@ -984,12 +984,12 @@ public class AppEndConfig implements TraceLevelChecker {
                 // this will ensure that we will be using the most current pollfreq.
                 setConfigProp(POLLFREQ, property);
                 if (null != mAppPollingObject) {
-                    boolean wasType2 = mAppPollingObject.getPollType() == 2 ? true : false;
+                    boolean wasType2 = mAppPollingObject.getPollType() == AppPolling.POLLING_KEY ? true : false;
                     mAppPollingObject.pollDataIsUpdated();
                     mAppPollingObject.startPoll(); // start the Polling
                     // if the poll type was 2 before the update, signal the polling thread.
                     if(true == wasType2){
-                        mAppPollingObject.setPollState(3);
+                        mAppPollingObject.setPollState(AppPolling.STATE_RUNNING);
                         mAppPollingObject.triggerPollingSemaphore();
                     }
                 }
@@ -1124,12 +1124,12 @@ public class AppEndConfig implements TraceLevelChecker {
                 logMsg(CxContext.msgs.generateMsg(14243, 2, value).getFormattedMsg(), 4);
                 // this will ensure that we will be using the most current pollfreq.
                 if (null != mAppPollingObject) {
-                    boolean wasType2 = mAppPollingObject.getPollType() == 2 ? true : false;
+                    boolean wasType2 = mAppPollingObject.getPollType() == AppPolling.POLLING_KEY ? true : false;
                     mAppPollingObject.pollDataIsUpdated();
                     mAppPollingObject.startPoll(); // start the Polling
                     // if the poll type was 2 before the update, signal the polling thread.
                     if(true == wasType2){
-                        mAppPollingObject.setPollState(3);
+                        mAppPollingObject.setPollState(AppPolling.STATE_RUNNING);
                         mAppPollingObject.triggerPollingSemaphore();
                     }
                 }
