@@ -209,7 +209,7 @@ public class ReposACL extends RepositoryEntity
         // same tuple twice fails on insert.
         try 
         {
-            if (getConfiguredDbms() == 1) 
+            if (getConfiguredDbms() == REPOS_DB_SQL_SERVER) 
             {
 				// Create the ACL table
 				session.executeImmediate(
@@ -224,7 +224,7 @@ public class ReposACL extends RepositoryEntity
 				   "on " + MY_TABLE_NAME + 
 				   "(objName, objType, actionID, roleName)");
             } 
-            else if (getConfiguredDbms() == 3) 
+            else if (getConfiguredDbms() == REPOS_DB_ORACLE) 
             {
 				// Create the repository table
 				session.executeImmediate(
@@ -239,7 +239,7 @@ public class ReposACL extends RepositoryEntity
 				   "on " + MY_TABLE_NAME + 
 				   "(objName, objType, actionID, roleName)");
 		    } 
-            else if (getConfiguredDbms() == 5) 
+            else if (getConfiguredDbms() == REPOS_DB_DB2) 
             {
 				// Create the repository table
 				session.executeImmediate(

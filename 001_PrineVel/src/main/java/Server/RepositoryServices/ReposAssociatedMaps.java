@@ -100,7 +100,7 @@ public class ReposAssociatedMaps extends RepositoryEntity implements ReposStorab
 
 		// Dbms 1 and 2 use nvarchar columns and a clustered index. Dbms 3 and 4 leave the integer
 		// columns nullable, while 1, 2 and 5 declare them not null.
-		if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2)
+		if (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE)
 		{
 	        try 
 	        {
@@ -129,7 +129,7 @@ public class ReposAssociatedMaps extends RepositoryEntity implements ReposStorab
 			    throw new RepositoryException(exceptObj);
 			}    
 		}
-		else if (getConfiguredDbms() == 3)
+		else if (getConfiguredDbms() == REPOS_DB_ORACLE)
 		{
 	        try 
 	        {
@@ -152,7 +152,7 @@ public class ReposAssociatedMaps extends RepositoryEntity implements ReposStorab
 				throw new RepositoryException(exceptObj);
 	        }    
 		}
-		else if (getConfiguredDbms() == 5)
+		else if (getConfiguredDbms() == REPOS_DB_DB2)
 		{
 	        try 
 			{
@@ -175,7 +175,7 @@ public class ReposAssociatedMaps extends RepositoryEntity implements ReposStorab
 	            throw new RepositoryException(exceptObj);
 			}    
 		}
-		else if (getConfiguredDbms() == 4)
+		else if (getConfiguredDbms() == REPOS_DB_INFORMIX)
 		{
 	        try 
 	        {
@@ -368,7 +368,7 @@ public class ReposAssociatedMaps extends RepositoryEntity implements ReposStorab
 		// and gets migrated, and "4.1.1" is not.
 		if (version.getVersion().compareTo(REPOSITORY_VERSION_NUMBER) < 0 && version.getVersion().compareTo("4.1.1") < 0)
 		{
-			if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2 )
+			if (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE )
 			{
 				// - Migrate CxReposAssociatedMaps table from pre-4.1.1:
 				// changing CX_NVARCHAR data from nchar to nvarchar.  Also

@@ -379,8 +379,8 @@ public class ReposAttribute
         // Each supported dbms code gets its own column types and indexes. Codes 1 and 2 use
         // nvarchar with a clustered index on the three key columns, while codes 3 to 5 use a
         // unique index that includes name. Any other code fails with message 2139.
-        if ((getConfiguredDbms() == 1)
-            || (getConfiguredDbms() == 2))
+        if ((getConfiguredDbms() == REPOS_DB_SQL_SERVER)
+            || (getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE))
         {
             try
             {
@@ -408,7 +408,7 @@ public class ReposAttribute
                 throw new RepositoryException(ceo);
             }
         }
-        else if (getConfiguredDbms() == 3)
+        else if (getConfiguredDbms() == REPOS_DB_ORACLE)
         {
             try
             {
@@ -436,7 +436,7 @@ public class ReposAttribute
                 throw new RepositoryException(ceo);
             }
         }
-        else if (getConfiguredDbms() == 4)
+        else if (getConfiguredDbms() == REPOS_DB_INFORMIX)
         {
             try
             {
@@ -460,7 +460,7 @@ public class ReposAttribute
                 throw new RepositoryException(ceo);
             }
         }
-        else if (getConfiguredDbms() == 5)
+        else if (getConfiguredDbms() == REPOS_DB_DB2)
         {
             try
             {
@@ -544,7 +544,7 @@ public class ReposAttribute
                 String column = null;
                 // Converts id1 to the current width and type for each dbms code before the
                 // version-gated steps run. An unknown code aborts with message 2139.
-                if (getConfiguredDbms() == 3)
+                if (getConfiguredDbms() == REPOS_DB_ORACLE)
                 {
 
                     CxContext.log
@@ -554,13 +554,13 @@ public class ReposAttribute
                     rs.executeImmediate("alter table " + MY_TABLE_NAME
                                         + " modify id1 varchar(160)");
                 }
-                else if ((getConfiguredDbms() == 1)
-                         || (getConfiguredDbms() == 2)
-                         || (getConfiguredDbms() == 4))
+                else if ((getConfiguredDbms() == REPOS_DB_SQL_SERVER)
+                         || (getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE)
+                         || (getConfiguredDbms() == REPOS_DB_INFORMIX))
                 {
                     alterSQLTableSchema(rs);
                 }
-                else if (getConfiguredDbms() == 5)
+                else if (getConfiguredDbms() == REPOS_DB_DB2)
                 {
                     rs.executeImmediate("alter table " + MY_TABLE_NAME
                                         + " alter id1 set data type varchar(160)");
@@ -586,7 +586,7 @@ public class ReposAttribute
                                             + REPOS_MAX_LONG_NAME_SIZE
                                             + ") null");
                     }
-                    if (getConfiguredDbms() == 3)
+                    if (getConfiguredDbms() == REPOS_DB_ORACLE)
                     {
                         // Add not null constraints to all columns that don't yet
                         // have them
@@ -616,12 +616,12 @@ public class ReposAttribute
                 // reaching this step aborts the upgrade with message 2139.
                 if (oldVersion.getVersion().compareTo("3.1.1") < 0)
                 {
-                    if (getConfiguredDbms() == 3)
+                    if (getConfiguredDbms() == REPOS_DB_ORACLE)
                     {
                         rs.executeImmediate("alter table " + MY_TABLE_NAME
                                             + " modify (Name varchar2 (" + REPOS_MAX_LONG_NAME_SIZE + "))");
                     }
-                    else if (getConfiguredDbms() == 1)
+                    else if (getConfiguredDbms() == REPOS_DB_SQL_SERVER)
                     {
                         rs.executeImmediate("alter table " + MY_TABLE_NAME
                                             + " alter column Name varchar (" + REPOS_MAX_LONG_NAME_SIZE + ")");
@@ -634,12 +634,12 @@ public class ReposAttribute
                 }
                 if (oldVersion.getVersion().compareTo("3.1.1") < 0)
                 {
-                    if (getConfiguredDbms() == 3)
+                    if (getConfiguredDbms() == REPOS_DB_ORACLE)
                     {
                         rs.executeImmediate("alter table " + MY_TABLE_NAME
                                             + " modify (Name varchar2 (" + REPOS_MAX_LONG_NAME_SIZE + "))");
                     }
-                    else if (getConfiguredDbms() == 1)
+                    else if (getConfiguredDbms() == REPOS_DB_SQL_SERVER)
                     {
                         rs.executeImmediate("alter table " + MY_TABLE_NAME
                                             + " alter column Name varchar (" + REPOS_MAX_LONG_NAME_SIZE + ")");

@@ -987,7 +987,7 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
         }
 
         // the table layout depends on the configured database
-        if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2) {
+        if (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE) {
             try {
                 sql = "create table " + MY_TABLE_NAME + "(" +
                       "name nvarchar(160)not null" +
@@ -1025,7 +1025,7 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
                 report.setExceptionStackString(ie);
                 throw new RepositoryException(report);
             }
-        } else if (getConfiguredDbms() == 3) {
+        } else if (getConfiguredDbms() == REPOS_DB_ORACLE) {
             try {
                 sql = "create table " + MY_TABLE_NAME + "(" +
                       "name varchar(160)not null" +
@@ -1062,7 +1062,7 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
                 report.setExceptionStackString(ie);
                 throw new RepositoryException(report);
             }
-        } else if (getConfiguredDbms() == 5) {
+        } else if (getConfiguredDbms() == REPOS_DB_DB2) {
             try {
                 sql = "create table " + MY_TABLE_NAME + "(" +
                       "name varchar(160)not null" +
@@ -1099,7 +1099,7 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
                 report.setExceptionStackString(ie);
                 throw new RepositoryException(report);
             }
-        } else if (getConfiguredDbms() == 4) {
+        } else if (getConfiguredDbms() == REPOS_DB_INFORMIX) {
             try {
                 sql = "create table " + MY_TABLE_NAME + "(" +
                       "name varchar(160)not null" +
@@ -1190,16 +1190,16 @@ public class ReposBaseCollaboration extends ReposEntityWithProperties {
                 }
                 // structure older than 4.2.0
                 if (storedVersion.compareTo(STRUCTURE_VERSION_4_2_0) < 0) {
-                    if (getConfiguredDbms() == 3) {
+                    if (getConfiguredDbms() == REPOS_DB_ORACLE) {
                         sql = "alter table " + MY_TABLE_NAME + " modify name varchar(160)";
                         cs.executeImmediate(sql);
                     }
 
-                    if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2 || getConfiguredDbms() == 4) {
+                    if (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE || getConfiguredDbms() == REPOS_DB_INFORMIX) {
                         alterSQLTableSchema(cs);
                     }
 
-                    if (getConfiguredDbms() == 5) {
+                    if (getConfiguredDbms() == REPOS_DB_DB2) {
                         sql = "alter table " + MY_TABLE_NAME + " alter name set data type varchar(160)";
                         cs.executeImmediate(sql);
                     }

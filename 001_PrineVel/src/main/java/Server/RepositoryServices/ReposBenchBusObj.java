@@ -359,8 +359,8 @@ public final void createSchema(PersistentSession sess) throws RepositoryExceptio
 
     // The DBMS codes 1 and 2 share the nvarchar layout. Codes 3, 4 and 5 use varchar, and any
     // other code is rejected before any version is recorded.
-    if ((this.getConfiguredDbms() ==  1)
-        ||(this.getConfiguredDbms() ==  2))
+    if ((this.getConfiguredDbms() ==  REPOS_DB_SQL_SERVER)
+        ||(this.getConfiguredDbms() ==  REPOS_DB_SQL_ANYWHERE))
     {
         //create the table (notice that we switch the
         //mapping depending on the DBMS)
@@ -391,7 +391,7 @@ public final void createSchema(PersistentSession sess) throws RepositoryExceptio
         }
 
   }
-  else if (this.getConfiguredDbms() == 3)
+  else if (this.getConfiguredDbms() == REPOS_DB_ORACLE)
   {
       try
       {
@@ -418,7 +418,7 @@ public final void createSchema(PersistentSession sess) throws RepositoryExceptio
       }
   }
   else if (this.getConfiguredDbms() ==
-            5)
+            REPOS_DB_DB2)
   {
     //create the table
     try
@@ -448,7 +448,7 @@ public final void createSchema(PersistentSession sess) throws RepositoryExceptio
       throw (new RepositoryException(cxexcp));
     }
   }
-  else if (this.getConfiguredDbms() == 4)
+  else if (this.getConfiguredDbms() == REPOS_DB_INFORMIX)
   {
       try
       {
@@ -531,7 +531,7 @@ public void upgrade() throws RepositoryException
 			ps.beginWork();
 			// Only DBMS code 1 gets its columns altered, but the stored version is raised for
 			// every DBMS once this branch runs.
-			if (this.getConfiguredDbms() == 1)
+			if (this.getConfiguredDbms() == REPOS_DB_SQL_SERVER)
 			{
 				//old version, alter the columns
 				if (ps.existsIndex(null, MY_TABLE_NAME,

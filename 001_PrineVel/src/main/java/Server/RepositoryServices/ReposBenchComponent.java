@@ -225,7 +225,7 @@ public class ReposBenchComponent extends RepositoryEntity {
 
     // Each DBMS code gets its own column types and index syntax. 1 and 2 use nvarchar with a
     // clustered index. Any other unlisted code is rejected before the version row is touched.
-    if ((getConfiguredDbms() == 1) || (getConfiguredDbms() == 2)) {
+    if ((getConfiguredDbms() == REPOS_DB_SQL_SERVER) || (getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE)) {
       try {
         query = "create table " + MY_TABLE_NAME + " (bmName " + " nvarchar(80)not null, " + 
                                              "benchComponent nvarchar(80)not null, " + 
@@ -241,7 +241,7 @@ public class ReposBenchComponent extends RepositoryEntity {
         throw new RepositoryException(msg.generateMsg(2006,
                                                      8, ie.getMessage()));
       }
-    } else if (getConfiguredDbms() == 3) {
+    } else if (getConfiguredDbms() == REPOS_DB_ORACLE) {
       try {
         query = "create table " + MY_TABLE_NAME + " (bmName " + " varchar(80)not null, " + 
                                              "benchComponent varchar(80)not null, " + 
@@ -256,7 +256,7 @@ public class ReposBenchComponent extends RepositoryEntity {
         throw new RepositoryException(msg.generateMsg(2006,
                                                      8, ie.getMessage()));
       }
-    } else if (getConfiguredDbms() == 5) {
+    } else if (getConfiguredDbms() == REPOS_DB_DB2) {
       try {
         query = "create table " + MY_TABLE_NAME + "("
             + "bmName varchar(80)not null, " 
@@ -272,7 +272,7 @@ public class ReposBenchComponent extends RepositoryEntity {
         throw new RepositoryException(msg.generateMsg(2006, 
             8, ie.getMessage()));
       }
-    } else if(getConfiguredDbms() == 4) {
+    } else if(getConfiguredDbms() == REPOS_DB_INFORMIX) {
       try {
         query = "create table " + MY_TABLE_NAME + " (bmName " + " varchar(80)not null, " + 
                                              "benchComponent varchar(80)not null, " + 
@@ -332,7 +332,7 @@ public class ReposBenchComponent extends RepositoryEntity {
         psession = getConnection();
         psession.beginWork();
         
-        if (getConfiguredDbms() == 1) {
+        if (getConfiguredDbms() == REPOS_DB_SQL_SERVER) {
           
           // The index is dropped before the columns are altered, and it is recreated afterwards
           // only if it is absent.

@@ -173,7 +173,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 		// Each dbms code gets its own DDL: 1 and 2 use nvarchar with a clustered index, 3 a plain
 		// unique index, 5 a clustered index that allows reverse scans, and 4 a unique cluster
 		// index. Any other code is rejected before a version row is written.
-		if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2) {
+		if (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE) {
 			try {
 				session.executeImmediate("create table CxReposBenchMark (bmName nvarchar(80)not null, " +
 					"bmType  nvarchar(80)not null, bmStatus int  , traceLevel int ," +
@@ -189,7 +189,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 				throw re;
 			}
 
-		} else if (getConfiguredDbms() == 3) {
+		} else if (getConfiguredDbms() == REPOS_DB_ORACLE) {
 			try {
 				session.executeImmediate("create table CxReposBenchMark (bmName varchar(80)not null, " +
 					"bmType  varchar(80)not null, bmStatus int , traceLevel int ," +
@@ -205,7 +205,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 					8, e.getMessage()));
 				throw re;
 			}
-		} else if (getConfiguredDbms() == 5) {
+		} else if (getConfiguredDbms() == REPOS_DB_DB2) {
 			try {
 				session.executeImmediate("create table CxReposBenchMark(bmName varchar(80)not null, " +
 					"bmType varchar(80)not null, bmStatus int , traceLevel int , " +
@@ -221,7 +221,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 					8, e.getMessage()));
 				throw re;
 			}
-		} else if (getConfiguredDbms() == 4) {
+		} else if (getConfiguredDbms() == REPOS_DB_INFORMIX) {
 			try {
 				session.executeImmediate("create table CxReposBenchMark (bmName varchar(80)not null, " +
 					"bmType  varchar(80)not null, bmStatus int , traceLevel int ," +
@@ -273,7 +273,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 				session = getConnection();
 				session.beginWork();
 
-				if (getConfiguredDbms() == 1) {
+				if (getConfiguredDbms() == REPOS_DB_SQL_SERVER) {
 					// The unique index on bmName is dropped before its column is altered and
 					// recreated afterward if it is missing.
 					if (session.existsIndex(null, MY_TABLE_NAME, "BenchmarkIndex"))

@@ -1366,7 +1366,7 @@ public class ReposCollaboration extends ReposBaseCollaboration
           session.beginWork();
           // Configured DBMS value 3 is the only case where NOT NULL constraints are added here.
           // Other databases skip these statements.
-          if (this.getConfiguredDbms() == 3)
+          if (this.getConfiguredDbms() == REPOS_DB_ORACLE)
           {
             session.executeImmediate(
               "alter table CxReposCollabs modify name not null");

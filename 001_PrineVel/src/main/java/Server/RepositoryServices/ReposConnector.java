@@ -740,8 +740,8 @@ public class ReposConnector extends ReposEntityWithProperties {
         }
 
         //Create the connector repository table and its indexes.
-        if (getConfiguredDbms() == 1 ||
-            getConfiguredDbms() == 2){
+        if (getConfiguredDbms() == REPOS_DB_SQL_SERVER ||
+            getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE){
             try{
                 ps.executeImmediate("create table CxReposConnectors "
                       + "(name nvarchar(80)not null, "
@@ -759,7 +759,7 @@ public class ReposConnector extends ReposEntityWithProperties {
                                                               cxe.getMessage()));
             }
         }
-        else if (getConfiguredDbms() == 3){
+        else if (getConfiguredDbms() == REPOS_DB_ORACLE){
         
                 try{
                 ps.executeImmediate("create table CxReposConnectors "
@@ -778,7 +778,7 @@ public class ReposConnector extends ReposEntityWithProperties {
                                                               cxe.getMessage()));
                    }
         }
-        else if (getConfiguredDbms() == 4)
+        else if (getConfiguredDbms() == REPOS_DB_INFORMIX)
         {
                 try{
                 ps.executeImmediate("create table CxReposConnectors "
@@ -798,7 +798,7 @@ public class ReposConnector extends ReposEntityWithProperties {
                                                               cxe.getMessage()));
                    }
         }
-        else if (getConfiguredDbms() == 5)
+        else if (getConfiguredDbms() == REPOS_DB_DB2)
         {
                 try{
                 ps.executeImmediate("create table CxReposConnectors "
@@ -1764,7 +1764,7 @@ public class ReposConnector extends ReposEntityWithProperties {
                   */
                 if (upgradeVersion.compareTo("2.0.0") < 0){
 
-                    if (getConfiguredDbms() == 3) {
+                    if (getConfiguredDbms() == REPOS_DB_ORACLE) {
                         CxContext.log.logMsg(msg.generateMsg(97,
                                                              2,
                                                              MY_TABLE_NAME));
@@ -1806,7 +1806,7 @@ public class ReposConnector extends ReposEntityWithProperties {
 
                  // Column type changes apply only to dbms kinds 1 and 2 below 4.2.0. The attribute
                  // upgrade runs in both branches.
-                 if(((upgradeVersion.compareTo("4.2.0")) < 0) && ((getConfiguredDbms()== 1) || (getConfiguredDbms()== 2)))
+                 if(((upgradeVersion.compareTo("4.2.0")) < 0) && ((getConfiguredDbms()== REPOS_DB_SQL_SERVER) || (getConfiguredDbms()== REPOS_DB_SQL_ANYWHERE)))
                 {
                           alterSQLTableSchema(ps);
                           upgradeAttrsForAllConnectors(ps, upgradeVersion);

@@ -226,13 +226,13 @@ public class ReposMembership extends RepositoryEntity {
 			// Only DBMS types 1, 3 and 5 are supported; any other type fails before a table is
 			// created or a version row is written. Type 1 uses nvarchar columns and the others use
 			// varchar, with roleName limited to 30 characters and userName to 80.
-			if (getConfiguredDbms() == 1) {
+			if (getConfiguredDbms() == REPOS_DB_SQL_SERVER) {
 				session.executeImmediate("create table " + myTableName
 						+ "( roleName nvarchar(30) not null, userName nvarchar(80) not null)");
-			} else if (getConfiguredDbms() == 3) {
+			} else if (getConfiguredDbms() == REPOS_DB_ORACLE) {
 				session.executeImmediate("create table " + myTableName
 						+ "( roleName varchar(30) not null, userName varchar(80) not null)");
-			} else if (getConfiguredDbms() == 5) {
+			} else if (getConfiguredDbms() == REPOS_DB_DB2) {
 				session.executeImmediate("create table " + myTableName
 						+ "( roleName varchar(30) not null, userName varchar(80) not null)");
 			} else

@@ -438,7 +438,7 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 		
 		// Each database type gets its own column types and index syntax, and unknown types are
 		// rejected.
-		if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2) {
+		if (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE) {
 			
 			try {
 				session.executeImmediate("create table "+ myTableName +" (" 
@@ -455,7 +455,7 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 			} catch (InterchangeExceptions e) {
 				throw new RepositoryException(e.getExceptionObject());
 			}
-		} else if (getConfiguredDbms() == 3) {
+		} else if (getConfiguredDbms() == REPOS_DB_ORACLE) {
 			try {
 				session.executeImmediate(
 				"create table "+ myTableName +" (" 
@@ -472,7 +472,7 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 			} catch (InterchangeExceptions e) {
 				throw new RepositoryException(e.getExceptionObject());
 			}		
-		} else if (getConfiguredDbms() == 5) {
+		} else if (getConfiguredDbms() == REPOS_DB_DB2) {
 			try {
 				session.executeImmediate("create table "+ myTableName +"(" 
 									   + "name varchar(80)not null, "
@@ -488,7 +488,7 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 			} catch (InterchangeExceptions e) {
 				throw new RepositoryException(msg.generateMsg(2006, 8, e.getMessage()));
 			}
-		} else if (getConfiguredDbms() == 4) {
+		} else if (getConfiguredDbms() == REPOS_DB_INFORMIX) {
 			try {
 				session.executeImmediate(
 				"create table "+ myTableName +" (" 
@@ -1355,7 +1355,7 @@ public class ReposNativeMapDefinition extends ReposEntityWithProperties implemen
 					}
 				}
 				
-				if ((reposVersion.compareTo("4.1.1") < 0) && (getConfiguredDbms() == 1 || getConfiguredDbms() == 2))  {
+				if ((reposVersion.compareTo("4.1.1") < 0) && (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE))  {
 					if (!session.inTransaction()) {
 						session.beginWork();
 					}

@@ -601,8 +601,8 @@ public final void registerSpecialAccessors(PersistentSession c)
     // Types 1 and 2 use nvarchar columns and a clustered index; 3 and 4 use varchar; 5 uses
     // varchar with a clustered, reverse-scannable index. Any other type is refused before anything
     // is created.
-    if (getConfiguredDbms() == 1 ||
-        getConfiguredDbms() == 2) {
+    if (getConfiguredDbms() == REPOS_DB_SQL_SERVER ||
+        getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE) {
       try {
       session.executeImmediate(
           "create table " + MY_TABLE_NAME +
@@ -627,7 +627,7 @@ public final void registerSpecialAccessors(PersistentSession c)
           throw new RepositoryException(e.getExceptionObject());
       }
     }
-    else if (getConfiguredDbms() == 3) {
+    else if (getConfiguredDbms() == REPOS_DB_ORACLE) {
       try {
       session.executeImmediate(
           "create table " + MY_TABLE_NAME +
@@ -651,7 +651,7 @@ public final void registerSpecialAccessors(PersistentSession c)
       catch (InterchangeExceptions e) {
           throw new RepositoryException(e.getExceptionObject());
       }
-    } else if (getConfiguredDbms() == 4) {
+    } else if (getConfiguredDbms() == REPOS_DB_INFORMIX) {
         try {
       session.executeImmediate(
           "create table " + MY_TABLE_NAME +
@@ -675,7 +675,7 @@ public final void registerSpecialAccessors(PersistentSession c)
       catch (InterchangeExceptions e) {
           throw new RepositoryException(e.getExceptionObject());
       }
-    } else if (getConfiguredDbms() == 5) {
+    } else if (getConfiguredDbms() == REPOS_DB_DB2) {
         try {
       session.executeImmediate(
           "create table " + MY_TABLE_NAME +
@@ -1947,8 +1947,8 @@ public final void registerSpecialAccessors(PersistentSession c)
          // Only types 1 and 2 need the column widths widened. The unique index is dropped first
          // and rebuilt after the ALTERs.
          if (version.getVersion().compareTo("4.1.1") < 0 &&
-               (getConfiguredDbms() == 1 ||
-                getConfiguredDbms() == 2 ) ) {
+               (getConfiguredDbms() == REPOS_DB_SQL_SERVER ||
+                getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE ) ) {
 
            if (!connection.inTransaction()) {
              connection.beginWork();

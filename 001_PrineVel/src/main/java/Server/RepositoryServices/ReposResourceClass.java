@@ -212,7 +212,7 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
 		try {
 			// Code 1 creates nvarchar columns and all other codes create varchar. Both are limited
 			// to 450, the same limit the upgrade checks against.
-			if (getConfiguredDbms() == 1) {
+			if (getConfiguredDbms() == REPOS_DB_SQL_SERVER) {
 				session.executeImmediate(
 					"create table "
 						+ MY_TABLE_NAME
@@ -234,14 +234,14 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
 			// The kind of index depends on the DBMS code. An unknown code throws message 2139
 			// after the table exists but before the version row or the internal classes are
 			// written.
-			if (getConfiguredDbms() == 1)
+			if (getConfiguredDbms() == REPOS_DB_SQL_SERVER)
 				session.executeImmediate(
 					"create unique clustered index "
 						+ MY_PRIMARY_IDX_NAME
 						+ " on "
 						+ MY_TABLE_NAME
 						+ "(resourceClassName)");
-			else if (getConfiguredDbms() == 3)
+			else if (getConfiguredDbms() == REPOS_DB_ORACLE)
 				session.executeImmediate(
 					"create unique "
 						+ "index "
@@ -249,7 +249,7 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
 						+ " on "
 						+ MY_TABLE_NAME
 						+ "(resourceClassName)");
-			else if (getConfiguredDbms() == 5)
+			else if (getConfiguredDbms() == REPOS_DB_DB2)
 				session.executeImmediate(
 					"create unique "
 						+ "index "
@@ -257,7 +257,7 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
 						+ " on "
 						+ MY_TABLE_NAME
 						+ "(resourceClassName) cluster allow reverse scans");
-			else if (getConfiguredDbms() == 4)
+			else if (getConfiguredDbms() == REPOS_DB_INFORMIX)
 				session.executeImmediate(
 					"create unique "
 						+ "cluster index "
@@ -338,7 +338,7 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
                 }
                 // Codes 1 and 2 use the len() form of the size query. Every other code uses
                 // length(), so the matching accessor names must be registered before this runs.
-                if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2){
+                if (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE){
                     session.doService(GREATER_SIZE_CLASSNAME_SQL);
                 }else{
                     session.doService(GREATER_SIZE_CLASSNAME_ORA_DB2);
@@ -364,7 +364,7 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
                         +" As this is not supported in the current version, this table can't be upgraded"));
                 }
                 //check if any of the resource tag is more than 450 characters long
-                if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2){
+                if (getConfiguredDbms() == REPOS_DB_SQL_SERVER || getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE){
                     session.doService(GREATER_SIZE_TAG_SQL);
                 }else{
                     session.doService(GREATER_SIZE_TAG_ORA_DB2);
@@ -387,7 +387,7 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
                 }
                 //all values fit, so rebuild the table with the new column sizes
                 //through a temp table
-                if (getConfiguredDbms() == 1)
+                if (getConfiguredDbms() == REPOS_DB_SQL_SERVER)
                     session.executeImmediate("create table "
                         +MY_TABLE_NAME +"_Temp (resourceClassName nvarchar("
                         + "450"
@@ -407,7 +407,7 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
                 // The original is dropped only after every row has been copied into the temp
                 // table. If that copy throws, the upgrade stops and the original still exists.
                 session.executeImmediate(" drop table "+ MY_TABLE_NAME );
-                if (getConfiguredDbms() == 1)
+                if (getConfiguredDbms() == REPOS_DB_SQL_SERVER)
                     session.executeImmediate("create table "
                         +MY_TABLE_NAME +" (resourceClassName nvarchar("
                         + "450"
@@ -424,22 +424,22 @@ public class ReposResourceClass extends RepositoryEntity implements CxConstant {
                 // The unique index is recreated before the rows are copied back, so duplicate
                 // names are rejected during the copy back. Codes other than 1, 3, 4 and 5 get no
                 // index here.
-                if (getConfiguredDbms() == 1)
+                if (getConfiguredDbms() == REPOS_DB_SQL_SERVER)
                     session.executeImmediate("create unique clustered index "
                         +MY_PRIMARY_IDX_NAME+ " on "
                         + MY_TABLE_NAME + 
                         "(resourceClassName)");
-                else if (getConfiguredDbms() == 3)
+                else if (getConfiguredDbms() == REPOS_DB_ORACLE)
                     session.executeImmediate("create unique "
                         +"index "+MY_PRIMARY_IDX_NAME+ " on "
                         + MY_TABLE_NAME + 
                         "(resourceClassName)"); 
-                else if (getConfiguredDbms() == 5)
+                else if (getConfiguredDbms() == REPOS_DB_DB2)
                     session.executeImmediate("create unique "
                         +"index "+MY_PRIMARY_IDX_NAME+ " on "
                         + MY_TABLE_NAME + 
                         "(resourceClassName) cluster allow reverse scans"); 
-                else if (getConfiguredDbms() == 4)
+                else if (getConfiguredDbms() == REPOS_DB_INFORMIX)
                     session.executeImmediate("create unique "
                         +"cluster index "+MY_PRIMARY_IDX_NAME+ " on "
                         + MY_TABLE_NAME + 

@@ -217,7 +217,7 @@ public class ReposResourcePoolAllocation extends RepositoryEntity {
             // Type 1 gets nvarchar columns and every other configured DBMS gets varchar. The
             // column lengths are the same in both branches, and upgrade() repeats the same layout
             // for the main and temporary tables.
-            if (getConfiguredDbms() == 1) {
+            if (getConfiguredDbms() == REPOS_DB_SQL_SERVER) {
                 sess.executeImmediate(
                         "create table " + MY_TABLE_NAME + " ("
                         + "resourceName nvarchar(160)not null, "
@@ -273,8 +273,8 @@ public class ReposResourcePoolAllocation extends RepositoryEntity {
                 // Select the tuples, if any, with resourceClassName
                 //more than 450 characters in length
                 // For MS SQL
-                if (getConfiguredDbms() == 1 ||
-                        getConfiguredDbms() == 2) {
+                if (getConfiguredDbms() == REPOS_DB_SQL_SERVER ||
+                        getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE) {
                     midasSess.doService(GREATER_SIZE_SQL);
 
                 } else {
@@ -307,7 +307,7 @@ public class ReposResourcePoolAllocation extends RepositoryEntity {
                 //Create a temporary CxPoolAlloc_Temp table for copying
                 //current resource pool allocation related info in main table
                 //CxReposResourcePoolAllocation , to this temp table
-                if (getConfiguredDbms() == 1) {
+                if (getConfiguredDbms() == REPOS_DB_SQL_SERVER) {
                     midasSess.executeImmediate("create table " + "CxPoolAlloc_Temp" + " ("
                             + "resourceName nvarchar(160)not null, "
                             + "ownerName nvarchar(160) not null, "
@@ -332,7 +332,7 @@ public class ReposResourcePoolAllocation extends RepositoryEntity {
                 midasSess.executeImmediate(" drop table " + MY_TABLE_NAME);
 
                 //Now create the CxReposResourcePoolAllocation table with the new len of columns
-                if (getConfiguredDbms() == 1) {
+                if (getConfiguredDbms() == REPOS_DB_SQL_SERVER) {
                     midasSess.executeImmediate("create table " + MY_TABLE_NAME + " ("
                             + "resourceName nvarchar(160)not null, "
                             + "ownerName nvarchar(160) not null, "

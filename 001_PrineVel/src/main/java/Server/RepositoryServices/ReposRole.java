@@ -167,7 +167,7 @@ public class ReposRole extends RepositoryEntity {
     try
     {
       // SQL Server
-      if (getConfiguredDbms() == 1)
+      if (getConfiguredDbms() == REPOS_DB_SQL_SERVER)
       {
         session.executeImmediate(
           "create table " + myTableName + " (roleName nvarchar(30)not null,"
@@ -179,7 +179,7 @@ public class ReposRole extends RepositoryEntity {
       }
       else
         // Oracle
-        if (getConfiguredDbms() == 3)
+        if (getConfiguredDbms() == REPOS_DB_ORACLE)
         {
           session.executeImmediate(
             "create table " + myTableName + " (roleName varchar(30)not null,"
@@ -189,7 +189,7 @@ public class ReposRole extends RepositoryEntity {
         }
         else
           // DB2
-          if (getConfiguredDbms() == 5)
+          if (getConfiguredDbms() == REPOS_DB_DB2)
           {
             session.executeImmediate("create table " + myTableName
               + " (roleName varchar(30)not null,"

@@ -164,8 +164,8 @@ public class ReposVersion extends RepositoryEntity
 
  // Codes 1 and 2 share the nvarchar DDL; codes 3, 4 and 5 use varchar with their own index syntax.
  // Any other code throws before anything is written.
- if ( getConfiguredDbms() == 1   ||
-   getConfiguredDbms() == 2 )  {
+ if ( getConfiguredDbms() == REPOS_DB_SQL_SERVER   ||
+   getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE )  {
 
     
     
@@ -195,7 +195,7 @@ public class ReposVersion extends RepositoryEntity
          }
         }
         
- else if ( getConfiguredDbms() == 5 )  {
+ else if ( getConfiguredDbms() == REPOS_DB_DB2 )  {
 
   try
   {
@@ -223,7 +223,7 @@ public class ReposVersion extends RepositoryEntity
           ));
   }}
         
- else if ( getConfiguredDbms() == 4 )  {
+ else if ( getConfiguredDbms() == REPOS_DB_INFORMIX )  {
   try
   {
    connection.executeImmediate(
@@ -250,7 +250,7 @@ public class ReposVersion extends RepositoryEntity
         ));
   }}
         
- else if ( getConfiguredDbms() == 3 )  {
+ else if ( getConfiguredDbms() == REPOS_DB_ORACLE )  {
   try
   {
    connection.executeImmediate(
@@ -627,7 +627,7 @@ public class ReposVersion extends RepositoryEntity
     connection = getConnection();
         
     if ((rVersion.compareTo(OLD_REPOSITORY_VERSION)  < 0) &&
-    getConfiguredDbms() == 3 ) {
+    getConfiguredDbms() == REPOS_DB_ORACLE ) {
          CxContext.log.logMsg(
            msg.generateMsg(
     97, 
@@ -637,8 +637,8 @@ public class ReposVersion extends RepositoryEntity
          connection.executeImmediate("alter table CxReposVersions modify version not null");        
     }
     
-    if (getConfiguredDbms() == 1 ||
-    getConfiguredDbms() == 2 ) {
+    if (getConfiguredDbms() == REPOS_DB_SQL_SERVER ||
+    getConfiguredDbms() == REPOS_DB_SQL_ANYWHERE ) {
          alterTableSchema(connection);
       }
     
