@@ -660,27 +660,27 @@ public class IdlReposRelationshipDefinition extends IReposRelationshipDefinition
         switch (idlDbType) {
         case 1:
             reposDbType =
-                3;
+                RepositoryEntity.REPOS_DB_ORACLE;
             break;
         case 2:
             reposDbType =
-                1;
+                RepositoryEntity.REPOS_DB_SQL_SERVER;
              break;
         case 3:
             reposDbType =
-                5;
+                RepositoryEntity.REPOS_DB_DB2;
             break;
         case 4:
             reposDbType =
-                2;
+                RepositoryEntity.REPOS_DB_SQL_ANYWHERE;
             break;
         case 5:
             reposDbType =
-                4;
+                RepositoryEntity.REPOS_DB_INFORMIX;
             break;
         default:
             reposDbType =
-                1;
+                RepositoryEntity.REPOS_DB_SQL_SERVER;
         }
 
         return (reposDbType);
@@ -690,29 +690,29 @@ public class IdlReposRelationshipDefinition extends IReposRelationshipDefinition
         int idlDbType;
 
         switch (reposDbType) {
-        case 1:
+        case RepositoryEntity.REPOS_DB_SQL_SERVER:
             idlDbType =
                 2;
             break;
-        case 2:
+        case RepositoryEntity.REPOS_DB_SQL_ANYWHERE:
             idlDbType =
                 4;
             break;
-        case 3:
+        case RepositoryEntity.REPOS_DB_ORACLE:
             idlDbType =
                 1;
             break;
-        case 4:
+        case RepositoryEntity.REPOS_DB_INFORMIX:
             idlDbType =
                 5;
             break;
-        case 5:
+        case RepositoryEntity.REPOS_DB_DB2:
             idlDbType =
                 3;
             break;
         default:
             idlDbType =
-                convertReposDbTypeToIdlDbType(1);
+                convertReposDbTypeToIdlDbType(RepositoryEntity.REPOS_DB_SQL_SERVER);
         }
 
         return (idlDbType);

@@ -1266,7 +1266,7 @@ public final void registerSpecialAccessors(PersistentSession c)
 
         // The existing-sequence check uses UPPER() on the name being looked up. So a sequence
         // created earlier, with any letter case, is found, and CREATE SEQUENCE is not repeated.
-        if (c.getDBType() == 3) {
+        if (c.getDBType() == REPOS_DB_ORACLE) {
             // sequence names are stored in upper case
             c.executeImmediate("SELECT SEQUENCE_NAME FROM USER_SEQUENCES WHERE SEQUENCE_NAME = UPPER('" + sequenceName +"')", (CxVector) null);
             if (!c.hasMoreElements()) {
@@ -1290,7 +1290,7 @@ public final void registerSpecialAccessors(PersistentSession c)
         }
         // This test uses "if" rather than "else if", so for type 3 control still passes through
         // the type-5 and type-1 checks. Those checks do nothing because the type is 3.
-        if (c.getDBType() == 5) {
+        if (c.getDBType() == REPOS_DB_DB2) {
             c.executeImmediate("SELECT SEQNAME FROM SYSCAT.SEQUENCES WHERE SEQNAME = UPPER('" + sequenceName + "')", (CxVector) null);
             if (!c.hasMoreElements()) {
                 statement = "CREATE SEQUENCE " + sequenceName + " AS INTEGER " +
@@ -1301,7 +1301,7 @@ public final void registerSpecialAccessors(PersistentSession c)
                 c.executeImmediate(statement);
                 c.executeImmediate("CREATE PROCEDURE " + getRuntimeSequenceSP() + " (OUT newID INT) " + lineSeparator + "LANGUAGE SQL " + lineSeparator + "BEGIN " + lineSeparator + " VALUES (NEXTVAL FOR " + getRuntimeSequenceName() + ") INTO newId;" + "END");
             }
-        } else if (c.getDBType() == 1) {
+        } else if (c.getDBType() == REPOS_DB_SQL_SERVER) {
         // For type 1, the table and procedure are created only when IDENTITY_TABLE does not exist
         // yet. The index and the per-relationship row below are checked on every call.
         if (!c.existsTable(null, IDENTITY_TABLE))        // table
@@ -2924,19 +2924,19 @@ public final void registerSpecialAccessors(PersistentSession c)
     // INVALID_DBMS_TYPE (-1).
     if (!isUnspecified(dbmsType)) {
        if (dbmsType.equalsIgnoreCase(RELN_DBMS_TYPE_ORACLE)) {
-          result = 3;
+          result = REPOS_DB_ORACLE;
             }
            else if (dbmsType.equalsIgnoreCase(RELN_DBMS_TYPE_SQL_SERVER)){
-          result = 1;
+          result = REPOS_DB_SQL_SERVER;
             }
         else if (dbmsType.equalsIgnoreCase(RELN_DBMS_TYPE_DB2)){
-        result = 5;
+        result = REPOS_DB_DB2;
         }
        else if (dbmsType.equalsIgnoreCase(RELN_DBMS_TYPE_INFORMIX)){
-          result = 4;
+          result = REPOS_DB_INFORMIX;
             }
            else if (dbmsType.equalsIgnoreCase(RELN_DBMS_TYPE_SQL_ANYWHERE)){
-          result = 2;
+          result = REPOS_DB_SQL_ANYWHERE;
        }
     }
 
@@ -2956,16 +2956,16 @@ public final void registerSpecialAccessors(PersistentSession c)
     // Any code without its own name, including -1 and 1, maps to "SqlServer".
     String result = RELN_DBMS_TYPE_SQL_SERVER;
 
-       if (dbmsType == 3) {
+       if (dbmsType == REPOS_DB_ORACLE) {
           result = RELN_DBMS_TYPE_ORACLE;
        }
-       else if (dbmsType == 5) {
+       else if (dbmsType == REPOS_DB_DB2) {
            result = RELN_DBMS_TYPE_DB2;
        }
-       else if (dbmsType == 4) {
+       else if (dbmsType == REPOS_DB_INFORMIX) {
            result = RELN_DBMS_TYPE_INFORMIX;
        }
-       else if (dbmsType == 2) {
+       else if (dbmsType == REPOS_DB_SQL_ANYWHERE) {
            result = RELN_DBMS_TYPE_SQL_ANYWHERE;
     }
 
@@ -2977,12 +2977,12 @@ public final void registerSpecialAccessors(PersistentSession c)
       throws RepositoryException {
          // Only codes 3, 1 and 5 are accepted. Any other code, including -1 from an unknown name,
          // throws and leaves the stored type unchanged.
-         if (dbmsType == 3) {
+         if (dbmsType == REPOS_DB_ORACLE) {
             dbms = RELN_DBMS_TYPE_ORACLE;
          }
-        else if (dbmsType == 1) {
+        else if (dbmsType == REPOS_DB_SQL_SERVER) {
             dbms = RELN_DBMS_TYPE_SQL_SERVER;
-        } else if (dbmsType == 5) {
+        } else if (dbmsType == REPOS_DB_DB2) {
             dbms = RELN_DBMS_TYPE_DB2;
         }
          else {
@@ -3253,7 +3253,7 @@ public PersistentSession getRelationshipConnection() throws RepositoryException
     // For DBMS types 3 and 5, each relationship gets its own sequence named from the entity name
     // plus the version parts joined by "_". For example, "Cust" with version "1.0.2" gives
     // "Cust_1_0_2". All other types share the IDENTITY_TABLE table, one row per relationship.
-    if (getDBMS() == 3 || getDBMS() == 5){
+    if (getDBMS() == REPOS_DB_ORACLE || getDBMS() == REPOS_DB_DB2){
       st = new StringTokenizer(getEntityVersion().toString(), ". \t\n\r");
       String verDigits = "";
       while (st.hasMoreTokens()) {
@@ -3288,7 +3288,7 @@ public PersistentSession getRelationshipConnection() throws RepositoryException
     String idType;
 
     // Types 3 and 5 get the upper-case type name; every other type gets lower case.
-    if ((getDBMS() == 3) || (getDBMS() == 5)) {
+    if ((getDBMS() == REPOS_DB_ORACLE) || (getDBMS() == REPOS_DB_DB2)) {
       idType = "INTEGER";
     }
     else {
