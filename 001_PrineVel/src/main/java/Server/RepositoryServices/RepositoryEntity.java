@@ -545,15 +545,15 @@ public class RepositoryEntity implements Cloneable, ReposStorable, ConnectionIni
 
         // The cache codes match the REPOS_DB_* values one to one; an unknown code gives -1.
         int connectionCacheDbType = ConnectionCache.getDBType();
-        if (connectionCacheDbType == 1)
+        if (connectionCacheDbType == ConnectionCache.DB_SQL_SERVER)
             return REPOS_DB_SQL_SERVER;
-        else if (connectionCacheDbType == 2)
+        else if (connectionCacheDbType == ConnectionCache.DB_SQL_ANYWHERE)
             return REPOS_DB_SQL_ANYWHERE;
-        else if (connectionCacheDbType == 3)
+        else if (connectionCacheDbType == ConnectionCache.DB_ORACLE)
             return REPOS_DB_ORACLE;
-        else if (connectionCacheDbType == 5)
+        else if (connectionCacheDbType == ConnectionCache.DB_DB2)
             return REPOS_DB_DB2;
-        else if (connectionCacheDbType == 4)
+        else if (connectionCacheDbType == ConnectionCache.DB_INFORMIX)
             return REPOS_DB_INFORMIX;
         else
             return -1;
