@@ -804,7 +804,7 @@ public class ReposAttribute
             CxVector params = new CxVector();
             // The parameters match the query's placeholders: id1Type 34 and id2
             // "ConnectionPoolInfo".
-            params.addElement(new Integer(34));
+            params.addElement(new Integer(REPOS_RESOURCE_USER_DB_CONNECTION_POOL));
             params.addElement("ConnectionPoolInfo");
             rs.executeImmediate("select distinct id1 from "
                                 + myTableName + " where id1Type = ? and id2 = ?", params);
@@ -817,7 +817,7 @@ public class ReposAttribute
             // This vector holds the missing attributes...
             params = new CxVector(8);
             params.addElement(null); // ownerId
-            params.addElement(new Integer(34));
+            params.addElement(new Integer(REPOS_RESOURCE_USER_DB_CONNECTION_POOL));
             params.addElement("ConnectionPoolInfo");
             params.addElement(null); // propertyName
             params.addElement(null); // propertyValue
@@ -829,7 +829,7 @@ public class ReposAttribute
             // This vector is used for property count
             CxVector params2 = new CxVector();
             params2.addElement(null); // ownerId
-            params2.addElement(new Integer(34));
+            params2.addElement(new Integer(REPOS_RESOURCE_USER_DB_CONNECTION_POOL));
             params2.addElement("ConnectionPoolInfo");
 
             // Now add the missing attributes for all existing owners

@@ -18,8 +18,8 @@ public class ReposDBConnectionPoolAllocation
     public static final String RESOURCE_NAME_DB_CONNECTION_POOL = "ConnectionCache";
     public static final String OWNER_NAME_DB_CONNECTION_POOL = "Server";
     public static final String PROPERTY_ID_DB_CONNECTION_POOL = "ConnectionPoolInfo";
-    public static final String OWNER_TYPE_SYSTEM_DB_CONNECTION_POOL = Integer.toString(33);
-    public static final String OWNER_TYPE_USER_DB_CONNECTION_POOL = Integer.toString(34);
+    public static final String OWNER_TYPE_SYSTEM_DB_CONNECTION_POOL = Integer.toString(REPOS_RESOURCE_SYSTEM_DB_CONNECTION_POOL);
+    public static final String OWNER_TYPE_USER_DB_CONNECTION_POOL = Integer.toString(REPOS_RESOURCE_USER_DB_CONNECTION_POOL);
 
     // attribute names of the connection pool property
     public static final String REPOS_ATTRIB_CONN_NAME = "ConnectionName";
