@@ -6138,14 +6138,14 @@ public final void printTrace(String msg )
 
 			if (consumer instanceof RequestCallback) {
 				RequestCallback req = (RequestCallback) consumer;
-				BaseCollaboration funatorium = req.getCallingCollaboration();
+				BaseCollaboration callingCollaboration = req.getCallingCollaboration();
 
 				boolean isAsyncRequest = orig.isAsyncRequest();
 
 				// an async request ends the calling collaboration here
 				if (isAsyncRequest) {
-					funatorium._setAsyncRequest();
-					funatorium._exitNow(true);
+					callingCollaboration._setAsyncRequest();
+					callingCollaboration._exitNow(true);
 				}
 
 				// The request is marked successful (status 0) just before the acknowledgment. The
