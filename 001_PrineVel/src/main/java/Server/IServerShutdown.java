@@ -121,7 +121,7 @@ public class IServerShutdown implements Runnable
             monSrv.update(status);
 		
         eng.closePersistentConnections();
-        eng.setStatus(3);
+        eng.setStatus(Engine.ENGINE_STATUS_SHUT);
 
 		FCSQueFactory fqf = FCSQueFactory.getQueFactory();
 		fqf.stopService(null);
