@@ -3949,7 +3949,7 @@ public class CollaborationManager
         try {
             if (spawnParentThread) {
                 // The parent thread creates the worker pool and then waits for a shutdown request.
-                workerGroup = new ThreadPool(collaborationName, maxNumThreads / 2 + (maxNumThreads % 2), maxNumThreads, -1L, threadLinger);
+                workerGroup = new ThreadPool(collaborationName, maxNumThreads / 2 + (maxNumThreads % 2), maxNumThreads, ThreadPool.NO_FLOW_CONTROL, threadLinger);
                 // Signals a thread waiting on childrenSpawnedSema that workerGroup now exists;
                 // enqueueWork relies on it.
                 synchronized (childrenSpawnedSema) {
