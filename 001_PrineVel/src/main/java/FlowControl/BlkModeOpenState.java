@@ -39,7 +39,7 @@ class BlkModeOpenState extends AbsQueState {
         // the depth is not changed.
         if(m_QueData.getAvailable() <= 0) {
             
-            if(TraceMsgsOut.isEnabled(2))
+            if(TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2))
                 TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), 
                     "Capacity reached. St: %%.", 
                      new String[] {toString()});

@@ -32,7 +32,7 @@ class BlockedState extends AbsQueState {
 //	Accept saturated events.
 //
 			m_QueData.incDepth();
-			if (TraceMsgsOut.isEnabled(3)) {
+			if (TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_3)) {
 			    TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), 
 			                          "Enqueing a Saturated event. St: %%, WIPIndex: %%.",
 			                          new String[] {toString(),
@@ -47,7 +47,7 @@ class BlockedState extends AbsQueState {
         synchronized(m_StateOwner) {
             try 
             {	
-                if(TraceMsgsOut.isEnabled(2)) {
+                if(TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2)) {
                     TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), 
                         "Client entering Wait." +
                         "St: %%.", 
@@ -58,7 +58,7 @@ class BlockedState extends AbsQueState {
                 // has to call acquire again, now against the new state.
                 m_StateOwner.wait();
 
-                if(TraceMsgsOut.isEnabled(2)) {
+                if(TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2)) {
                     TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), 
                         "Client leaving Wait. St: %%.",
                         new String[] {toString()});
@@ -82,7 +82,7 @@ class BlockedState extends AbsQueState {
 		//
 		if(m_QueData.isThreshReached() && SatStateMgr.getSatStateMgr().isDrainedDbEvents(m_StateOwner)) {
 		    
-		    if(TraceMsgsOut.isEnabled(2))
+		    if(TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2))
 				TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), 
 		                              "Drained to Threshold limit. No Saturated Events." + 
 		                              "  Waking up clients. St: %%", 
@@ -122,7 +122,7 @@ class BlockedState extends AbsQueState {
 		m_QueData.reCalcThreshLimit();
 		if (m_QueData.isThreshReached() && SatStateMgr.getSatStateMgr().isDrainedDbEvents(m_StateOwner)){
             
-            if(TraceMsgsOut.isEnabled(2))
+            if(TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2))
 				TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), 
 		                              "Drained to Threshold limit. No Saturated Events." + 
 		                              "  Waking up clients. St: %%", 
@@ -157,7 +157,7 @@ class BlockedState extends AbsQueState {
 		super.endEnqueDbEvents();
 		if (m_QueData.isThreshReached() && SatStateMgr.getSatStateMgr().isDrainedDbEvents(m_StateOwner)){
 			
-            if(TraceMsgsOut.isEnabled(2)){
+            if(TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2)){
 				TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), 
 			                          "Drained events. No Saturated Events. Waking up clients. St: %% ", 
 			                          new String[] {toString()});

@@ -26,7 +26,7 @@ class NBlkOpenState extends AbsQueState {
 
     boolean acquire(FCSEventKey eventKey) {
         if (m_QueData.getAvailable() <= 0) {
-            if (TraceMsgsOut.isEnabled(2))
+            if (TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2))
                 TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(),
                                       TraceMsgsOut.QUE_CAPACITY_REACHED_L2, new String[] {toString()});
             m_QueData.addEventToRead(eventKey);

@@ -26,7 +26,7 @@ class NBlkSatState extends AbsQueState {
     boolean acquire(FCSEventKey eventKey) {
         if (Thread.currentThread() == m_SatStateMgrThread) {
             m_QueData.incDepth();
-            if (TraceMsgsOut.isEnabled(3))
+            if (TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_3))
                 TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), TraceMsgsOut.ENQ_SATURATED_EVENT_L3,
                                       new String[] {toString(), String.valueOf(eventKey.getEventId())});
             return true;
@@ -62,7 +62,7 @@ class NBlkSatState extends AbsQueState {
 
     private void reopenIfDrained() {
         if (m_QueData.isThreshReached() && SatStateMgr.getSatStateMgr().isDrainedDbEvents(m_StateOwner)) {
-            if (TraceMsgsOut.isEnabled(2))
+            if (TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2))
                 TraceMsgsOut.traceMsg(m_StateOwner.getQueDesc().getName(), TraceMsgsOut.DRAINED_SAT_EVENTS_L2,
                                       new String[] {toString()});
             SatStateMgr.getSatStateMgr().removeQue(m_StateOwner);

@@ -40,7 +40,7 @@ final class SatStateMgr implements Runnable {
     synchronized void addQue(FCSQueController que) {
         if (!m_Queues.contains(que)) {
             m_Queues.add(que);
-            if (TraceMsgsOut.isEnabled(2))
+            if (TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2))
                 TraceMsgsOut.traceMsg(que.getQueDesc().getName(), TraceMsgsOut.ADD_QUE_TO_SATSERVICE_L2,
                                       new String[] {String.valueOf(que.getQueState())});
         }
@@ -48,7 +48,7 @@ final class SatStateMgr implements Runnable {
     }
 
     synchronized void removeQue(FCSQueController que) {
-        if (m_Queues.remove(que) && TraceMsgsOut.isEnabled(2))
+        if (m_Queues.remove(que) && TraceMsgsOut.isEnabled(TraceMsgsOut.LEVEL_2))
             TraceMsgsOut.traceMsg(que.getQueDesc().getName(), TraceMsgsOut.REM_QUE_FROM_SATSERVICE_L2,
                                   new String[] {String.valueOf(que.getQueState())});
     }
