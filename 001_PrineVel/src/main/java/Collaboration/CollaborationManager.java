@@ -2776,7 +2776,7 @@ public class CollaborationManager
 		  	   		printTrace("Collaboration " + getName() + 
 					" Undo/Rollback the state transition steps:" + " Suspend worker group thread");
 		       if (maxNumThreads != 0)
-	               workerGroup.suspend(2);
+	               workerGroup.suspend(ThreadPool.IGNOREWAIT);
 		       break;
 		  default:
 		  	break;

@@ -5561,7 +5561,7 @@ private void actualConsume (DeliveryItem item, boolean synchronous)
 		requestProxy = null;
 		recoveryProxy = null;
 		if (threadPool != null) {
-			threadPool.stop(2);
+			threadPool.stop(ThreadPool.IGNOREWAIT);
 			threadPool = null;
 		}
 	}
