@@ -992,7 +992,7 @@ public boolean
 isBlankWithException(String anAttrName)
 throws CxObjectNoSuchAttributeException
 {
-   boolean verdict = 0 != 0;
+   boolean verdict = false;
    verdict = (this.getAttrValue(anAttrName)
               == this.BLANK_VALUE);
    return verdict;
@@ -1047,7 +1047,7 @@ public boolean
 isIgnoreWithException(String anAttrName)
 throws CxObjectNoSuchAttributeException
 {
-   boolean verdict = 0 != 0;
+   boolean verdict = false;
    verdict = (this.getAttrValue(anAttrName)
               == this.NULL_VALUE);
    return verdict;
