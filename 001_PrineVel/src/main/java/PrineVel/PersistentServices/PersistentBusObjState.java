@@ -502,7 +502,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		JOIN_LOAD_FAILED_STATES_WITH_MESSAGE = "PBOSLoadFailedStatesWithMessage";
 
 		int dd = getConfiguredDbms();
-		if ((dd == 1) || (dd == 2)) {
+		if ((dd == ConnectionCache.DB_SQL_SERVER) || (dd == ConnectionCache.DB_SQL_ANYWHERE)) {
 			JOIN_LOAD_FAILED_STATES_WITH_MESSAGE_ACCESSOR =
 				" from CxWIPObjects o, CxPBusObjState s, CxPBusObjMessage m "
 					+ "where  s.StateOwnerName *= m.StateOwnerName "
@@ -510,7 +510,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 					+ "and  s.QueueIndex = o.QueueIndex "
 					+ "and s.ConnectorName *= m.ConnectorName "
 					+ "and s.QueueIndex *= m.QueueIndex ";
-		} else if (dd == 3) {
+		} else if (dd == ConnectionCache.DB_ORACLE) {
 			JOIN_LOAD_FAILED_STATES_WITH_MESSAGE_ACCESSOR =
 				" from CxWIPObjects o, CxPBusObjState s, CxPBusObjMessage m "
 					+ "where  m.StateOwnerName (+)= s.StateOwnerName "
@@ -518,7 +518,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 					+ "and  s.QueueIndex = o.QueueIndex "
 					+ "and m.ConnectorName (+)= s.ConnectorName "
 					+ "and m.QueueIndex (+)= s.QueueIndex ";
-		} else if (dd == 5) {
+		} else if (dd == ConnectionCache.DB_DB2) {
 			JOIN_LOAD_FAILED_STATES_WITH_MESSAGE_ACCESSOR =
 				" from CxPBusObjState s left outer join CxPBusObjMessage m "
 					+ "on  s.StateOwnerName = m.StateOwnerName "
@@ -533,13 +533,13 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 	private void initSubQueryStrings() {
 		if (!subQueriesInitialized) {
 			int dd = getConfiguredDbms();
-			if (dd == 1) {
+			if (dd == ConnectionCache.DB_SQL_SERVER) {
 				MESSAGE_CHUNK_TO_BLOBID_STR = "CONVERT(numeric, messageChunk)";
-			} else if (dd == 3) {
+			} else if (dd == ConnectionCache.DB_ORACLE) {
 				MESSAGE_CHUNK_TO_BLOBID_STR = "TO_NUMBER(messageChunk)";
-			} else if (dd == 4) {
+			} else if (dd == ConnectionCache.DB_INFORMIX) {
 				MESSAGE_CHUNK_TO_BLOBID_STR = "CAST(messageChunk as SERIAL8) ";
-			} else if (dd == 5) {
+			} else if (dd == ConnectionCache.DB_DB2) {
 				MESSAGE_CHUNK_TO_BLOBID_STR = "INT(messageChunk)";
 			}
 
@@ -586,25 +586,25 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		try {
 			final String PBOSMI2 = "PBusObjMessageIndex2";
 
-			if (getConfiguredDbms() == 5
+			if (getConfiguredDbms() == ConnectionCache.DB_DB2
 				&& !ps.existsIndex(null,"CxPBusObjMessage","PBusObjMessageIdx2")
-				||!ps.existsIndex(null,"CxPBusObjMessage", PBOSMI2)&& getConfiguredDbms()!= 5) {
+				||!ps.existsIndex(null,"CxPBusObjMessage", PBOSMI2)&& getConfiguredDbms()!= ConnectionCache.DB_DB2) {
 
-				if (getConfiguredDbms() == 1) {
+				if (getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER) {
 					ps.executeImmediate(
 						"create unique clustered index "
 							+ PBOSMI2
 							+ " on "
 							+ MESSAGE_TABLE_NAME
 							+ "(stateOwnerName, connectorName, queueIndex)");
-				} else if (getConfiguredDbms() == 3) {
+				} else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) {
 					ps.executeImmediate(
 						"create unique index "
 							+ PBOSMI2
 							+ " on "
 							+ MESSAGE_TABLE_NAME
 							+ "(stateOwnerName, connectorName, queueIndex)");
-				} else if (getConfiguredDbms() == 5) {
+				} else if (getConfiguredDbms() == ConnectionCache.DB_DB2) {
 					ps.executeImmediate(
 						"create unique index PBusObjMessageIdx2 on "
 							+ MESSAGE_TABLE_NAME
@@ -681,8 +681,8 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 					"event management",
 					STATE_TABLE_NAME));
 
-			if ((getConfiguredDbms() == 1)
-				|| (getConfiguredDbms() == 2)) {
+			if ((getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER)
+				|| (getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE)) {
 
 				ps.executeImmediate(
 					"create table "
@@ -704,7 +704,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 						+ "PBusObjStateIndex on "
 						+ STATE_TABLE_NAME
 						+ "(stateOwnerName, connectorName, queueIndex)");
-			} else if (getConfiguredDbms() == 3) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) {
 				ps.executeImmediate(
 					"create table "
 						+ STATE_TABLE_NAME
@@ -725,7 +725,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 						+ STATE_TABLE_NAME
 						+ "(stateOwnerName, connectorName, queueIndex)");
 
-			} else if (getConfiguredDbms() == 5) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_DB2) {
 				ps.executeImmediate(
 					"create table "
 						+ STATE_TABLE_NAME
@@ -773,8 +773,8 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 					"event management",
 					MESSAGE_TABLE_NAME));
 
-			if ((getConfiguredDbms() == 1)
-				|| (getConfiguredDbms() == 2)) {
+			if ((getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER)
+				|| (getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE)) {
 
 				ps.executeImmediate(
 					"create table "
@@ -785,7 +785,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 						+ "connectorName varchar(255), "
 						+ "queueIndex int)");
 
-			} else if (getConfiguredDbms() == 5) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_DB2) {
 				ps.executeImmediate(
 					"create table "
 						+ MESSAGE_TABLE_NAME
@@ -794,7 +794,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 						+ "stateOwnerName varchar(255), "
 						+ "connectorName varchar(255), "
 						+ "queueIndex int)");
-			} else if (getConfiguredDbms() == 3) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) {
 				ps.executeImmediate(
 					"create table "
 						+ MESSAGE_TABLE_NAME
@@ -803,7 +803,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 						+ "stateOwnerName varchar(255), "
 						+ "connectorName varchar(255), "
 						+ "queueIndex int)");
-			} else if (getConfiguredDbms() == 4) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_INFORMIX) {
 				ps.executeImmediate(
 					"create table "
 						+ MESSAGE_TABLE_NAME
@@ -898,21 +898,21 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		if (vzn == null
 			|| (vzn.compareTo(new CxVersion(1, 2, 0)) < 0
 				&& STATE_TABLE_VERSION_NUMBER.compareTo(new CxVersion(1, 2, 0)) >= 0)) {
-			if ((getConfiguredDbms() == 1)
-				|| (getConfiguredDbms() == 2)) {
+			if ((getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER)
+				|| (getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE)) {
 				ps.executeImmediate(
 					"alter table "
 						+ STATE_TABLE_NAME
 						+ " add objectStatus int null default "
 						+ Integer.toString(1));
-			} else if (getConfiguredDbms() == 3) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) {
 				ps.executeImmediate(
 					"alter table "
 						+ STATE_TABLE_NAME
 						+ " add (objectStatus int default "
 						+ Integer.toString(1)
 						+ ")");
-			} else if (getConfiguredDbms() == 4) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_INFORMIX) {
 				ps.executeImmediate(
 					"alter table "
 						+ STATE_TABLE_NAME
@@ -929,12 +929,12 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 				&& STATE_TABLE_VERSION_NUMBER.compareTo(new CxVersion(1, 3, 2)) >= 0)) {
 
 			try {
-				if ((getConfiguredDbms() == 1)
-					|| (getConfiguredDbms() == 2)) {
+				if ((getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER)
+					|| (getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE)) {
 					ps.executeImmediate("alter table " + STATE_TABLE_NAME + " add failureDateTime datetime null");
-				} else if (getConfiguredDbms() == 3) {
+				} else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) {
 					ps.executeImmediate("alter table " + STATE_TABLE_NAME + " add (failureDateTime date)");
-				} else if (getConfiguredDbms() == 4) {
+				} else if (getConfiguredDbms() == ConnectionCache.DB_INFORMIX) {
 					ps.executeImmediate("alter table " + STATE_TABLE_NAME + " add failureDateTime datetime");
 				} else {
 					throw new PersistentBusObjStateException(msg.generateMsg(2139, 6));
@@ -967,8 +967,8 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 				throw new PersistentBusObjStateException(msg.generateMsg(2256, 8, v));
 
 			}
-			if (getConfiguredDbms() == 1
-				|| getConfiguredDbms() == 2) {
+			if (getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER
+				|| getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE) {
 				ps.executeImmediate(
 					"alter table " + STATE_TABLE_NAME + " add ExpirationDateTime datetime null");
 				ps.executeImmediate(
@@ -981,7 +981,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 					"alter table "+ STATE_TABLE_NAME +" add EventSeqKey int not null default 0");
 				ps.executeImmediate(
 					"alter table " + STATE_TABLE_NAME + " add callingCollabName nvarchar(255) null");
-			} else if (getConfiguredDbms() == 3) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) {
 				ps.executeImmediate(
 					"alter table " + STATE_TABLE_NAME + " add ExpirationDateTime date null");
 				ps.executeImmediate(
@@ -995,7 +995,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 				ps.executeImmediate(
 					"alter table " + STATE_TABLE_NAME + " add callingCollabName varchar(255) null");
 
-			} else if (getConfiguredDbms() == 5) {
+			} else if (getConfiguredDbms() == ConnectionCache.DB_DB2) {
 				ps.executeImmediate(
 					"alter table " + STATE_TABLE_NAME + " add ExpirationDateTime timestamp default null");
 				ps.executeImmediate(
@@ -1016,7 +1016,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		}
 		
 		  if (vzn != null && vzn.compareTo(new CxVersion(4, 1, 1)) < 0) {
-					if(getConfiguredDbms() == 1){
+					if(getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER){
 						// Drop the indexes on the name columns before widening them, then recreate them
 						if (ps.existsIndex(null,"CxPBusObjState", "PBusObjStateIndex11")){
 							ps.executeImmediate("drop index " + STATE_TABLE_NAME + ".PBusObjStateIndex11");
@@ -1122,9 +1122,9 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 
 			// drop the old message table indices and create new ones
 			String mti = null;
-			if (getConfiguredDbms() == 3)
+			if (getConfiguredDbms() == ConnectionCache.DB_ORACLE)
 				mti = "PBusObjMessageIndex";
-			else if (getConfiguredDbms() == 1)
+			else if (getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER)
 				mti = MESSAGE_TABLE_NAME + ".PBusObjMessageIndex";
 			ps.executeImmediate("drop index " + mti);
 
@@ -1138,7 +1138,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		}
 		
 		if (vzn.compareTo(new CxVersion(4, 1, 1)) < 0) {
-			if(getConfiguredDbms() == 1){
+			if(getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER){
 				if (ps.existsIndex(null,"CxPBusObjMessage", "PBusObjMessageIndex21"))
 				{
 				 ps.executeImmediate("drop index " + MESSAGE_TABLE_NAME + ".PBusObjMessageIndex21");	
@@ -1382,7 +1382,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 			String clause = null;
 			String join = null;
 			if (statusCriteria == 0) {
-				if (getConfiguredDbms() == 5)
+				if (getConfiguredDbms() == ConnectionCache.DB_DB2)
 					clause = " and rtrim(char(s.objectStatus)) in (?, ?, ?, ?, ?, ?) ";
 				else
 					clause = " and s.objectStatus in (?, ?, ?, ?, ?, ?) ";
@@ -1397,7 +1397,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 			} else {
 				// to access the logical database engine's objectStatus field we'll have
 				// to convert it to a non-null character column
-				if (getConfiguredDbms() == 5)
+				if (getConfiguredDbms() == ConnectionCache.DB_DB2)
 					clause = " and rtrim(char(s.objectStatus)) = ? ";
 				else
 					clause = " and s.objectStatus = ? ";
@@ -1459,7 +1459,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 			String clause = null;
 			String join = null;
 			if (statusCriteria == 0) {
-				if (getConfiguredDbms() == 5)
+				if (getConfiguredDbms() == ConnectionCache.DB_DB2)
 					clause = " rtrim(char(s.objectStatus)) in (?, ?, ?, ?, ?, ?) ";
 				else
 					clause = " s.objectStatus in (?, ?, ?, ?, ?, ?) ";
@@ -1474,7 +1474,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 			} else {
 				// to access the logical database engine's objectStatus field we'll have
 				// to convert it to a non-null character column
-				if (getConfiguredDbms() == 5)
+				if (getConfiguredDbms() == ConnectionCache.DB_DB2)
 					clause = " rtrim(char(s.objectStatus)) = ? ";
 				else
 					clause = " s.objectStatus = ? ";
@@ -1549,7 +1549,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 			String clause = null;
 			String join = null;
 			if (statusCriteria == 0) {
-				if (getConfiguredDbms() == 5)
+				if (getConfiguredDbms() == ConnectionCache.DB_DB2)
 					clause = " and rtrim(char(s.objectStatus)) in (?, ?, ?, ?, ?, ?) ";
 				else
 					clause = " and s.objectStatus in (?, ?, ?, ?, ?, ?) ";
@@ -1565,7 +1565,7 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 			} else {
 				// to access the logical database engine's objectStatus field we'll have
 				// to convert it to a non-null character column
-				if (getConfiguredDbms() == 5)
+				if (getConfiguredDbms() == ConnectionCache.DB_DB2)
 					clause = " and s.objectStatus = INT(?) ";
 				else
 					clause = " and s.objectStatus = ? ";
@@ -2880,10 +2880,10 @@ public class PersistentBusObjState extends TemporaryPersistentEntity {
 		String predMessageIsSet = null; // for message_chunk = '' or message_chunk is null
 		PersistentBusObjState tempState = null;
 		try {
-			if (dd == 1) {
+			if (dd == ConnectionCache.DB_SQL_SERVER) {
 				predMessageNotSet = " messageChunk != '' ";
 				predMessageIsSet = " messageChunk = '' ";
-			} else if (dd == 3) {
+			} else if (dd == ConnectionCache.DB_ORACLE) {
 				predMessageNotSet = " messageChunk is not null ";
 				predMessageIsSet = " messageChunk is null ";
 			}

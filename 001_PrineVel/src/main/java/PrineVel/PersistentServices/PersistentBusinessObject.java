@@ -840,19 +840,19 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
         {
             int dbmsType = getConfiguredDbms();
             
-            if (dbmsType == 1)
+            if (dbmsType == ConnectionCache.DB_SQL_SERVER)
             {
                 CONTENT_TO_BLOBID_STR = "CONVERT(numeric, chunkContent)";
             }
-            else if (dbmsType == 3)
+            else if (dbmsType == ConnectionCache.DB_ORACLE)
             {
                 CONTENT_TO_BLOBID_STR = "TO_NUMBER(chunkContent)";
             }
-			else if (dbmsType == 4)
+			else if (dbmsType == ConnectionCache.DB_INFORMIX)
 			{
 				CONTENT_TO_BLOBID_STR = "CAST(chunkContent as SERIAL8) ";
 			}
-			else if (dbmsType == 5) // DB2
+			else if (dbmsType == ConnectionCache.DB_DB2) // DB2
 			{
 				CONTENT_TO_BLOBID_STR = "INT(chunkContent) ";
 			}
@@ -908,7 +908,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
             }
 
 			// do it.
-            if (getConfiguredDbms() == 1)
+            if (getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER)
             {
 				// does the index exist?
 				if (myTableName.equals(WIPS_DB_PERSISTENT_BUSOBJS_TABLE))
@@ -974,7 +974,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 			}
 			if (!session.existsIndex(null,myTableName,indexName))
 			{
-				if (getConfiguredDbms() == 1)
+				if (getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER)
 				{
 					session.executeImmediate(
 						"create unique clustered index "+
@@ -983,7 +983,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 						"(busObjName, busObjType, "+
 						" connectorName, scenarioName, queueIndex)");
 				}
-				else if (getConfiguredDbms() == 3 || getConfiguredDbms() == 5)
+				else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE || getConfiguredDbms() == ConnectionCache.DB_DB2)
 				{
 					session.executeImmediate(
 						"create unique index "+
@@ -1043,8 +1043,8 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 			//
             if (!myTableName.equals(WIPS_DB_PERSISTENT_BUSOBJS_TABLE))
 			{
-				if ((getConfiguredDbms() == 1) ||
-					(getConfiguredDbms() == 2))					
+				if ((getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER) ||
+					(getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE))					
 				{
 					if (myTableName.equals(TRAN_DB_PERSISTENT_COMP_BUSOBJS_TABLE))
 					{
@@ -1066,7 +1066,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 						", chunkIndex int, chunkContent nvarchar(255) null, msgContext varbinary(255), busobjVerb nvarchar(255) null)");
 					}
 				}
-				else if (getConfiguredDbms() == 3) // Oracle
+				else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) // Oracle
 				{
 					session.executeImmediate(
 						"create table "+myTableName+
@@ -1075,7 +1075,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 						", scenarioName "+TEMP_DBMS_MAX_LONG_NAME_ATTRIBUTE+", queueIndex int" +
 						", chunkIndex int, chunkContent varchar(255) null, msgContext raw(255), busobjVerb varchar(255) null)");
 				}
-				else if (getConfiguredDbms() == 4)
+				else if (getConfiguredDbms() == ConnectionCache.DB_INFORMIX)
 				{
 					session.executeImmediate(
 						"create table "+myTableName+
@@ -1084,7 +1084,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 						", scenarioName "+TEMP_DBMS_MAX_LONG_NAME_ATTRIBUTE+", queueIndex int" +
 						", chunkIndex int, chunkContent varchar(255), msgContext varbinary(255), busobjVerb varchar(255))");
 				}
-				else if (getConfiguredDbms() == 5) // DB2
+				else if (getConfiguredDbms() == ConnectionCache.DB_DB2) // DB2
 				{
 					session.executeImmediate(
 						"create table "+myTableName+
@@ -1159,8 +1159,8 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 		{
 			// busObjName is in the clustered index so that 
 			// a search for a busobjname will use the index.
-			if ((getConfiguredDbms() == 1) ||
-				(getConfiguredDbms() == 2))
+			if ((getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER) ||
+				(getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE))
 			{
                                   session.executeImmediate(
 					 "create table "+myTableName+
@@ -1174,7 +1174,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 					"on "+myTableName+
 					"(BusObjName, BusObjType, ConnectorName, ScenarioName, QueueIndex)");
 			}
-			else if (getConfiguredDbms() == 3) // Oracle
+			else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) // Oracle
 			{
 				session.executeImmediate(
 					 "create table "+myTableName+
@@ -1189,7 +1189,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 					"on "+myTableName+
 					"(BusObjName, BusObjType,ConnectorName, ScenarioName, QueueIndex)");
 			}
-			else if (getConfiguredDbms() == 4)
+			else if (getConfiguredDbms() == ConnectionCache.DB_INFORMIX)
 			{
 				session.executeImmediate(
 					 "create table "+myTableName+
@@ -1204,7 +1204,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 					"on "+myTableName+
 					"(BusObjName, BusObjType, ConnectorName, ScenarioName, QueueIndex)");
 			}
-			else if (getConfiguredDbms() == 5) // DB2
+			else if (getConfiguredDbms() == ConnectionCache.DB_DB2) // DB2
 			{
 				session.executeImmediate(
 					"create table "+myTableName+
@@ -1312,19 +1312,19 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 
                     if ((lastVersion.compareTo("1.3.2") < 0) || (lastVersion.compareTo("2.0.0")==0))
                     {
-						if ((getConfiguredDbms() == 1) ||
-							(getConfiguredDbms() == 2))						
+						if ((getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER) ||
+							(getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE))						
 						{
 							_conn.executeImmediate(
                             	"alter table "+myTableName+" add busobjVerb nvarchar(255) null "+
 								"default '"+upgradeNoVerbStr+"'");
 						}
-						else if (getConfiguredDbms() == 3)
+						else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE)
 						{
 							_conn.executeImmediate(
                             	"alter table "+myTableName+" add (busObjVerb varchar(255) default '"+upgradeNoVerbStr+"')");
 						}
-						else if (getConfiguredDbms() == 4)
+						else if (getConfiguredDbms() == ConnectionCache.DB_INFORMIX)
 						{
 							_conn.executeImmediate(
                             	"alter table "+myTableName+" add busObjVerb varchar(255) null "+
@@ -1338,13 +1338,13 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
                     }
 					if (lastVersion.compareTo("3.1.1") <= 0)
 					{
-						if (getConfiguredDbms() == 3)
+						if (getConfiguredDbms() == ConnectionCache.DB_ORACLE)
 						{
 							_conn.executeImmediate(
                             	"alter table "+myTableName
                             	+" modify (scenarioName varchar2(255))");
 						}
-						else if (getConfiguredDbms() == 1)
+						else if (getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER)
 						{
 							_conn.executeImmediate(
 							"alter table "+myTableName+
@@ -1356,7 +1356,7 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 							"alter table "+myTableName+																												
 							" alter column busobjVerb nvarchar (255)");
 						}
-						else if (getConfiguredDbms() == 5) 
+						else if (getConfiguredDbms() == ConnectionCache.DB_DB2) 
 						{
 							// DB2 columns are already 255 wide.
 						}
@@ -1391,26 +1391,26 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 							}
 
 
-							if ((getConfiguredDbms() == 1) ||
-								(getConfiguredDbms() == 2))						
+							if ((getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER) ||
+								(getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE))						
 							{
 								_conn.executeImmediate(
 									"alter table "+myTableName+
 									" add EventSeqKey int not null default 0");
 							}
-							else if (getConfiguredDbms() == 3)
+							else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE)
 							{
 								_conn.executeImmediate(
 									"alter table "+myTableName+
 									" add EventSeqKey int default 0 not null");
 							}
-							else if (getConfiguredDbms() == 4)
+							else if (getConfiguredDbms() == ConnectionCache.DB_INFORMIX)
 							{
 								_conn.executeImmediate(
 									"alter table "+myTableName+
 									" add EventSeqKey int default 0");
 							}
-							else if (getConfiguredDbms() == 5)
+							else if (getConfiguredDbms() == ConnectionCache.DB_DB2)
 							{
 								_conn.executeImmediate(
 									"alter table "+myTableName+
@@ -1484,17 +1484,17 @@ public class PersistentBusinessObject extends TemporaryPersistentEntity
 		{
 
 			// build the query.
-			if (dbmsType == 1)
+			if (dbmsType == ConnectionCache.DB_SQL_SERVER)
 			{
 				nullCheckStr = " chunkContent != '' ";
 				emptyCheckStr = " chunkContent = '' ";
 			}
-			else if (dbmsType == 3)
+			else if (dbmsType == ConnectionCache.DB_ORACLE)
 			{
 				nullCheckStr = " chunkContent is not null ";
 				emptyCheckStr = " chunkContent is null ";
 			}
-			else if (dbmsType == 5) // DB2
+			else if (dbmsType == ConnectionCache.DB_DB2) // DB2
 			{
 				nullCheckStr = " chunkContent is not null ";
 				emptyCheckStr = " chunkContent is null ";

@@ -161,7 +161,7 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
         try
         {
                 // different repository types will need different sql
-                if (getConfiguredDbms() == 3)
+                if (getConfiguredDbms() == ConnectionCache.DB_ORACLE)
                 {
                     ses.executeImmediate("create table " + FAILED_EVENT_KEYS_TABLE_NAME + " (" +
                                              "connectorName varchar(255), " + 
@@ -170,7 +170,7 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
                                              "keyValue varchar(255))");
                     ses.executeImmediate("create unique index FailedEventKeyIndex on " + FAILED_EVENT_KEYS_TABLE_NAME + "(connectorName, queueIndex, keyName)");
                 }
-                else if (getConfiguredDbms() == 5)
+                else if (getConfiguredDbms() == ConnectionCache.DB_DB2)
                 {
                     ses.executeImmediate("create table " + FAILED_EVENT_KEYS_TABLE_NAME + " (" +
                                              "connectorName varchar(255), " + 
@@ -179,7 +179,7 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
                                              "keyValue varchar(255))");
                     ses.executeImmediate("create unique index FailedEventKeyIdx on " + FAILED_EVENT_KEYS_TABLE_NAME + "(connectorName, queueIndex, keyName) cluster allow reverse scans");
                 }
-                else if (getConfiguredDbms() == 1 || getConfiguredDbms() == 2)
+                else if (getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER || getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE)
                 {
                     // key name and key value columns are nvarchar(255) here
                     ses.executeImmediate("create table " + FAILED_EVENT_KEYS_TABLE_NAME + " (" +
@@ -189,7 +189,7 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
                                              "keyValue "+ REPOS_DBMS_LONG_NAME_ATTRIBUTE_SQL_SERVER +")");
                     ses.executeImmediate("create unique clustered index FailedEventKeyIndex on " + FAILED_EVENT_KEYS_TABLE_NAME + "(ConnectorName, QueueIndex, KeyName)");
                 }
-                else if (getConfiguredDbms() == 4)
+                else if (getConfiguredDbms() == ConnectionCache.DB_INFORMIX)
                 { 
                     ses.executeImmediate("create table " + FAILED_EVENT_KEYS_TABLE_NAME + " (" +
                                              "connectorName varchar(255), " + 
@@ -289,7 +289,7 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
             // tables older than 4.1.1 get their indexes rebuilt and the connector name column altered
             if ( currentTableVersion != null && 
                  currentTableVersion.compareTo(new CxVersion(4,1,1)) < 0 && 
-                 getConfiguredDbms() == 1 )
+                 getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER )
             {
                 if( repositorySes.existsIndex( null, FAILED_EVENT_KEYS_TABLE_NAME, "FailedEventKeyIndex11" ) )
                     repositorySes.executeImmediate( "drop index " + FAILED_EVENT_KEYS_TABLE_NAME + ".FailedEventKeyIndex11" );
@@ -308,8 +308,8 @@ public class PersistentFailedEventKeys extends TemporaryPersistentEntity
             // change.
             if( currentTableVersion != null && currentTableVersion.compareTo(new CxVersion("4.2.0")) < 0 )
             {
-                if( getConfiguredDbms() == 1 ||
-                    getConfiguredDbms() == 2)
+                if( getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER ||
+                    getConfiguredDbms() == ConnectionCache.DB_SQL_ANYWHERE)
                 {
                    alterSQLTableSchema(repositorySes);
                    upgradeOccurred = true;

@@ -55,7 +55,7 @@ public class PersistentMonitorConnectors extends TemporaryPersistentEntity
         2, subsystemName, SYSMON_PER_MON_CONN_TABLE));
       // Only codes 1, 3 and 5 have a schema. Any other code throws before DDL runs, and that
       // exception is not wrapped as 2006.
-      if (TemporaryPersistentEntity.getConfiguredDbms() == 1) {
+      if (TemporaryPersistentEntity.getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER) {
         // Columns must stay in step with WRITE_ACCESSOR and RETRIEVE_ACCESSOR_WITH_PREDICATE in
         // initAccessors.
         myNamedValuesSchema = "Create table " + SYSMON_PER_MON_CONN_TABLE + " (statTimeStamp datetime, " + 
@@ -65,7 +65,7 @@ public class PersistentMonitorConnectors extends TemporaryPersistentEntity
           " on "+ SYSMON_PER_MON_CONN_TABLE +" (componentName)";
       }
       // ORACLE schema to create a table
-      else if (TemporaryPersistentEntity.getConfiguredDbms() == 3) {
+      else if (TemporaryPersistentEntity.getConfiguredDbms() == ConnectionCache.DB_ORACLE) {
         myNamedValuesSchema = "Create table " + SYSMON_PER_MON_CONN_TABLE + " (statTimeStamp date, " + 
           " componentName varchar(80), componentVersion varchar(30), totalBusObjSent int, "+
           " totalBusObjRcvd int)";
@@ -73,7 +73,7 @@ public class PersistentMonitorConnectors extends TemporaryPersistentEntity
           " on  "+ SYSMON_PER_MON_CONN_TABLE +" (componentName)";
       }
       // UDB schema to create a table
-      else if (TemporaryPersistentEntity.getConfiguredDbms() == 5) {
+      else if (TemporaryPersistentEntity.getConfiguredDbms() == ConnectionCache.DB_DB2) {
         myNamedValuesSchema = "Create table " + SYSMON_PER_MON_CONN_TABLE + " (statTimeStamp timestamp, " + 
           " componentName varchar(80), componentVersion varchar(30), totalBusObjSent int, "+
           " totalBusObjRcvd int)";

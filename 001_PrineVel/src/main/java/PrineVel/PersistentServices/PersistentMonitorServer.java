@@ -64,7 +64,7 @@ public class PersistentMonitorServer extends TemporaryPersistentEntity {
             5029, 2, subsystemName, SYSMON_PER_MON_SERVER_TABLE));
          // Only DBMS types 1, 3 and 5 get a schema; any other value throws before any SQL is run,
          // so nothing is created or versioned.
-         if (getConfiguredDbms() == 1) {
+         if (getConfiguredDbms() == ConnectionCache.DB_SQL_SERVER) {
             sSchema = "Create table " + SYSMON_PER_MON_SERVER_TABLE + " (" +
                "statTimeStamp datetime, componentName nvarchar(80),  " +
                "componentVersion nvarchar(30), failedCalls  int, " + "totalCalls int, failedEvents int,  totalEvents int)";
@@ -72,10 +72,10 @@ public class PersistentMonitorServer extends TemporaryPersistentEntity {
             // the retrieve query that filters on componentName.
             sIndex = "create clustered index " + SYSMON_PER_MON_SERVER_INDEX +
                " on " + SYSMON_PER_MON_SERVER_TABLE + " (componentName)";
-         } else if (getConfiguredDbms() == 3) {
+         } else if (getConfiguredDbms() == ConnectionCache.DB_ORACLE) {
             sSchema = "Create table " + SYSMON_PER_MON_SERVER_TABLE + " (statTimeStamp date, componentName varchar(80),  componentVersion varchar(30), failedCalls  int, totalCalls int, failedEvents int,  totalEvents int)";
             sIndex = "create index " + SYSMON_PER_MON_SERVER_INDEX + " on  " + SYSMON_PER_MON_SERVER_TABLE + " (componentName)";
-         } else if (getConfiguredDbms() == 5) {
+         } else if (getConfiguredDbms() == ConnectionCache.DB_DB2) {
             sSchema = "Create table " + SYSMON_PER_MON_SERVER_TABLE + " (statTimeStamp timestamp, componentName varchar(80),  componentVersion varchar(30), failedCalls  int, totalCalls int, failedEvents int,  totalEvents int)";
             sIndex = "create index " +SYSMON_PER_MON_SERVER_INDEX +
                " on   " + SYSMON_PER_MON_SERVER_TABLE + " (componentName) cluster allow reverse scans";

@@ -1698,13 +1698,13 @@ public class PersistentSession
 
            // Type 1 looks names up without a schema filter. Other types filter on the connected
            // user's name in upper case.
-           if (sessionPool.getDBType() == 1)
+           if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                userName = null;
            else
               userName = dbmdt.getUserName().toUpperCase();
 
           // For DB2 use the system Catalog for getting the meta-information
-          if (sessionPool.getDBType() == 5)
+          if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
           {
             String qry = "SELECT TABNAME FROM SYSCAT.TABLES WHERE TABSCHEMA = '";
             qry += escapeQuotes(userName);
@@ -1745,12 +1745,12 @@ public class PersistentSession
             {
                 dbmdt = this.conHdl.getMetaData();
 
-               if (sessionPool.getDBType() == 1)
+               if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                    userName = null;
                else
                   userName = dbmdt.getUserName().toUpperCase();
 
-               if (sessionPool.getDBType() == 5)
+               if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
                {
                  String qry = "SELECT TABNAME FROM SYSCAT.TABLES WHERE TABSCHEMA = '";
                  qry += escapeQuotes(userName);
@@ -1812,7 +1812,7 @@ public class PersistentSession
            else
                 userName = dbmdt.getUserName().toUpperCase();
            // For DB2 use the system Catalog for getting the meta-information
-           if (sessionPool.getDBType() == 5)
+           if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
            {
             String qry = "SELECT ROUTINENAME FROM SYSCAT.ROUTINES WHERE ROUTINESCHEMA = '";
             qry += escapeQuotes(userName) ;
@@ -1860,7 +1860,7 @@ public class PersistentSession
                    userName = null;
                else
                     userName = dbmdt.getUserName().toUpperCase();
-                if (sessionPool.getDBType() == 5)
+                if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
                 {
                     String qry = "SELECT ROUTINENAME FROM SYSCAT.ROUTINES WHERE ROUTINESCHEMA = '";
                     qry += escapeQuotes(userName) ;
@@ -1935,7 +1935,7 @@ public class PersistentSession
         try {
             dbMetaData = conHdl.getMetaData();
 
-          if (sessionPool.getDBType() == 1)
+          if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
               owner = null;
           else { if (null == schemaPattern)
                     owner = dbMetaData.getUserName().toUpperCase();
@@ -1962,7 +1962,7 @@ public class PersistentSession
             try {
                 dbMetaData = conHdl.getMetaData();
 
-              if (sessionPool.getDBType() == 1)
+              if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                   owner = null;
               else
                 {
@@ -2018,7 +2018,7 @@ public class PersistentSession
                 owner = dbmdt.getUserName().toUpperCase();
 
             // For DB2 use the system Catalog for getting the meta-information
-            if (sessionPool.getDBType() == 5)
+            if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
             {
                 String qry = "SELECT COLNAME FROM SYSCAT.COLUMNS WHERE TABSCHEMA = '";
                 qry += escapeQuotes(owner) ;
@@ -2055,7 +2055,7 @@ public class PersistentSession
                 else
                     owner = dbmdt.getUserName().toUpperCase();
 
-               if (sessionPool.getDBType() == 5)
+               if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
                {
                 String qry = "SELECT COLNAME FROM SYSCAT.COLUMNS WHERE TABSCHEMA = '";
                 qry += escapeQuotes(owner) ;
@@ -2199,7 +2199,7 @@ public class PersistentSession
                 userName = dbmdt.getUserName().toUpperCase();
 
            // For DB2 use the system Catalog for getting the meta-information
-           if (sessionPool.getDBType() == 5)
+           if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
            {
             String qry = "SELECT INDNAME FROM SYSCAT.INDEXES WHERE TABSCHEMA = '";
             qry += escapeQuotes(userName) ;
@@ -2242,7 +2242,7 @@ public class PersistentSession
                else
                     userName = dbmdt.getUserName().toUpperCase();
 
-                if (sessionPool.getDBType() == 5)
+                if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
                 {
                     String qry = "SELECT INDNAME FROM SYSCAT.INDEXES WHERE TABSCHEMA = '";
                     qry += escapeQuotes(userName) ;
@@ -2299,7 +2299,7 @@ public class PersistentSession
         {
             dbMetaData = conHdl.getMetaData();
 
-          if (sessionPool.getDBType() == 1)
+          if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
               owner = null;
           else
           {
@@ -2311,7 +2311,7 @@ public class PersistentSession
           }
 
            // For DB2 use the system Catalog for getting the meta-information
-           if (sessionPool.getDBType() == 5)
+           if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
            {
             String qry = "SELECT ROUTINENAME FROM SYSCAT.ROUTINES WHERE ROUTINESCHEMA = '";
             qry += escapeQuotes(owner) ;
@@ -2340,7 +2340,7 @@ public class PersistentSession
             {
                 dbMetaData = conHdl.getMetaData();
 
-              if (sessionPool.getDBType() == 1)
+              if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                   owner = null;
               else
               {
@@ -2351,7 +2351,7 @@ public class PersistentSession
                  }
               }
 
-                if (sessionPool.getDBType() == 5) {
+                if (sessionPool.getDBType() == ConnectionCache.DB_DB2) {
                     String qry = "SELECT ROUTINENAME FROM SYSCAT.ROUTINES WHERE ROUTINESCHEMA = '";
                     qry += escapeQuotes(owner) ;
                     qry += "'";
@@ -2397,7 +2397,7 @@ public class PersistentSession
         {
             dbMetaData = conHdl.getMetaData();
 
-          if (sessionPool.getDBType() == 1)
+          if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
               owner = null;
           else
           {
@@ -2409,7 +2409,7 @@ public class PersistentSession
           }
 
             // For DB2 use the system Catalog for getting the meta-information
-            if (sessionPool.getDBType() == 5)
+            if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
             {
                 String qry = "SELECT TABNAME FROM SYSCAT.TABLES WHERE TABSCHEMA = '";
                 qry += escapeQuotes(owner) ;
@@ -2433,7 +2433,7 @@ public class PersistentSession
             {
                 dbMetaData = conHdl.getMetaData();
 
-              if (sessionPool.getDBType() == 1)
+              if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                   owner = null;
               else
               {
@@ -2444,7 +2444,7 @@ public class PersistentSession
                  }
               }
 
-                if (sessionPool.getDBType() == 5){
+                if (sessionPool.getDBType() == ConnectionCache.DB_DB2){
                     String qry = "SELECT TABNAME FROM SYSCAT.TABLES WHERE TABSCHEMA = '";
                     qry += escapeQuotes(owner) ;
                     qry += "'";
@@ -2592,7 +2592,7 @@ public class PersistentSession
         try
         {
             dbMetaData = conHdl.getMetaData();
-            if (sessionPool.getDBType() == 1)
+            if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                 owner = null;
             else
             {
@@ -2603,7 +2603,7 @@ public class PersistentSession
             }
 
             // For DB2 use the system Catalog for getting the meta-information
-            if (sessionPool.getDBType() == 5)
+            if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
             {
             String qry = "SELECT \tCOLNAME FROM SYSCAT.COLUMNS WHERE TABSCHEMA = '";
             qry += escapeQuotes(owner) ;
@@ -2635,7 +2635,7 @@ public class PersistentSession
             try
             {
                 dbMetaData = conHdl.getMetaData();
-                if (sessionPool.getDBType() == 1)
+                if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                     owner = null;
                 else
                 {
@@ -2645,7 +2645,7 @@ public class PersistentSession
                         owner = owner.toUpperCase();
                 }
 
-                if (sessionPool.getDBType() == 5)
+                if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
                 {
                     String qry = "SELECT \tCOLNAME FROM SYSCAT.COLUMNS WHERE TABSCHEMA = '";
                     qry += escapeQuotes(owner) ;
@@ -2702,7 +2702,7 @@ public class PersistentSession
         {
             dbMetaData = conHdl.getMetaData();
 
-            if (sessionPool.getDBType() == 1)
+            if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                 owner = null;
             else
             {
@@ -2714,7 +2714,7 @@ public class PersistentSession
             }
 
              // For DB2 use the system Catalog for getting the meta-information
-             if (sessionPool.getDBType() == 5)
+             if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
              {
                 String qry = "SELECT INDNAME FROM SYSCAT.INDEXES WHERE TABSCHEMA = '";
                 qry += escapeQuotes(owner) ;
@@ -2758,7 +2758,7 @@ public class PersistentSession
                 {
                     dbMetaData = conHdl.getMetaData();
 
-                    if (sessionPool.getDBType() == 1)
+                    if (sessionPool.getDBType() == ConnectionCache.DB_SQL_SERVER)
                         owner = null;
                     else
                     {
@@ -2769,7 +2769,7 @@ public class PersistentSession
                         }
                     }
 
-                    if (sessionPool.getDBType() == 5)
+                    if (sessionPool.getDBType() == ConnectionCache.DB_DB2)
                     {
                         String qry = "SELECT INDNAME FROM SYSCAT.INDEXES WHERE TABSCHEMA = '";
                         qry += escapeQuotes(owner) ;
@@ -2877,7 +2877,7 @@ public class PersistentSession
                             // Only type 3 NUMERIC/DECIMAL values are truncated to Integer, and
                             // only when called through nextElement(). For example, 7.9 becomes 7.
                             // nextRow() keeps the BigDecimal.
-                            boolean convert = sessionPool.getDBType() == 3;
+                            boolean convert = sessionPool.getDBType() == ConnectionCache.DB_ORACLE;
                             if(convertNumbers && convert)
                                 temp.add(new Integer(((BigDecimal) aJDBCObject).intValue()));
                             else
@@ -2926,7 +2926,7 @@ public class PersistentSession
                         {
                             if ((ut == Types.NUMERIC) || (ut == Types.DECIMAL))
                             {
-                               boolean convert = sessionPool.getDBType() == 3;
+                               boolean convert = sessionPool.getDBType() == ConnectionCache.DB_ORACLE;
                                if(convertNumbers && convert)
                                    temp.add(new Integer(((BigDecimal) aJDBCObject).intValue()));
                                else

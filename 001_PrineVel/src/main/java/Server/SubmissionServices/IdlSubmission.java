@@ -14,6 +14,7 @@ import PrineVel.Exceptions.DtpDateException;
 import PrineVel.Exceptions.InterchangeExceptions;
 import PrineVel.Exceptions.RepositoryException;
 import PrineVel.Exceptions.SubmissionServicesException;
+import PrineVel.PersistentServices.ConnectionCache;
 import PrineVel.PersistentServices.PersistentBusObjState;
 import PrineVel.PersistentServices.PersistentBusinessObject;
 import PrineVel.PersistentServices.PersistentFailedEventKeys;
@@ -738,7 +739,7 @@ public class IdlSubmission extends ISubmissionPOA {
 	String dateTime       = null;
 	String FORMAT_DATE_ORACLE = "'MONTH DD YYYY HH24:MI:SS', 'NLS_DATE_LANGUAGE = American'";
     /* Change the input date/time to a DB2 timestamp. */
-    if (TemporaryPersistentEntity.getConfiguredDbms() == 5)
+    if (TemporaryPersistentEntity.getConfiguredDbms() == ConnectionCache.DB_DB2)
     {
 		if (! from.equals(""))
 				from = convertIntoDB2TimestampFormat(from);
@@ -752,7 +753,7 @@ public class IdlSubmission extends ISubmissionPOA {
 				{
 					if (!to.equals(""))
 					{
-						if ( TemporaryPersistentEntity.getConfiguredDbms() == 3)
+						if ( TemporaryPersistentEntity.getConfiguredDbms() == ConnectionCache.DB_ORACLE)
 						{
 							dateTime = FAILUREDATETIMEcol 
 									+ " <= TO_DATE( '" + quoteSqlValue(to) + "'"
@@ -765,7 +766,7 @@ public class IdlSubmission extends ISubmissionPOA {
 				}
 				else if (to.equals(""))
 				{
-					if ( TemporaryPersistentEntity.getConfiguredDbms() == 3)
+					if ( TemporaryPersistentEntity.getConfiguredDbms() == ConnectionCache.DB_ORACLE)
 					{
 						dateTime = FAILUREDATETIMEcol 
 							   + " >= TO_DATE( '" + quoteSqlValue(from) + "'"
@@ -777,7 +778,7 @@ public class IdlSubmission extends ISubmissionPOA {
 				}
 				else
 				{
-					if (TemporaryPersistentEntity.getConfiguredDbms() == 3)
+					if (TemporaryPersistentEntity.getConfiguredDbms() == ConnectionCache.DB_ORACLE)
 					{
 						dateTime   = FAILUREDATETIMEcol 
 										+ " between TO_DATE( '" + quoteSqlValue(from) + "'" 

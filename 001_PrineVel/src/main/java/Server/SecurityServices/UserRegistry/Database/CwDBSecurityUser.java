@@ -327,7 +327,7 @@ public class CwDBSecurityUser extends RepositoryEntity
 			
 			// Each supported database kind gets its own DDL dialect. Any other configured value
 			// raises an unsupported-database error before the table or version row is created.
-			if (getConfiguredDbms() == 1)
+			if (getConfiguredDbms() == REPOS_DB_SQL_SERVER)
 			{
 				session.executeImmediate(
 					"create table " + MY_TABLE_NAME +
@@ -342,7 +342,7 @@ public class CwDBSecurityUser extends RepositoryEntity
 					MY_TABLE_NAME +
 					"(userName)");
 			}
-			else if (getConfiguredDbms() == 3)
+			else if (getConfiguredDbms() == REPOS_DB_ORACLE)
 			{
 				session.executeImmediate(
 					"create table " + MY_TABLE_NAME +
@@ -357,7 +357,7 @@ public class CwDBSecurityUser extends RepositoryEntity
 					"(userName)");					
 
 			}
-			else if (getConfiguredDbms() == 5)
+			else if (getConfiguredDbms() == REPOS_DB_DB2)
 			{
 				session.executeImmediate(
 					"create table " + MY_TABLE_NAME +
