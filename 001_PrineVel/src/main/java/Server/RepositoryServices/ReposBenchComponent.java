@@ -114,7 +114,7 @@ public class ReposBenchComponent extends RepositoryEntity {
           // added to the same wrapper.
           if (busObjWrapper == null) {
             // status 1: already stored in the repository
-            busObjWrapper = new SubEntityWrapper(bob, 1);
+            busObjWrapper = new SubEntityWrapper(bob, SubEntityWrapper.STATUS_PRE_EXISTING);
           }
 
           else {
@@ -750,7 +750,7 @@ public class ReposBenchComponent extends RepositoryEntity {
     	 ReposBenchBusObj rbb = (ReposBenchBusObj) busObjWrapper.getDelegate(i);
     	 int entityStatus = busObjWrapper.getStatus(i);
     	 // status 3: marked for deletion
-    	 if(entityStatus == 3)
+    	 if(entityStatus == SubEntityWrapper.STATUS_TO_BE_DELETED)
     	    rbb.delete(session);
       }
       session.executeImmediate(deleteQuery, vector);
@@ -806,8 +806,8 @@ public class ReposBenchComponent extends RepositoryEntity {
     	 int entityStatus = busObjWrapper.getStatus(i);
     	 // Both stored (1) and marked-for-deletion (3) business objects are deleted. New ones (2)
     	 // were never written.
-    	 if( (entityStatus == 3)
-    	    || (entityStatus == 1) )
+    	 if( (entityStatus == SubEntityWrapper.STATUS_TO_BE_DELETED)
+    	    || (entityStatus == SubEntityWrapper.STATUS_PRE_EXISTING) )
     	    rbb.delete(psession);
       }
       // This removes every component row of the benchmark, not only the rows of this component.
@@ -837,10 +837,10 @@ public class ReposBenchComponent extends RepositoryEntity {
     	 ReposBenchBusObj rbb = (ReposBenchBusObj) busObjWrapper.getDelegate(i);
     	 int entityStatus = busObjWrapper.getStatus(i);
     	 
-    	 if(entityStatus == 3) {
+    	 if(entityStatus == SubEntityWrapper.STATUS_TO_BE_DELETED) {
     		rbb.delete(session);   		 
-    	 } else if ((entityStatus == 2) || 
-    			 (entityStatus == 1)){
+    	 } else if ((entityStatus == SubEntityWrapper.STATUS_NEW_ADDITION) || 
+    			 (entityStatus == SubEntityWrapper.STATUS_PRE_EXISTING)){
     		rbb.write(session);
     	 }
       }
@@ -971,8 +971,8 @@ public class ReposBenchComponent extends RepositoryEntity {
 						// Only active entries (status 1 or 2) whose name matches, ignoring case,
 						// are updated. When the collaboration also matches, port and collaboration
 						// are replaced as well; otherwise only size and verb change.
-						if( ((rbbo.getBusObjName()).equalsIgnoreCase(busObjName))  && (  (entityStatus == 1) ||
-								(entityStatus == 2) ) ) {
+						if( ((rbbo.getBusObjName()).equalsIgnoreCase(busObjName))  && (  (entityStatus == SubEntityWrapper.STATUS_PRE_EXISTING) ||
+								(entityStatus == SubEntityWrapper.STATUS_NEW_ADDITION) ) ) {
 							String collabName = rbbo.getCollabName();
 							if(collabName != null && collabName.equalsIgnoreCase(collaborationName)) {
 								rbbo.setCollabName(collaborationName);
@@ -996,7 +996,7 @@ public class ReposBenchComponent extends RepositoryEntity {
 						obj.setCollabName(collaborationName);
 						obj.setPortName(portName);
 						busObjWrapper.setDelegate(obj);
-						busObjWrapper.setStatus(2);
+						busObjWrapper.setStatus(SubEntityWrapper.STATUS_NEW_ADDITION);
 					}
 				} else {
 				    ReposBenchBusObj obj = new ReposBenchBusObj(busObjName,benchmarkName, componentName, componentType);
@@ -1004,7 +1004,7 @@ public class ReposBenchComponent extends RepositoryEntity {
 					obj.setVerb(verb);
 					obj.setCollabName(collaborationName);
 					obj.setPortName(portName);
-					busObjWrapper = new SubEntityWrapper(obj, 2);
+					busObjWrapper = new SubEntityWrapper(obj, SubEntityWrapper.STATUS_NEW_ADDITION);
 				}
 			}
 				
@@ -1033,8 +1033,8 @@ public class ReposBenchComponent extends RepositoryEntity {
 				for(int j=0; j<busObjWrapper.size(); j++) {
 					rbbo =(ReposBenchBusObj) busObjWrapper.getDelegate(j);
 					entityStatus = busObjWrapper.getStatus(j);
-					if( ((rbbo.getBusObjName()).equalsIgnoreCase(busObjName))  && (  (entityStatus == 1) ||
-							(entityStatus == 2) ) ) {
+					if( ((rbbo.getBusObjName()).equalsIgnoreCase(busObjName))  && (  (entityStatus == SubEntityWrapper.STATUS_PRE_EXISTING) ||
+							(entityStatus == SubEntityWrapper.STATUS_NEW_ADDITION) ) ) {
 						String collabName = rbbo.getCollabName();
 						if(collabName != null && collabName.equalsIgnoreCase(collaborationName)) {
 							rbbo.setCollabName(collaborationName);
@@ -1052,10 +1052,10 @@ public class ReposBenchComponent extends RepositoryEntity {
 				}
 				if(!found) {
 					busObjWrapper.setDelegate(obj);
-					busObjWrapper.setStatus(2);
+					busObjWrapper.setStatus(SubEntityWrapper.STATUS_NEW_ADDITION);
 				}
 			} else {
-				busObjWrapper = new SubEntityWrapper(obj, 2);
+				busObjWrapper = new SubEntityWrapper(obj, SubEntityWrapper.STATUS_NEW_ADDITION);
 			}
 			}
 		 	  
@@ -1091,18 +1091,18 @@ public class ReposBenchComponent extends RepositoryEntity {
 				if(busObjName.equalsIgnoreCase(busObjNameLL)) {          
 					if(collaborationName == null) {
 						// It means collaboration should not be considered for removal. Hence removing the busObj regardless.
-						if(entityStatus == 2) {
+						if(entityStatus == SubEntityWrapper.STATUS_NEW_ADDITION) {
 							busObjWrapper.remove(j);
 						} else {
-							busObjWrapper.setStatus(3,j);
+							busObjWrapper.setStatus(SubEntityWrapper.STATUS_TO_BE_DELETED,j);
 						}
 					}
 					else if(collaborationName.equalsIgnoreCase(collabNameLL)) {
 						
-						if(entityStatus == 2) {
+						if(entityStatus == SubEntityWrapper.STATUS_NEW_ADDITION) {
 							busObjWrapper.remove(j);
 						} else {
-                            busObjWrapper.setStatus(3,j);
+                            busObjWrapper.setStatus(SubEntityWrapper.STATUS_TO_BE_DELETED,j);
 						}
 					}
 					break;
@@ -1121,8 +1121,8 @@ public class ReposBenchComponent extends RepositoryEntity {
 				ReposBenchBusObj obj = (ReposBenchBusObj)busObjWrapper.getDelegate(i);
 				entityStatus = busObjWrapper.getStatus(i);
 				// Entries marked for deletion (3) or with status 0 are left out of the result.
-				if((entityStatus != 3) && 
-						(entityStatus != 0) ) {
+				if((entityStatus != SubEntityWrapper.STATUS_TO_BE_DELETED) && 
+						(entityStatus != SubEntityWrapper.STATUS_INVALID) ) {
 					rc.addElement(obj);
 				}
 			}
@@ -1138,7 +1138,7 @@ public class ReposBenchComponent extends RepositoryEntity {
 				rc = (ReposBenchBusObj)busObjWrapper.getDelegate(i);
 				entityStatus = busObjWrapper.getStatus(i);
 				// Like getAllBOs, this skips entries with status 3 or 0.
-				if((entityStatus != 3) && (entityStatus != 0)) {
+				if((entityStatus != SubEntityWrapper.STATUS_TO_BE_DELETED) && (entityStatus != SubEntityWrapper.STATUS_INVALID)) {
 					if(rc.getBusObjName().equalsIgnoreCase(busObjName)) {
 						return rc;
 					}

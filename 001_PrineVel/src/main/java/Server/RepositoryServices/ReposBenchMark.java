@@ -771,12 +771,12 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 			if (componentWrapper == null) {
 				componentWrapper = new SubEntityWrapper(comp);
 				// Status 2 marks a component not yet persisted, so benchSave writes it.
-				componentWrapper.setStatus(2);
+				componentWrapper.setStatus(SubEntityWrapper.STATUS_NEW_ADDITION);
 			} else {
 				// only a component not yet in the wrapper is added
 				if ( retValue == null ) {
 					componentWrapper.setDelegate(comp);
-					componentWrapper.setStatus(2);
+					componentWrapper.setStatus(SubEntityWrapper.STATUS_NEW_ADDITION);
 				}
 			}
 			// add properties to component.
@@ -837,11 +837,11 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 
 		if (componentWrapper == null) {
 			componentWrapper = new SubEntityWrapper(component);
-			componentWrapper.setStatus(2);
+			componentWrapper.setStatus(SubEntityWrapper.STATUS_NEW_ADDITION);
 		} else {
 			if ( retValue == null ) {
 				componentWrapper.setDelegate(component);
-				componentWrapper.setStatus(2);
+				componentWrapper.setStatus(SubEntityWrapper.STATUS_NEW_ADDITION);
 			}
 		}
 		// add properties to component.
@@ -879,9 +879,9 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 					status = componentWrapper.getStatus(j);
 					// Status 1 means the row already exists, so it is marked 3 for deletion at
 					// save; a status-2 entry was never stored and is removed outright.
-					if (status == 1) {
-						componentWrapper.setStatus(3, j);
-					} else if ( status == 2 ) {
+					if (status == SubEntityWrapper.STATUS_PRE_EXISTING) {
+						componentWrapper.setStatus(SubEntityWrapper.STATUS_TO_BE_DELETED, j);
+					} else if ( status == SubEntityWrapper.STATUS_NEW_ADDITION ) {
 						// If the status is CREATE, the component is yet to be persisted.
 						// so delete the component from the component vector.
 						componentWrapper.remove(j);
@@ -911,7 +911,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 			retComponent = (ReposBenchComponent) componentWrapper.getDelegate(i);
 			status = componentWrapper.getStatus(i);
 			// Components marked 3 are pending deletion and are hidden from callers.
-			if (status != 3)
+			if (status != SubEntityWrapper.STATUS_TO_BE_DELETED)
 				retValue.addElement(retComponent);
 		}
 		return retValue.elements();
@@ -1119,7 +1119,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 				status = componentWrapper.getStatus(i);
 				// Only live components count: neither 3 (pending delete) nor 0. Zero participants
 				// is rejected, so at least one component must be defined before saving.
-				if ( ( status != 3 ) && ( status != 0 ))
+				if ( ( status != SubEntityWrapper.STATUS_TO_BE_DELETED ) && ( status != SubEntityWrapper.STATUS_INVALID ))
 					size++;
 			}
 			if ( size == 0 ) {
@@ -1275,7 +1275,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 			status = componentWrapper.getStatus(i);
 			// Only components in status 2 or 1 contribute BOs; deleted or status-0 entries are
 			// skipped.
-			if ( ( status == 2 ) || ( status == 1 ) ) {
+			if ( ( status == SubEntityWrapper.STATUS_NEW_ADDITION ) || ( status == SubEntityWrapper.STATUS_PRE_EXISTING ) ) {
 				benchObjects = comp.getAllBOs().elements();
 				while ( benchObjects.hasMoreElements() ) {
 					retValue.addElement((ReposBenchBusObj)benchObjects.nextElement());
@@ -1298,7 +1298,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 		for ( i = 0, size = componentWrapper.size(); i < size; i++) {
 			comp = (ReposBenchComponent)componentWrapper.getDelegate(i);
 			status = componentWrapper.getStatus(i);
-			if ( ( status == 2 ) || ( status == 1 ) ) {
+			if ( ( status == SubEntityWrapper.STATUS_NEW_ADDITION ) || ( status == SubEntityWrapper.STATUS_PRE_EXISTING ) ) {
 				// The first BO with this name across live components is returned, in wrapper
 				// order.
 				retBo = comp.getBO(boName);
@@ -1380,8 +1380,8 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 			component = (ReposBenchComponent)componentWrapper.getDelegate(i);
 			status = componentWrapper.getStatus(i);
 			if (component.getEntityName().equalsIgnoreCase(compName))
-				if ((status == 2) ||
-				(status == 1)) {
+				if ((status == SubEntityWrapper.STATUS_NEW_ADDITION) ||
+				(status == SubEntityWrapper.STATUS_PRE_EXISTING)) {
 					retValue = component.getAllBOs();
 					break;
 				}
@@ -1422,7 +1422,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 		for (int i = 0; i < size ; i++) {
 			comp = (ReposBenchComponent)componentWrapper.getDelegate(i);
 			status = componentWrapper.getStatus(i);
-			if (( status == 3 ) || ( status == 0 )) {
+			if (( status == SubEntityWrapper.STATUS_TO_BE_DELETED ) || ( status == SubEntityWrapper.STATUS_INVALID )) {
 				continue;
 			}
 			componentName = comp.getEntityName();
@@ -1465,7 +1465,7 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 		for (int i = 0; i < size ; i++) {
 			comp = (ReposBenchComponent)componentWrapper.getDelegate(i);
 			status = componentWrapper.getStatus(i);
-			if (( status == 3 ) || ( status == 0 )) {
+			if (( status == SubEntityWrapper.STATUS_TO_BE_DELETED ) || ( status == SubEntityWrapper.STATUS_INVALID )) {
 				continue;
 			}
 			componentName = comp.getEntityName();
@@ -1715,11 +1715,11 @@ public class ReposBenchMark extends RepositoryEntity implements ReposStorable
 				for ( int i = 0; i < componentWrapper.size() ; i++ ) {
 					comp = (ReposBenchComponent)componentWrapper.getDelegate(i);
 					status = componentWrapper.getStatus(i);
-					if ( status == 3 ) {
+					if ( status == SubEntityWrapper.STATUS_TO_BE_DELETED ) {
 						comp.delete(session);
 						continue;
 					}
-					if ( ( status == 2 ) || ( status == 1 ) )
+					if ( ( status == SubEntityWrapper.STATUS_NEW_ADDITION ) || ( status == SubEntityWrapper.STATUS_PRE_EXISTING ) )
 						comp.write(session);
 				}
 				this.write(session);
