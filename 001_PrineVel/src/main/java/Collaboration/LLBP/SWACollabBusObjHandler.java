@@ -82,6 +82,11 @@ public class SWACollabBusObjHandler implements MultipartHandler, LLBPConstants
 	  return null; 
 	}
 	BusObj retval = new BusObj(bo);	
+	Element busObjCon = busObj.getChild("busObjConsumer", m_ns);
+	if (busObjCon != null)
+	{
+	  retval.getFlowExecContext().setOriginatorConnector(busObjCon.getAttributeValue("name"));
+	}
 	      
 	return retval;
   }  
