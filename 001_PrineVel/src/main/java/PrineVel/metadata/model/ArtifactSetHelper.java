@@ -125,8 +125,11 @@ public abstract class ArtifactSetHelper
 		java.io.ByteArrayInputStream objIn = new java.io.ByteArrayInputStream(tmpBytes);
 		try
 		{
-			artifactSet = (PrineVel.metadata.model.ArtifactSet)
-				(new java.io.ObjectInputStream(objIn)).readObject();
+			java.io.ObjectInputStream objInStream = new java.io.ObjectInputStream(objIn);
+			// only the set, its artifacts and their compile problems, with the java.lang and java.util classes they hold
+			objInStream.setObjectInputFilter(java.io.ObjectInputFilter.Config.createFilter(
+				"PrineVel.metadata.model.*;PrineVel.metadata.CompileException;PrineVel.metadata.CxException;java.lang.*;java.util.*;!*"));
+			artifactSet = (PrineVel.metadata.model.ArtifactSet)objInStream.readObject();
 		}
 		catch (java.io.IOException ex)
 		{
