@@ -34,6 +34,7 @@ import com.ibm.mq.MQQueueManager;
 import java.io.ByteArrayInputStream;
 import java.io.CharConversionException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.SoftReference;
@@ -593,6 +594,8 @@ public class JmsOWIPHandle implements OWIPMsgHandle {
 	private String getBoMsgFromJmsObject (byte[] jmsObjectMsg, String mqMsgHeader) throws IOException, ClassNotFoundException, WBISecurityException{
 		ByteArrayInputStream bais = new ByteArrayInputStream(jmsObjectMsg);
 		ObjectInputStream ois = new ObjectInputStream(bais);
+		// a secure message holds only strings and byte arrays
+		ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("PrineVel.security.WBIcrypto.CxSecureMessage;!*"));
 		CxSecureMessage sMsg  = (CxSecureMessage) ois.readObject();
 
 		int privacyStartIndex = mqMsgHeader.indexOf("PrivacyLevel") + "PrivacyLevel".length() + 1;
