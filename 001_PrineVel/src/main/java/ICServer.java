@@ -286,7 +286,7 @@ public class ICServer implements Runnable
 	    ("Session"+getServerName(),
 	     cachedEngineSessionHelperClass == null ? (cachedEngineSessionHelperClass = classForName("PrideTia.IEngineSessionHelper")) : cachedEngineSessionHelperClass
 	     );
-	  anEngine = iener.login("ICServer","ICServer");
+	  anEngine = iener.login(userName,passWord);
 
 	  // evt is static and never assigned in this class, so these writes depend on it being set
 	  // elsewhere first.
