@@ -246,7 +246,7 @@ protected void setupEngineConnection() throws AccessBenchmarkInitFailedException
     try {
         // The helper class is loaded once and cached in the static field for later binds.
         Class class1 = (engineSessionHelperClass == null) ? (engineSessionHelperClass = loadClass("PrideTia.IEngineSessionHelper")) : engineSessionHelperClass;
-        theEngine = ((IEngineSession) CxCorbaConfig.cxBind("Session" + serverName,class1)).login("BenchAccessManager", "BenchAccessManager");
+        theEngine = ((IEngineSession) CxCorbaConfig.cxBind("Session" + serverName,class1)).login(userId, passwd);
     } catch (SystemException ex) {
         CxExceptionObject msg = CxContext.msgs.generateMsg(45135,8, serverName, ex.getMessage(), benchmarkName);
         msg.setExceptionStackString(ex);
