@@ -931,7 +931,16 @@ public class IdlSubmission extends ISubmissionPOA {
     {
 	try
 	{
+	    // check user has permission to drop each event on its component
+	    for (int i = 0; i < events.length; i++)
+		CxContext.getAuthService().checkAccess(
+		    mySessionContext, getComponentType(events[i].ownerName), events[i].ownerName, 
+		    11);
             return submission.dropEventArray(events);
+	}
+	catch( CwSecurityException e ) {
+	    // throw CORBA exception
+	    throw new ICxServerError( e.getMessage(), 81072 );
 	}
 	// Non-Interchange exceptions fall through
 	catch (InterchangeExceptions excObj)
@@ -947,6 +956,12 @@ public class IdlSubmission extends ISubmissionPOA {
     {
         try
         {
+			// check user has permission to retry each event on its component
+			for (int i = 0; i < events.length; i++)
+				CxContext.getAuthService().checkAccess(
+				mySessionContext, getComponentType(events[i].ownerName), events[i].ownerName, 
+				12);
+
 			// Determine if memory governing is on.
 			MemoryCheckThread memoryStatus = MemoryCheckThread.getInstance( CxContext.trace );
 			if ( memoryStatus.loadMemoryServiceLibrary() )
@@ -984,6 +999,11 @@ public class IdlSubmission extends ISubmissionPOA {
 				return submission.resubmitEventArray(events);
 			}
         }
+	   	catch( CwSecurityException e ) 
+	        {
+	    	// throw CORBA exception
+           	throw new ICxServerError( e.getMessage(), 81072 );
+        	}
 	// Non-Interchange exceptions fall through
 	catch (InterchangeExceptions excObj)
     {
