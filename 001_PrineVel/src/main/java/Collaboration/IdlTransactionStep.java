@@ -1,23 +1,39 @@
 package Collaboration;
 
+import PrineVel.CxContext;
 import PrineVel.EngineGlobals;
+import PrineVel.Exceptions.CwSecurityException;
 import PrineVel.Exceptions.InterchangeExceptions;
 
 import PrideTia.ICxServerError;
 import PrideTia.ITransactionStepPOA;
 
+import Server.SecurityServices.CwSecurable;
+import Server.SecurityServices.CwSessionContext;
 import Server.TransactionServices.TransactionStep;
 
-public class IdlTransactionStep extends ITransactionStepPOA
+public class IdlTransactionStep extends ITransactionStepPOA implements CwSecurable
 {
 
     static public final String COPYRIGHT = "(C) Copyright Sample Vendor 1997, 2003.";
 
     private TransactionStep step;
 
+    private CwSessionContext    mySessionContext = null;
+
     public IdlTransactionStep(TransactionStep rhs)
     {
         step = rhs;
+    }
+
+    public void setSessionContext(CwSessionContext sCtx )
+    {
+        mySessionContext = sCtx;
+    }
+
+    public CwSessionContext getSessionContext()
+    {
+        return mySessionContext;
     }
 
     public String IgetConnectorName()
@@ -73,8 +89,14 @@ public class IdlTransactionStep extends ITransactionStepPOA
         {
             cm = (CollaborationManager)EngineGlobals.getEngine().getInterchangeObject(step.collabName);
 
+            CxContext.getAuthService().checkAccess(mySessionContext, 3, step.collabName, 9);
+
             cm.setBusObjAndSpec(step.name, busObjType, (int) step.sequenceNumber, name, verb);
 
+        }
+        catch(CwSecurityException e)
+        {
+            throw new ICxServerError(e.getMessage(), 81072);
         }
         catch(InterchangeExceptions ie)
         {
