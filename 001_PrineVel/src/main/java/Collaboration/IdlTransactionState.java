@@ -69,7 +69,9 @@ public class IdlTransactionState extends ITransactionStatePOA implements CwSecur
         {
             cm = (CollaborationManager)EngineGlobals.getEngine().getInterchangeObject(state.collabName);
             steps = cm.getTransactionSteps(state.name);
-            objRef = OrbObjActivator.registerObject(new IdlTransactionStepEnumeration(steps));
+            IdlTransactionStepEnumeration stepEnum = new IdlTransactionStepEnumeration(steps);
+            stepEnum.setSessionContext(mySessionContext);
+            objRef = OrbObjActivator.registerObject(stepEnum);
             retVal = ITransactionStepEnumerationHelper.narrow ( objRef );
         }
         catch (CorbaActiveObjException corba)
