@@ -16,12 +16,15 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import PrideTia.FailedFlowEvent;
 import PrideTia.ICwSecurityException;
 import PrideTia.ICxServerError;
 import PrideTia.IEngine;
 import PrideTia.IEngineSession;
 import PrideTia.IEngineSessionHelper;
 import PrideTia.ISecurityAdminService;
+import PrideTia.ISubmission;
+import PrideTia.ResubmitEvent;
 import testsupport.Program;
 import tools.NameService;
 import tools.RepositoryServerToolsTest;
@@ -142,6 +145,52 @@ public class SecureLoginUtilityTest {
 		engine.IgetAdminService().CreateUser("clerk", "clerk-pw", "", "Clerk", "clerk@localhost");
 		engine.logout();
 		session(names).login("clerk", "clerk-pw").logout();
+	}
+
+	/** A user without the right to drop or resubmit a connector's events is refused them as an array too. */
+	@Test
+	public void aUserWithoutTheRightsIsRefusedAnArrayOfEventsToDropOrResubmit() throws Exception {
+		File in = new File(home.getRoot(), "conn.in");
+		Files.write(in.toPath(), "[ReposCopy]\nVersion = 3.1.0\n[End]\n[Connector]\nName = Conn\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n[End]\n"
+				.getBytes(StandardCharsets.UTF_8));
+		Program load = Program.run(home.getRoot(), names.jvmOptions(), RepositoryServerToolsTest.class.getName(), "ICS", in.getPath());
+		assertEquals(load.output, 0, load.exitCode);
+		IEngine engine = session(names).login("admin", "admin");
+		ISecurityAdminService admin = engine.IgetAdminService();
+		admin.CreateUser("viewer", "viewer-pw", "", "Viewer", "viewer@localhost");
+		admin.CreateRole("operator", "drops and resubmits failed events");
+		admin.GrantAccess(4, "Conn", 11, "operator");
+		admin.GrantAccess(4, "Conn", 12, "operator");
+		engine.logout();
+		ISubmission events = session(names).login("viewer", "viewer-pw").IgetSubmissionManager();
+		try {
+			events.IdropEventsArray(new FailedFlowEvent[] { new FailedFlowEvent("Conn", "Conn", 1) });
+			fail("the events were dropped");
+		} catch (ICxServerError e) {
+			assertEquals(e.IerrorMessage, 81072, e.IerrorNumber);
+		}
+		try {
+			events.IresubmitEventArray(new ResubmitEvent[] { new ResubmitEvent("Conn", "Conn", 1, 0, 0, 0) });
+			fail("the events were resubmitted");
+		} catch (ICxServerError e) {
+			assertEquals(e.IerrorMessage, 81072, e.IerrorNumber);
+		}
+	}
+
+	/** Qmon logs in as admin with the password given by -p. */
+	@Test
+	public void qmonLogsInWithTheGivenPassword() throws Exception {
+		Program p = Program.run(home.getRoot(), names.jvmOptions(), "Qmon", "-sICS", "-padmin", "-hlocalhost");
+		assertEquals(p.output, 0, p.exitCode);
+		assertTrue(p.output, p.output.contains("All Queues Have been drained"));
+	}
+
+	/** The benchmark client logs in with the user given by -u and -p and then looks for the benchmark (45138). */
+	@Test
+	public void benchAccessManagerLogsInAsTheGivenUser() throws Exception {
+		Program p = Program.run(home.getRoot(), names.jvmOptions(), "PrineVel.BenchAccessClient.BenchAccessManager", "-sICS",
+				"-nNoBench", "-uadmin", "-padmin");
+		assertTrue(p.output, p.output.contains("45138") && p.output.contains("NoBench"));
 	}
 
 	/** The next start reads the start password that the last one wrote back encrypted. */
