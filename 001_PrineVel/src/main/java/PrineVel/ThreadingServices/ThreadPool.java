@@ -323,8 +323,9 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
                         } // end if mailbox blocking
                         else
                         {
-                            // see if we can throw in a new thread and finish in 1 shot.
-                            if(curThreads < maxThreads)
+                            // see if we can throw in a new thread and finish in 1 shot,
+                            // or, at the maximum, hand the callback to the waiting thread.
+                            if((curThreads < maxThreads) || mbox.isMailboxCurrentlyBlocking())
                             {
                                 addedToMailbox = true;
                                 callFromOtherThread(callback);
@@ -333,13 +334,10 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
                             {
                                 try
                                 {
-                                    synchronized(callerSync)
-                                    {
-                                        // Waits while still holding the pool monitor, and nothing
-                                        // shown notifies callerSync, so this wait has no wake-up
-                                        // here.
-                                        callerSync.wait();
-                                    }
+                                    // Polls every 100 ms, as suspend(DOWAIT) does; the wait
+                                    // releases the pool monitor, so the threads can update the
+                                    // counts meanwhile.
+                                    wait(100);
                                 }
                                 catch(InterruptedException e)
                                 {
@@ -356,7 +354,7 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
                     {
                         synchronized(callerSync)
                         {
-                            callerSync.wait();
+                            callerSync.wait(100);
                         }
                     }
                     catch(InterruptedException e)
