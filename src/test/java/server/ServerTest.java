@@ -2,6 +2,7 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -21,6 +23,9 @@ import org.junit.runners.MethodSorters;
 
 import PrideTia.ICxServerError;
 import PrideTia.IEngineSessionHelper;
+import TalvoDex.IInterchangePerfMonitorSession;
+import TalvoDex.IPerfMonitorEngine;
+import TalvoDex.IPerfMonitorEngineHelper;
 import testsupport.Program;
 import tools.NameService;
 
@@ -149,6 +154,19 @@ public class ServerTest {
 			fail("no error");
 		} catch (ICxServerError e) {
 			assertTrue(e.IerrorMessage, e.IerrorMessage.contains("NoSuchConn"));
+		}
+	}
+
+	/** Each login to the performance monitor engine returns its session once the session's thread has started. */
+	@Test
+	public void h_perfMonitorLoginsReturnTheirSessions() throws Exception {
+		IPerfMonitorEngine perf = IPerfMonitorEngineHelper.narrow(nameService.root.resolve_str("PerfICS"));
+		for (int i = 0; i < 20; i++) {
+			FutureTask<IInterchangePerfMonitorSession> login = new FutureTask<>(() -> perf.IgetInterchangePerfMonitorSession("admin", "admin"));
+			Thread t = new Thread(login);
+			t.setDaemon(true);
+			t.start();
+			assertNotNull(login.get(10, TimeUnit.SECONDS));
 		}
 	}
 

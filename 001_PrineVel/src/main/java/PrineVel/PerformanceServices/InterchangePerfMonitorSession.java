@@ -205,12 +205,12 @@ CxContext.domainStateManager.addMember(perfMonitorHandler);
 	//Start a new thread, and wait for it to notify us before returning.
 	try
 	{
-	  new Thread(this).start();
 	  //Wait for new thread to notify us.
 	  try
 	  {
 		synchronized (lockSemaphore)
 		{
+		  new Thread(this).start();
 		  lockSemaphore.wait();
 		}
 	  }
