@@ -142,12 +142,11 @@ public class PersistentMonitorHandler implements Runnable
       synchronized(this) {
         persistentSession = EngineGlobals.getEngine().getPersistentSession(0,0);
         
-        
+        persistentSession.beginWork();
       	if(collabVect.size() > 0) perMonCollabHelper.insertCollabStats(persistentSession, collabVect);
       	if(connVect.size()   > 0) perMonConnHelper.insertConnStats(persistentSession, connVect);
       	if(serverVect.size() > 0) perMonServerHelper.insertServerStats(persistentSession, serverVect);
         
-        persistentSession.beginWork();
         persistentSession.commit();
         
         // Clearing happens only after a successful commit; on an exception the rows stay queued
