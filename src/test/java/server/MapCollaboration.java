@@ -8,8 +8,9 @@ import PrineVel.Dtp.DtpMapService;
 import PrineVel.Dtp.MapExeContext;
 
 /**
- * A test collaboration: its scenario runs the map CustomerToClient on the Customer it is given
- * and sets the Customer's Name to the FullName of the Client that the map makes.
+ * A test collaboration: its scenario Map runs the map CustomerToClient on the Customer it is given
+ * and sets the Customer's Name to the FullName of the Client that the map makes; its scenario
+ * MapWithEmptySlot gives the map an empty slot after the Customer.
  */
 public class MapCollaboration extends BaseCollaboration {
 
@@ -19,7 +20,8 @@ public class MapCollaboration extends BaseCollaboration {
 		mapContext.setInitiator("ACCESS_REQUEST");
 		context.setContext(CxExecutionContext.MAPCONTEXT, mapContext);
 		try {
-			BusObj client = DtpMapService.runMap("CustomerToClient", DtpMapService.CWMAPTYPE, new BusObj[] { inObject }, context)[0];
+			BusObj[] sources = scenarioName.equals("MapWithEmptySlot") ? new BusObj[] { inObject, null } : new BusObj[] { inObject };
+			BusObj client = DtpMapService.runMap("CustomerToClient", DtpMapService.CWMAPTYPE, sources, context)[0];
 			inObject.set("Name", client.getString("FullName"));
 		} catch (Exception e) {
 			raiseException(ObjectException, e.toString());

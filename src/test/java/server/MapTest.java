@@ -2,6 +2,7 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +40,7 @@ import PrineVel.metadata.client.ProcessingInstructions;
 import PrineVel.metadata.client.ServiceRunReport;
 import SydeFen.IAccessEngineHelper;
 import SydeFen.IBusinessObject;
+import SydeFen.IExecuteCollaborationError;
 import SydeFen.IInterchangeAccessSession;
 import testsupport.Program;
 import tools.NameService;
@@ -66,14 +68,15 @@ public class MapTest {
 		nameService = new NameService();
 		server = RepositoryServerToolsTest.startServer(home.getRoot(), nameService);
 		File in = new File(home.getRoot(), "bos.in");
+		String emptySlotVerb = "[Verb]\nName = Update\nSubscribesEvents = true\nScenarioName = MapWithEmptySlot\n[End]\n";
 		Files.write(in.toPath(), ("[ReposCopy]\nVersion = 3.1.0\n[End]\n" + bo("Customer", "CustomerId", "Name") + bo("Client", "Id", "FullName")
 				+ "[CollaborationTemplate]\nName = Mapping\nVersion = 1.0.0\n[Property]\nName = PropertyValues\n"
 				+ "AttrName = ClassName\nAttrType = 0\nAttrValue = server.MapCollaboration\n[End]\n"
 				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\n[Verb]\nName = Create\n"
-				+ "SubscribesEvents = true\nScenarioName = Map\n[End]\n[End]\n[End]\n"
+				+ "SubscribesEvents = true\nScenarioName = Map\n[End]\n" + emptySlotVerb + "[End]\n[End]\n"
 				+ "[Collaboration]\nName = MapCustomer\nFromTemplate = Mapping\nVersion = 1.0.0\nConfiguredStatus = ACTIVE\n"
 				+ "[BusinessObjectReference]\nName = From\nBusObjType = Customer\nBindingRule = Access::Inbound\nIsConfigured = true\n"
-				+ "[Verb]\nName = Create\nSubscribesEvents = true\nScenarioName = Map\n[End]\n[End]\n[End]\n")
+				+ "[Verb]\nName = Create\nSubscribesEvents = true\nScenarioName = Map\n[End]\n" + emptySlotVerb + "[End]\n[End]\n")
 				.getBytes(StandardCharsets.UTF_8));
 		Program load = Program.run(home.getRoot(), nameService.jvmOptions(), RepositoryServerToolsTest.class.getName(),
 				"ICS", in.getPath());
@@ -98,7 +101,7 @@ public class MapTest {
 
 	private static String bo(String name, String key, String other) {
 		return "[BusinessObjectDefinition]\nName = " + name + "\nVersion = 1.0.0\n" + attr(key, true) + attr(other, false)
-				+ attr("ObjectEventId", false) + "[Verb]\nName = Create\n[End]\n[End]\n";
+				+ attr("ObjectEventId", false) + "[Verb]\nName = Create\n[End]\n[Verb]\nName = Update\n[End]\n[End]\n";
 	}
 
 	private static String attr(String name, boolean key) {
@@ -186,6 +189,19 @@ public class MapTest {
 		assertTrue(first[0], first[0].contains("CustomerToClient.java:") && first[0].contains("warning"));
 		assertEquals(Arrays.asList(first), Arrays.asList(compile()));
 		assertTrue(new File(home.getRoot(), "DLMs/classes/NativeMaps/CustomerToClient.class").isFile());
+	}
+
+	/** A source array with an empty slot after the Customer has one source more than the map, and the map's error says so. */
+	@Test
+	public void d_anEmptySourceSlotGetsTheMapsMismatchError() throws Exception {
+		IBusinessObject bo = access.IcreateBusinessObjectWithVerb("Customer", "Update");
+		bo.IsetStringAttribute("CustomerId", "c9");
+		try {
+			access.IexecuteCollaboration("MapCustomer", "From", bo);
+			fail("no error");
+		} catch (IExecuteCollaborationError e) {
+			assertTrue(e.IerrorMessage, e.IerrorMessage.contains("Business objects Customer do not match the source objects Customer of map CustomerToClient"));
+		}
 	}
 
 	@Test

@@ -2154,7 +2154,7 @@ public class DtpMapService {
 	{
         String[] bos = new String [businessObjects.length];
 		for ( int ii = 0; ii < businessObjects.length; ++ii )
-			bos [ii] = businessObjects[ii].getName();
+			bos [ii] = ( businessObjects[ii] == null ) ? null : businessObjects[ii].getName();
 		return concatBONames( bos );
 	}
 
@@ -2168,6 +2168,7 @@ public class DtpMapService {
 		CxStringBuffer bosValues = new CxStringBuffer();
 		for ( int ii = 0; ii < bos.length; ++ii )
 		{
+			if ( bos [ii] == null ) continue;
 			bosValues.append( bos [ii] );
 			bosValues.append( " " );
 		}
