@@ -777,8 +777,8 @@ public Object makeNewAttrObject(String attrName) throws CxObjectNoSuchAttributeE
       }
       // The array is copied, so later writes to the caller's array do not reach this object; the
       // element objects themselves are shared. A non-null array must hold exactly one slot per
-      // spec attribute.
-      Values = theValues.clone();
+      // spec attribute; a null one gives that many empty slots.
+      Values = (theValues == null) ? new Object[theSpec.getAttributeCount()] : theValues.clone();
    }
 
 /**
