@@ -125,7 +125,7 @@ public class ReposQuerySOAPHandler extends BaseSOAPHandler
 
     ///////////////////////////////////////////////////////////////
 
-    private void appendErrorToResponse(Node response,
+    static void appendErrorToResponse(Node response,
             String name,
             String type,
             String version,

@@ -4,7 +4,6 @@ import PrineVel.CxContext;
 import PrineVel.EngineGlobals;
 import PrineVel.Exceptions.CwSecurityException;
 import PrineVel.SOAPServices.CxSOAPHandler;
-import PrineVel.metadata.client.NodeWriter;
 import PrineVel.metadata.client.ReposAPIConstants;
 import PrineVel.metadata.client.ReposQueryNodeTranslator;
 import PrineVel.metadata.model.Artifact;
@@ -21,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -76,7 +73,7 @@ public class ReposSummarySOAPHandler extends BaseSOAPHandler
                     "Server",
                     EngineGlobals.getEngine().getServerName()).getMsg();
 
-            appendErrorToResponse(
+            ReposQuerySOAPHandler.appendErrorToResponse(
                     response,
                     EngineGlobals.getEngine().getServerName(),
                     "Server",
@@ -121,46 +118,5 @@ public class ReposSummarySOAPHandler extends BaseSOAPHandler
             // the failure is passed on to the caller
             throw new RuntimeException(e);
         }
-    }
-
-    ///////////////////////////////////////////////////////////////
-
-    private void appendErrorToResponse(Node response,
-            String name,
-            String type,
-            String version,
-            int errorCode,
-            String errorText) {
-
-        NodeWriter nodeWriter = new NodeWriter();
-        Element securityErrorElem;
-        Document doc = response.getOwnerDocument();
-
-        // create securityError element and attach to the SOAP envelope
-        NodeList envelopeList = doc.getElementsByTagName("SOAP-ENV:envelope");
-        Node securityError = envelopeList.item(0);
-        securityErrorElem =
-            nodeWriter.createElement(
-                securityError,
-                "securityError");
-
-        // create BI coordinates and attach to coordinates 
-        Element coordElem =
-            nodeWriter.createElement(securityErrorElem, "artifact");
-        coordElem.setAttribute("name", name);
-        coordElem.setAttribute("type", type);
-        coordElem.setAttribute("version", version);
-        securityErrorElem.appendChild(coordElem);
-
-        // create textual description elem and attach to securityError
-        nodeWriter.createElement(
-            securityErrorElem,
-            "code",
-            Integer.toString(errorCode));
-        nodeWriter.createElement(
-            securityErrorElem,
-            "description",
-            errorText);
-
     }
 } // end class ReposSummarySOAPHandler
