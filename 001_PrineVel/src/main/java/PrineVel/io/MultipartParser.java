@@ -68,10 +68,11 @@ public class MultipartParser extends FilterReader {
     }
 
     private int _read() throws IOException {
-	if (m_beg < m_end)
+	if (m_beg < m_end && m_inputBuf[m_beg] != m_delimiters[0])
             return m_inputBuf[m_beg ++];
 
-	int c = super.read();
+	int n = m_end - m_beg; // buffered chars, checked again from a delimiter start
+	int c = n > 0 ? m_inputBuf[m_beg] : super.read();
 
 	if (c == EOF) {
             m_eof = true;
@@ -79,14 +80,15 @@ public class MultipartParser extends FilterReader {
         }
 
         // On a possible delimiter start, chars are read ahead; a full match ends the part, and a
-        // mismatch replays the buffered chars as content.
+        // mismatch returns the start as content and checks the chars after it again.
         if (c == m_delimiters[0]) {
+            System.arraycopy(m_inputBuf, m_beg, m_inputBuf, 0, n);
             m_inputBuf[0] = (char)c;
             m_beg = 0;
             m_end = 1;
 
             for (int i = 1; i < m_buflen; ++i) {
-                int c1 = super.read();
+                int c1 = i < n ? m_inputBuf[i] : super.read();
 
                 if (c1 == EOF) {
                     m_end = i;
@@ -95,10 +97,8 @@ public class MultipartParser extends FilterReader {
 
                 m_inputBuf[i] = (char)c1;
 
-                // After a mismatch the replayed chars are not checked again as a delimiter start,
-                // so a delimiter beginning inside them is missed.
                 if ((char)c1 != m_delimiters[i]) {
-                    m_end = i + 1;
+                    m_end = Math.max(i + 1, n);
                     return m_inputBuf[m_beg ++]; // Return delimiter start to avoid double reporting eof
                 }
             }
