@@ -888,11 +888,11 @@ public class IdlBusinessObject extends IBusinessObjectPOA {
   public void IsetAttributes (String handlerName, String argument) throws IMalFormedDataException {
     DataHandler d = null;
     try {
-      // The argument, not handlerName, selects the data handler to create; handlerName is passed
-      // to getBO, which fills this object in place.
-      d = DataHandler.createHandler(null, argument, null, null);
+      // handlerName selects the data handler to create; the argument is the data that getBO reads
+      // into this object in place.
+      d = DataHandler.createHandler(null, handlerName, null, null);
 	  d.setOption(InterchangeAccessSession.TRACINGSUBSYSTEM, InterchangeAccessSession.DATAHANDLERS);
-      d.getBO(handlerName, theObj, null);
+      d.getBO(argument, theObj, null);
 	} catch (Throwable e) {
 	    throw new IMalFormedDataException(e.toString());
 	} finally {
