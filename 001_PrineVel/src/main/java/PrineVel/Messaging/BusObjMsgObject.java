@@ -351,7 +351,8 @@ public class BusObjMsgObject extends MsgObject implements WIPObject, SequencedEl
 					}
 					eventBo = new BusinessObject(message);
 			} catch (SerializationVersionFormatException e) {
-				DelimBasedStringMessage message = new DelimBasedStringMessage((String)getMsg(),true);
+				DelimBasedStringMessage message = o instanceof String ? new DelimBasedStringMessage((String)o,true)
+					: new DelimBasedStringMessage((CxListBuffer)o);
 				eventBo = new BusinessObject(message);
 			}
         }
