@@ -205,7 +205,7 @@ public boolean hasMoreTokens()
 
 public CxListBuffer nextCxListBufferToken()
 {
-	return theStringRef;     // returns the whole buffer, not a single token
+	return nextTokenAsCxListBuffer();
 }
 
 public String toString()
