@@ -1858,7 +1858,7 @@ public class BusinessObject
 
   /**
    * Constructs a BusinessObject based on the String message passed,
-   * without checking the format version and without reading a locale.
+   * without checking the format version.
    *
    * @param toIgnore_this_param Not used, Done to overload constructor.
    * @param message The StringMessage of the className.
@@ -1961,6 +1961,9 @@ public class BusinessObject
 
       }
 
+      // Get the locale used to create the object
+      this.setLocale(message.nextToken());
+
       // Find the specification for this business object
       theSpec = CxContext.getSpecDir().find(busObjName, busObjVersion);
 
@@ -2056,7 +2059,7 @@ public class BusinessObject
                 {
                   // Children here are parsed with the private constructor that takes the ignore
                   // flag, so they are read without a format version and without a locale, even
-                  // though the top-level object skips a version token.
+                  // though the top-level object skips a version token and reads a locale.
                   BusinessObject child =
                     new BusinessObject(toIgnore_this_param, message, true);
                   child.setParent(this);
@@ -2693,9 +2696,10 @@ public class BusinessObject
     int length = getStringifiedLength();
     message = new StringMessage(length);
 
-    // This message has no format version field and writes the verb as is, in the layout read by
-    // the constructors that take the ignore flag.
+    // This message writes a format version that its reader does not check and the verb as is, in
+    // the layout read by the public constructor that takes the ignore flag.
     message.appendField(BusinessObject.HEADER_MARKER);
+    message.appendField("4.2.0.0");
 
     // output specName and version
     message.appendField(this.theSpec.getName());
