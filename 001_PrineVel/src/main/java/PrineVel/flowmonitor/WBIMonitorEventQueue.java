@@ -82,9 +82,10 @@ public class WBIMonitorEventQueue extends ExtendedObject implements FMEventQueue
                 throw new FlowMonitorEnqueueException(getMessageDetail(4103, 2));
 
             currentQueueDepth += 1;
-            // Wakes one thread waiting on this monitor. Producers and consumers share the monitor,
-            // so the woken thread may be another blocked producer.
-            notify();
+            // Wakes every thread waiting on this monitor. Producers and consumers share the
+            // monitor, so waking only one could wake another blocked producer and leave a
+            // consumer waiting.
+            notifyAll();
 
             writeTrace("WBI Monitor Queue : Added a new event to the queue. Current Depth is : " +
                        currentQueueDepth, 3);
@@ -95,8 +96,8 @@ public class WBIMonitorEventQueue extends ExtendedObject implements FMEventQueue
 
     /**
      *   This method will return the first event in the queue. If the queue is empty, then
-     *   the calling thread will block. Only 1 thread will be notified (using notify()) and
-     *   unblock when the queue becomes non-blocking
+     *   the calling thread will block. Every waiting thread is notified (using notifyAll())
+     *   when the queue becomes non-blocking, and each checks the queue again
      */
 
     public synchronized MinimalEventRecord dequeue()
@@ -155,8 +156,9 @@ public class WBIMonitorEventQueue extends ExtendedObject implements FMEventQueue
         writeTrace("WBI Monitor Queue : newly dequeued entry is : " + return_rec.toString(), 4);
         writeTrace("WBI Monitor queue : notifiying any threads waiting on enqueue", 2);
 
-        // Wakes one waiter, for example a producer blocked on a full queue.
-        notify();
+        // Wakes every waiter, so a producer blocked on a full queue is woken even when a
+        // consumer also waits on this monitor.
+        notifyAll();
 
         return return_rec;
     }
