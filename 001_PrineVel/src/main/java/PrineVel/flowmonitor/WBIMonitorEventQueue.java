@@ -103,11 +103,13 @@ public class WBIMonitorEventQueue extends ExtendedObject implements FMEventQueue
     public synchronized MinimalEventRecord dequeue()
         throws FlowMonitorDequeueException {
 
-            // Keeps retrying an untimed wait after interrupts, so this never returns null the way
-            // dequeue(long) can.
+            // Keeps retrying an untimed wait after interrupts and after a wakeup that finds the
+            // queue empty, so this never returns null the way dequeue(long) can.
             while (true){
                 try{
-                    return dequeue(0);
+                    MinimalEventRecord rec = dequeue(0);
+                    if (rec != null)
+                        return rec;
                 }catch(InterruptedException ie){
                     // interrupted while waiting: try again
                 }
