@@ -376,10 +376,21 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
     {
         ThreadCallback tmp = (ThreadCallback)mbox.dequeue(mayWait);
 
-        // Holds the fetched callback until the pool resumes; Thread.suspend is deprecated.
-        while(groupState == SUSPENDED)
+        // Holds the fetched callback until the pool resumes; the state is tested and the wait
+        // begun under the pool monitor, so poolResume's notifyAll cannot come in between.
+        synchronized(this)
         {
-            Thread.currentThread().suspend();
+            while(groupState == SUSPENDED)
+            {
+                try
+                {
+                    wait();
+                }
+                catch(InterruptedException e)
+                {
+                    // keep holding the callback until the pool resumes.
+                }
+            }
         }
         return tmp;
     }
@@ -395,9 +406,19 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
         if (tmp == null) { return null; }
         ThreadCallback tmpCallback = (ThreadCallback)tmp;
 
-        while(groupState == SUSPENDED)
+        synchronized(this)
         {
-            Thread.currentThread().suspend();
+            while(groupState == SUSPENDED)
+            {
+                try
+                {
+                    wait();
+                }
+                catch(InterruptedException e)
+                {
+                    // keep holding the callback until the pool resumes.
+                }
+            }
         }
         return tmpCallback;
     }
@@ -466,7 +487,7 @@ public class ThreadPool extends ThreadGroup implements ThreadPoolMonitorConstant
     public final synchronized void poolResume()
     {
         groupState = RUNNING;
-        super.resume();
+        notifyAll();
     }
 
     /**
