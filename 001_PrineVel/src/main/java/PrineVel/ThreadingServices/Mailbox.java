@@ -19,13 +19,13 @@ import PrineVel.CxVector;
 public class Mailbox
 {
     public static final String COPYRIGHT = "(C) Copyright Example Vendor 1997, 2003.";
-    private CxVector v;                    // backing store of queued elements
+    private volatile CxVector v;           // backing store of queued elements
     private int status;
     /**
      * Elements before nextItem have already been handed out; getNext waits while size is at or
      * below it.
      */
-    private int nextItem;               // index of the next element to hand out
+    private volatile int nextItem;      // index of the next element to hand out
     /**
      * Removed slots are set to null rather than shifted, so nextItem stays valid; rewind() later
      * compacts them. A queued null is also treated as deleted.
@@ -326,7 +326,8 @@ public class Mailbox
             notifyDrain = true; // let getNext() know to worry about a drain.
 
             int curSize;
-            // Reads size and nextItem without the mailbox lock; the wake-up comes from getNext
+            // Reads size and nextItem without the mailbox lock, so both are volatile and the
+            // vector that rewind() put in place is the one read; the wake-up comes from getNext
             // through drainWaitObject.
             while ((curSize = v.size()) > nextItem)
             {
