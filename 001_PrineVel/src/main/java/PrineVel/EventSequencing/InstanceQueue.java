@@ -138,10 +138,8 @@ public static final String COPYRIGHT="(C) Copyright IBM Corporation 1997, 2004."
 
     // add the new object to the tail
     objUniqueKey = getSDItemUniqueKey(obj);
-    // Items carrying the placeholder id are neither appended nor counted; with an existing vector
-    // they return true yet sit nowhere in it.
-    if (objSeqId != "<OBJECT EVENT ID UNAVAILABLE>")
-    {
+    // Items carrying the placeholder id are appended and counted as well, so one that must wait
+    // sits in the vector and is woken or handed on by finishRequest.
       if(hashObjEvntIdTable.containsKey(objUniqueKey))
       {
            RuntimeException re = new RuntimeException("actualSequenceRequest - add item to tail, the uniqueKey of this item \'" +objUniqueKey + "\' already exists in reference table");
@@ -155,7 +153,6 @@ public static final String COPYRIGHT="(C) Copyright IBM Corporation 1997, 2004."
         hashObjEvntIdTable.put(objUniqueKey, new Integer(1));
           //the reference count =1
       }
-    }
 
     // Only a new vector is stored; an existing one was changed in place.
     if(foundit == false)
