@@ -123,10 +123,10 @@ public class BODependencyWriter extends XMLDOMBase {
    
 				// Recurse to complete writing the rest of the BusObjs
 				writeOutBODependencies(eTemp, elem, leftToProcess, markTable);
-			} 
 
-			// remove current element from table
-			markTable.remove(subBoName);
+				// remove current element from table
+				markTable.remove(subBoName);
+			} 
 		}
 	}
 }
