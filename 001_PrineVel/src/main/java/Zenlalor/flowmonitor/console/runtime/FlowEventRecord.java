@@ -364,7 +364,7 @@ public class FlowEventRecord extends AbstractTable
 	        "EXIT_COLLABORATION".equals (dbCondition) ?   
 	 	        	   FlowMonitorConstants.EXIT_COLLABORATION : 
 	        "EXIT_COLLABORATION_SYSTEM_FAILURE".equals (dbCondition) ?   
-	 	        	   FlowMonitorConstants.EXIT_COLLABORATION : 
+	 	        	   FlowMonitorConstants.EXIT_COLLABORATION_SYSTEM_FAILURE : 
 	        "SERVER_CRASH".equals (dbCondition) ?   
 	        	   FlowMonitorConstants.SERVER_CRASH : 
 	        "TEST_RECORD".equals (dbCondition) ? 
