@@ -291,13 +291,7 @@ public class PersistentFlowEventRecord
     } catch (PersistentSessionException e) {
 		  throw new RepositoryException(getMessageDetail(4068, 
 		        2, new String[]{TABLE_NAME, e.getMessage()}));
-    } finally { 
-  		if(null != ps) {
-  			// Releases the session it was given, so any caller that passes a session must not use
-  			// or release it after this returns.
-  			ps.release();
-  		}
-    }  	
+    }
 	}
 
 	public void registerDBAccessors(PersistentSession ps) throws AccessorRegistrationException {
