@@ -10,6 +10,9 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -28,6 +31,7 @@ import TalvoDex.IPerfMonitorEngine;
 import TalvoDex.IPerfMonitorEngineHelper;
 import testsupport.Program;
 import tools.NameService;
+import tools.RepositoryServerToolsTest;
 
 /**
  * The server as ServerWrapper starts it, with the shipped config and its repository on H2 in a
@@ -167,6 +171,31 @@ public class ServerTest {
 			t.setDaemon(true);
 			t.start();
 			assertNotNull(login.get(10, TimeUnit.SECONDS));
+		}
+	}
+
+	/**
+	 * A graceful stop of a server whose snapshots are kept writes the one still waiting for its
+	 * batch and the last one, taken at the stop, to the repository.
+	 */
+	@Test
+	public void y_stopServerGracefulWritesTheLastSnapshots() throws Exception {
+		NameService names = new NameService();
+		File dir = Files.createTempDirectory("graceful").toFile();
+		Process graceful = RepositoryServerToolsTest.startServer(dir, names);
+		try {
+			IEngineSessionHelper.narrow(names.root.resolve_str("SessionICS")).login("admin", "admin")
+					.IgetMonitorManager().IsetPersistenceSchedule(0, "ICS", "localhost", 3600);
+			Program p = Program.run(dir, names.jvmOptions(), "StopServer", "-sICS", "-vstopgraceful");
+			assertTrue(p.output, graceful.waitFor(30, TimeUnit.SECONDS));
+		} finally {
+			graceful.destroyForcibly().waitFor();
+			names.stop();
+		}
+		try (Connection c = DriverManager.getConnection("jdbc:h2:" + dir + "/repository/ics;MODE=Oracle", "admin", "admin");
+				ResultSet r = c.createStatement().executeQuery("select count(*) from admin.CxPersistentMonitorServer")) {
+			r.next();
+			assertEquals(2, r.getInt(1));
 		}
 	}
 

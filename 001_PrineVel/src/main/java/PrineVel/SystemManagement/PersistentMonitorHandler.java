@@ -78,7 +78,12 @@ public class PersistentMonitorHandler implements Runnable
 
   public void callbackMethod(Hashtable paramHash) throws Exception {
     ThreadCallback callback = new PersistentCallback(paramHash);
-    persistentThreadPool.callFromOtherThread(callback);
+    // Once shutdown begins, the callback runs at once, so the final snapshots are written before
+    // the database connections close.
+    if (status.equals("SHUTTING_DOWN"))
+      callback.callback();
+    else
+      persistentThreadPool.callFromOtherThread(callback);
   }
 
   class PersistentCallback implements ThreadCallback
@@ -91,14 +96,11 @@ public class PersistentMonitorHandler implements Runnable
     }
 
     /**
-     * Snapshots arriving after shutdown begins are dropped. The table key chooses the batch; one
-     * without a known key adds nothing but still triggers a flush check.
+     * The table key chooses the batch; one without a known key adds nothing but still triggers a
+     * flush check. Once shutdown begins, as for the final snapshots, every pending batch is written.
      */
     public void callback()
     {
-      if (status.equals("SHUTTING_DOWN"))
-        return;
-
       try
       {
         synchronized (_instance) {
@@ -119,7 +121,7 @@ public class PersistentMonitorHandler implements Runnable
       }
       finally {
         // Runs even after a failed add, so a full batch is still written.
-        insertIntoDB(false);
+        insertIntoDB(status.equals("SHUTTING_DOWN"));
       }
     }  
 
@@ -309,14 +311,16 @@ public class PersistentMonitorHandler implements Runnable
   }
 
   /**
-   * Takes one last snapshot of each active member before marking shutdown, then interrupts both
-   * worker threads so run's loop can exit.
+   * Marks shutdown, takes one last snapshot of each active member, then interrupts both worker
+   * threads so run's loop can exit.
    */
   public static void manageShutdown()
   {
     String key = null;
     persistTimer.removeAllTasks();
     persistTimer.cancel();
+    // Set before the final snapshots are enqueued, so their callbacks write every pending batch.
+    status = "SHUTTING_DOWN";
 
     Enumeration keys = schedulableElements.keys();
     while (keys.hasMoreElements())
@@ -347,9 +351,6 @@ public class PersistentMonitorHandler implements Runnable
         }
       }
     }
-    // Set after the final snapshots are enqueued, yet the callback discards anything that runs
-    // once this is set.
-    status = "SHUTTING_DOWN";
     persistentThreadPool.interrupt();
     EngineGlobals.getEngine().getPersistentMonitorThread().interrupt();
   }
