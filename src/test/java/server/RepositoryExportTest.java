@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.AfterClass;
@@ -117,6 +118,11 @@ public class RepositoryExportTest {
 		assertTrue(export.getReport().getErrorMessage() + export.getReport().getResults(), export.getReport().isSuccess());
 		File pkg = new File(home.getRoot(), "repos.jar");
 		Files.copy(export.getFileContent().getFile().toPath(), pkg.toPath());
+		// the connector's allocations carry the tags of their resource classes
+		try (ZipFile zip = new ZipFile(pkg)) {
+			String connector = new String(zip.getInputStream(zip.getEntry("Connector/BenchConn.xml")).readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(connector, connector.contains("<className>Connector Requests</className><tag>Connector</tag>"));
+		}
 
 		File to = home.newFolder("to");
 		second = new NameService();

@@ -126,7 +126,7 @@ public class ReposResource extends RepositoryEntity
         ResourceInfo[] infos = new ResourceInfo[resources.size()];
         for (int i = 0; i < infos.length; i++) {
             ReposResource r = (ReposResource) resources.elementAt(i);
-            infos[i] = new ResourceInfo(r.getEntityName(), r.resourceValue, toInfo(r.allocations));
+            infos[i] = new ResourceInfo(r.getEntityName(), r.resourceValue, toInfo(r.allocations, con));
         }
         return infos;
     }
@@ -169,15 +169,23 @@ public class ReposResource extends RepositoryEntity
     /**
      * Returns the pool allocations, as allocation information.
      */
-    public ResourceAllocationInfo[] getResourcePoolAllocations() {
-        return toInfo(allocations);
+    public ResourceAllocationInfo[] getResourcePoolAllocations() throws RepositoryException {
+        return toInfo(allocations, null);
     }
 
-    private static ResourceAllocationInfo[] toInfo(ReposResourcePoolAllocation[] allocations) {
+    /**
+     * The tag of each allocation is its resource class's, which the resource classes keep; a null
+     * session reads it with a session of its own.
+     */
+    private static ResourceAllocationInfo[] toInfo(ReposResourcePoolAllocation[] allocations, PersistentSession con)
+            throws RepositoryException {
         ResourceAllocationInfo[] info = new ResourceAllocationInfo[allocations.length];
-        for (int i = 0; i < info.length; i++)
-            info[i] = new ResourceAllocationInfo(allocations[i].getResourceClassName(), allocations[i].getResourceClassName(),
+        for (int i = 0; i < info.length; i++) {
+            ReposResourceClass resourceClass = new ReposResourceClass().retrieve(con, allocations[i].getResourceClassName());
+            info[i] = new ResourceAllocationInfo(allocations[i].getResourceClassName(),
+                    resourceClass == null ? null : resourceClass.getResourceTag(),
                     allocations[i].getMinAllocValue(), allocations[i].getMaxAllocValue());
+        }
         return info;
     }
 
