@@ -24,8 +24,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import PrideTia.ICxConfig;
 import PrideTia.ICxServerError;
 import PrideTia.IEngineSessionHelper;
+import PrideTia.IconfigAttr;
 import TalvoDex.IInterchangePerfMonitorSession;
 import TalvoDex.IPerfMonitorEngine;
 import TalvoDex.IPerfMonitorEngineHelper;
@@ -172,6 +174,16 @@ public class ServerTest {
 			t.start();
 			assertNotNull(login.get(10, TimeUnit.SECONDS));
 		}
+	}
+
+	/** Switching the log's mirror to standard output, without a log file name, keeps the log file the server has. */
+	@Test
+	public void i_mirroringTheLogKeepsItsFile() throws Exception {
+		ICxConfig config = IEngineSessionHelper.narrow(nameService.root.resolve_str("SessionICS")).login("admin", "admin")
+				.IgetCxConfig();
+		config.IsetAttrValue(new IconfigAttr[] {new IconfigAttr("LOGGING", "MIRROR_LOG_TO_STDOUT", "true", false)});
+		IconfigAttr[] read = config.IgetAttrValue(new IconfigAttr[] {new IconfigAttr("LOGGING", "LOG_FILE", "", false)});
+		assertEquals("STDOUT", read[0].attrValue);
 	}
 
 	/**

@@ -168,6 +168,9 @@ public class IdlCxConfig extends ICxConfigPOA
 				{
 					CxContext.config.setAttrValueFromUI(logSubSystemName, MIRROR_LOG,
 													   String.valueOf(mirrorLog).toUpperCase());
+					// without a new name the log file keeps the one it has
+					if (fileName.equals(""))
+						fileName = CxContext.config.getAttrValueFromUI(logSubSystemName, LOG_FILE);
 					if (!fileName.equalsIgnoreCase(CxContext.config.getAttrValueFromUI(logSubSystemName, LOG_FILE)))
 						CxContext.log.resetLogFile(fileName);
 					else
