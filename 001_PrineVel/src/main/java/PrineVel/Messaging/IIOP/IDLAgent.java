@@ -360,7 +360,7 @@ public class IDLAgent extends IConnAgentPOA
 	}
 
 	/**
-	 * A parse failure is only logged, and updateConfigProp is still called, with a null property.
+	 * A parse failure is only logged, and the property is left as it is.
 	 */
 	public void IupdateConfigProperty(String key_name, String xmlProperty) {
 		CxPropertyXMLDocHandler ph = new CxPropertyXMLDocHandler();
@@ -370,6 +370,7 @@ public class IDLAgent extends IConnAgentPOA
 		}
 		catch (Exception e) {
 			CxContext.log.logMsg(e.getMessage());
+			return;
 		}
 		((AppEndConfig)theAgent.getConfig()).updateConfigProp(key_name, new_value);
 	}
