@@ -409,8 +409,8 @@ public class ControllerEndConfig implements CxConstant, TraceLevelChecker
 
 		isUpdated = true;					
 		// This overload replaces the cache entry unconditionally and never compares it with the
-		// old value. The controller is notified only for application-end properties, while the
-		// agent is always notified.
+		// old value. The agent is notified only for application-end properties, while the
+		// controller is always notified.
 		configPropSet.remove(name);
 		configPropSet.put(name, prop); //String type value
 
@@ -421,14 +421,14 @@ public class ControllerEndConfig implements CxConstant, TraceLevelChecker
 						name);
 		}
 		
-		//notify the controller for application-end properties,
-		//then always notify the agent
+		//notify the agent for application-end properties,
+		//then always notify the controller
 		if (isUpdated && isAppEndProp(prop) && isUpdateableAtRuntime(prop)) {
-			// This passes the whole property, while the other overload passes the string value.
-			theBom.updateControllerConfigProp( name, prop );
+			theBom.updateAgentConfigProp( name, prop );
 		}
 		
-		theBom.updateAgentConfigProp( name, prop );
+		// This passes the whole property, while the other overload passes the string value.
+		theBom.updateControllerConfigProp( name, prop );
 	}
 
 
